@@ -1,0 +1,58 @@
+package com.caldatix.webloan.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import com.caldatix.webloan.R;
+import com.caldatix.webloan.entity.MyIncomeRecordEntity;
+import com.caldatix.webloan.util.CommonUtils;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Every item must be a MyIncomeRecordEntity, or the cast in bindHolder throws.
+ */
+public class IncomeRecordAdapter<T> extends InflatingListAdapter<T> implements
+		Serializable {
+
+	public IncomeRecordAdapter(int layoutId, Context context, List<T> items) {
+		super(layoutId, context, items);
+	}
+
+	@Override
+	public Object createHolder(View rowView) {
+		IncomeRecordHolder holder = new IncomeRecordHolder();
+		holder.amountView = (TextView) rowView.findViewById(R.id.Amount);
+		holder.typeView = (TextView) rowView.findViewById(R.id.Type);
+		holder.dateView = (TextView) rowView.findViewById(R.id.Date);
+		holder.timeView = (TextView) rowView.findViewById(R.id.Date1);
+		return holder;
+	}
+
+	@Override
+	public void bindHolder(T obj, Object holder) {
+		IncomeRecordHolder holder2 = (IncomeRecordHolder) holder;
+		MyIncomeRecordEntity incomeRecord = (MyIncomeRecordEntity) obj;
+		// With an empty date nothing is set, so a reused row keeps all of its previous texts.
+		if (!CommonUtils.isEmpty(incomeRecord.getDate())) {
+			// A value "A B" shows A as the date and B as the time. With no space the time view is
+			// hidden.
+			String[] strs = incomeRecord.getDate().split(" ");
+			holder2.dateView.setText(strs[0]);
+			if (strs.length > 1) {
+				holder2.timeView.setVisibility(View.VISIBLE);
+				holder2.timeView.setText(strs[1]);
+			} else {
+				holder2.timeView.setVisibility(View.GONE);
+			}
+			holder2.typeView.setText(incomeRecord.getType());
+			holder2.amountView.setText(incomeRecord.getAmount());
+		}
+	}
+
+	class IncomeRecordHolder {
+		TextView amountView, typeView, dateView, timeView;
+	}
+}

@@ -1,0 +1,173 @@
+package com.caldatix.webloan.base;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.caldatix.webloan.manager.TitleBarManager;
+import com.caldatix.webloan.manager.TitleBarManager.TitleStyle;
+
+/**
+ * Base for fragments. Subclasses supply the layout id, title style, view setup and data loading.
+ * The base inflates the layout and attaches a title bar to it.
+ */
+public abstract class BaseFragment extends Fragment
+{
+
+	protected abstract int getLayoutId();
+
+	protected abstract void initView(View inflatedView);
+
+	protected abstract void bindListeners(View view);
+
+	protected abstract void initData();
+
+	protected abstract TitleStyle getTitleType();
+
+	/**
+	 * Static, so it holds the activity of the most recently created BaseFragment. Every fragment
+	 * and FragmentTitleListener share it.
+	 */
+	public static Activity activity;
+
+	ViewGroup rootView;
+	public TitleBarManager titleBar;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState)
+	{
+		super.onCreate(savedInstanceState);
+		// Set here because onCreateView, showToast and the open methods all read it.
+		activity = this.getActivity();
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+	{
+		// A layout id of 0 only shows a toast and returns rootView unchanged, which is null on
+		// first creation.
+		if (this.getLayoutId() != 0)
+		{
+			rootView = (ViewGroup) inflater.inflate(getLayoutId(), null);
+			titleBar = new TitleBarManager();
+			titleBar.setListener(titleListener);
+			// Runs before initView and initData, so both can already use titleBar.
+			titleBar.setupWithContainer(activity, getTitleType(), rootView);
+			this.initView(rootView);
+			this.initData();
+		} else {
+			showToast("没加载视图");
+		}
+		return rootView;
+	}
+
+	protected void showToast(String msg)
+	{
+		Toast toast = Toast.makeText(activity, msg, Toast.LENGTH_SHORT);
+		// Only this overload centers the toast; the resource-id overload keeps the default
+		// position.
+		toast.setGravity(Gravity.CENTER, 0, 0);
+		toast.show();
+	}
+
+	protected void showToast(int msgID)
+	{
+		Toast.makeText(activity, msgID, Toast.LENGTH_SHORT).show();
+	}
+	
+	protected NetworkType getNetworkType(){
+		// Only NetWork or NotNetWork ever comes from here.
+		return BaseApplication.getInstance().isNetworkAvailable()?NetworkType.NetWork:NetworkType.NotNetWork;
+	}
+
+	public enum NetworkType{
+		WIFI,Threed,Four,NetWork,NotNetWork
+	}
+	
+	@Override
+	public void onPause()
+	{
+		super.onPause();
+	}
+
+	@Override
+	public void onResume()
+	{
+		super.onResume();
+	}
+	
+	/**
+	 * Right-area title clicks reach bindListeners through this listener.
+	 */
+	TitleBarManager.OnTitleClickListener titleListener = new FragmentTitleListener(this);
+
+	
+
+	// if you want to use ‘findViewById’ for TextView, you should use this.
+	public TextView findTextView(int paramInt)
+	{
+		// Searches the whole activity, not rootView. A missing id gives a new detached view
+		// instead of null, so changes to it show nowhere.
+		TextView localTextView = null;
+		localTextView = (TextView) this.getActivity().findViewById(paramInt);
+		if (localTextView == null)
+		{
+			localTextView = new TextView(getActivity());
+		}
+		return localTextView;
+	}
+
+	public ImageView findImageView(int paramInt)
+	{
+		ImageView localImageView = null;
+		localImageView = (ImageView) this.getActivity().findViewById(paramInt);
+		if (localImageView == null)
+		{
+			localImageView = new ImageView(getActivity());
+		}
+		return localImageView;
+	}
+
+	public LinearLayout findLinearLayout(int paramInt)
+	{
+		LinearLayout localLinearLayout = null;
+		localLinearLayout = (LinearLayout) this.getActivity().findViewById(paramInt);
+		if (localLinearLayout == null)
+		{
+			localLinearLayout = new LinearLayout(getActivity());
+		}
+		return localLinearLayout;
+	}
+
+	public void openActivityForResult(Class<?> pClass, Bundle pBundle, int requestCode)
+	{
+		Intent intent = new Intent();
+		intent.setClass(activity, pClass);
+		if (pBundle != null)
+		{
+			intent.putExtras(pBundle);
+		}
+		// Started from the activity, so the result arrives in the activity's onActivityResult.
+		activity.startActivityForResult(intent, requestCode);
+	}
+
+	public void openActivity(Class<?> pClass, Bundle pBundle)
+	{
+		Intent intent = new Intent();
+		intent.setClass(activity, pClass);
+		if (pBundle != null)
+		{
+			intent.putExtras(pBundle);
+		}
+		activity.startActivity(intent);
+	}
+}

@@ -1,0 +1,18 @@
+package com.caldatix.webloan.manager;
+
+class ControllerCallback implements DownloadController.MessageCallback {
+
+    private final DownloadController controller;
+
+    ControllerCallback(DownloadController controller){
+        this.controller = controller;
+    }
+
+    @Override
+    public void onReceive(Object obj) {
+        if(!"finish".equals(obj)){
+            int addFriendsNum = (Integer) obj;
+            controller.handler.sendEmptyMessage(addFriendsNum);
+        }
+    }
+}

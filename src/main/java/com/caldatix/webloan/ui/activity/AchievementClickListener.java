@@ -1,0 +1,21 @@
+package com.caldatix.webloan.ui.activity;
+
+import android.view.View;
+
+import common.info.AppConfig;
+
+class AchievementClickListener implements View.OnClickListener {
+    final ActMore owner;
+
+    AchievementClickListener(ActMore activity) {
+        this.owner = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        String achiveUrl = "http://app.example/mobile/static/active20160905/personAchievement/active.html?MobilePhone=" + AppConfig.appName + "&InvitationCode=" + AppConfig.buildTime + "&OS=android";
+        WebViewActivityShare.title = "个人成就";
+        WebViewActivityShare.url = achiveUrl;
+        owner.transActivity(WebViewActivityShare.class, null);
+    }
+}

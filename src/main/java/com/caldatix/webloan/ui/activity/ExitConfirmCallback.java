@@ -1,0 +1,16 @@
+package com.caldatix.webloan.ui.activity;
+
+import com.caldatix.webloan.util.ResultCallback;
+
+class ExitConfirmCallback implements ResultCallback {
+    final ExitClickListener owner;
+
+    ExitConfirmCallback(ExitClickListener l) {
+        this.owner = l;
+    }
+
+    @Override
+    public void onResult(String result) {
+        owner.owner.logout();
+    }
+}

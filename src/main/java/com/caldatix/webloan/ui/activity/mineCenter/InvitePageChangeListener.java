@@ -1,0 +1,40 @@
+package com.caldatix.webloan.ui.activity.mineCenter;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+/**
+ * Switches the tabs of {@link ActivityInviteFriend} when the page changes.
+ */
+class InvitePageChangeListener implements ViewPager.OnPageChangeListener {
+
+    final ActivityInviteFriend activity;
+
+    InvitePageChangeListener(final ActivityInviteFriend activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int arg0) {
+    }
+
+    @Override
+    public void onPageSelected(int position) {
+        activity.resetTabs();
+        if (position == 0) {
+            activity.setTabSelected(activity.dyTab);
+            activity.inviteRecordLayout.setVisibility(View.GONE);
+            activity.inviteLayout.setVisibility(View.VISIBLE);
+            if (activity.inviteList.size() == 0) activity.investListView.getPulllistView().autoRefresh(true, 100L);
+        } else {
+            activity.setTabSelected(activity.creditTab);
+            activity.inviteRecordLayout.setVisibility(View.VISIBLE);
+            activity.inviteLayout.setVisibility(View.GONE);
+            if (activity.tenderList.size() == 0) activity.friendListView.getPulllistView().autoRefresh(true, 100L);
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package com.caldatix.webloan.ui.activity.mineCenter;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.caldatix.webloan.entity.MyInviteEntity;
+
+import java.util.HashMap;
+
+import common.info.AppConfig;
+import common.net.ResultCallback;
+
+/**
+ * Fills the invite list of {@link ActivityInviteFriend} from a page of results.
+ */
+class InviteRecordCallback implements ResultCallback {
+
+    final ActivityInviteFriend activity;
+    private final boolean clearOnLoad;
+
+    InviteRecordCallback(final ActivityInviteFriend activity, boolean clearOnLoad) {
+        this.activity = activity;
+        this.clearOnLoad = clearOnLoad;
+    }
+
+    @Override
+    public void onSuccess(HashMap<String, Object> Result) {
+        JSONArray jsonArray = (JSONArray) Result.get("List");
+        if (null != jsonArray && jsonArray.size() > 0) {
+            if (clearOnLoad) {
+                activity.inviteList.clear();
+                activity.inviteAdapter.notifyDataSetChanged();
+            }
+
+            for (int i = 0; i < jsonArray.size(); i++) {
+                JSONObject json = (JSONObject) jsonArray.get(i);
+                MyInviteEntity mVestEntity = new MyInviteEntity();
+                mVestEntity.setAll(json);
+                activity.inviteList.add(mVestEntity);
+                AppConfig.logMap(json);
+            }
+        } else {
+            activity.showMessage("暂无邀请记录");
+        }
+
+        String pageCount = (String) Result.get("PageCount");
+        String itemCount = (String) Result.get("ItemCount");
+        activity.onInvestLoaded(Integer.parseInt(pageCount), false);
+    }
+}

@@ -1,0 +1,21 @@
+package com.caldatix.webloan.ui.activity.mineCenter;
+
+import common.net.Request;
+
+/**
+ * Ends the refresh state of the invite list of {@link ActivityInviteFriend}.
+ */
+class InviteRefreshDoneCallback implements Request.Listener {
+
+    final ActivityInviteFriend activity;
+
+    InviteRefreshDoneCallback(final ActivityInviteFriend activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onEvent() {
+        activity.investListView.getPulllistView().onPullDownRefreshComplete();
+        activity.investListView.getPulllistView().onPullUpRefreshComplete();
+    }
+}

@@ -1,0 +1,26 @@
+package com.caldatix.webloan.ui.activity.mineCenter;
+
+import java.util.HashMap;
+
+import common.net.ResultCallback;
+
+/**
+ * Stores the share data of {@link ActivityInviteFriend} and then refreshes the invite list.
+ */
+class InviteShareCallback implements ResultCallback {
+
+    final ActivityInviteFriend activity;
+
+    InviteShareCallback(final ActivityInviteFriend activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(HashMap<String, Object> result) {
+        activity.shareTitle = (String) result.get("ImageUrl");
+        activity.shareContent = (String) result.get("GoToUrl");
+        activity.shareUrl = (String) result.get("Content");
+        activity.shareImageUrl = (String) result.get("Title");
+        activity.investListView.getPulllistView().autoRefresh(true, 100L);
+    }
+}

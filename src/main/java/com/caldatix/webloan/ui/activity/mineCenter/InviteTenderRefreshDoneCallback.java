@@ -1,0 +1,21 @@
+package com.caldatix.webloan.ui.activity.mineCenter;
+
+import common.net.Request;
+
+/**
+ * Ends the refresh state of the friend list of {@link ActivityInviteFriend}.
+ */
+class InviteTenderRefreshDoneCallback implements Request.Listener {
+
+    final ActivityInviteFriend activity;
+
+    InviteTenderRefreshDoneCallback(final ActivityInviteFriend activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onEvent() {
+        activity.friendListView.getPulllistView().onPullDownRefreshComplete();
+        activity.friendListView.getPulllistView().onPullUpRefreshComplete();
+    }
+}

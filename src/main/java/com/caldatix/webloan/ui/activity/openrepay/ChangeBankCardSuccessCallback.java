@@ -1,0 +1,22 @@
+package com.caldatix.webloan.ui.activity.openrepay;
+
+import common.net.ResultCallback;
+import common.info.AppConfig;
+
+import java.util.HashMap;
+
+class ChangeBankCardSuccessCallback implements ResultCallback {
+	final ActivityChangeBankCard activity;
+
+	ChangeBankCardSuccessCallback(ActivityChangeBankCard activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onSuccess(HashMap<String, Object> callback) {
+		activity.showMessage("更改银行卡成功");
+		AppConfig.bankCardNumber = activity.bankCardNumber;
+		AppConfig.bankCode = activity.selectedBank.getCode();
+		activity.finish();
+	}
+}

@@ -1,0 +1,30 @@
+package com.caldatix.webloan.ui.activity.openrepay;
+
+import com.caldatix.webloan.util.EventStatistics;
+
+import common.net.ResultCallback;
+import common.info.AppConfig;
+
+import java.util.HashMap;
+import java.util.Map;
+
+class CompleteInfoSuccessCallback implements ResultCallback {
+	final ActivityOpenRepayComplet activity;
+
+	CompleteInfoSuccessCallback(ActivityOpenRepayComplet activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onSuccess(HashMap<String, Object> callback) {
+		activity.showMessage("完善信息成功");
+		AppConfig.infoCompleted = true;
+		AppConfig.language = activity.language;
+		// 统计事件
+		Map<String, String> CreateCRM = new HashMap<String, String>();
+		CreateCRM.put("UserID", AppConfig.userId);
+		activity.onEventCount(EventStatistics.TrackEvent.CreateCRM, CreateCRM);
+		activity.transActivity(ActivityOpenRepayFirst.class, null, 1);
+		activity.finish();
+	}
+}

@@ -1,0 +1,42 @@
+package com.caldatix.webloan.ui.activity.openrepay;
+
+import android.os.Bundle;
+
+import com.caldatix.webloan.R;
+import com.caldatix.webloan.ui.activity.mineCenter.ActivityResetSucess;
+import com.caldatix.webloan.util.EventStatistics;
+
+import common.net.ResultCallback;
+import common.info.AppConfig;
+
+import java.util.HashMap;
+import java.util.Map;
+
+class OpenFuyouAccountSuccessCallback implements ResultCallback {
+	final ActivityOpenRepayFirst activity;
+
+	OpenFuyouAccountSuccessCallback(ActivityOpenRepayFirst activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onSuccess(HashMap<String, Object> callback) {
+		activity.showMessage("开通富友账户成功");
+		AppConfig.bankCardNumber = activity.bankCardNumber;
+		AppConfig.fuyouAccountOpened = true;
+		AppConfig.bankCode = activity.selectedBank.getCode();
+		Bundle bundle = new Bundle();
+		// The title is read here, before finish closes this activity, and handed to
+		// ActivityResetSucess with the message and image.
+		bundle.putString("title", activity.titleManager.getTitle());
+		bundle.putString("resettext", "开通成功 ~~");
+		bundle.putInt("imageid", R.drawable.fy);
+		activity.transActivity(ActivityResetSucess.class, bundle);
+
+		// 统计事件
+		Map<String, String> BindCard = new HashMap<String, String>();
+		BindCard.put("UserID", AppConfig.userId);
+		activity.onEventCount(EventStatistics.TrackEvent.BindCard, BindCard);
+		activity.finish();
+	}
+}

@@ -1,0 +1,43 @@
+package com.caldatix.webloan.ui.activity.productBuy;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+
+import com.caldatix.webloan.util.CommonUtils;
+import com.caldatix.webloan.util.DecimalUtils;
+
+/**
+ * Shows tipView only while the amount field holds text.
+ */
+class FirstAmountWatcher implements TextWatcher {
+	final productBuyFirst parent;
+
+	FirstAmountWatcher(productBuyFirst productbuyfirst) {
+		this.parent = productbuyfirst;
+	}
+
+	@Override
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
+		String money = parent.amountEdit.getText().toString();
+		// Empty input hides the tip and skips the calculation.
+		if (CommonUtils.isEmpty(money)) {
+			parent.tipView.setVisibility(View.GONE);
+			return;
+		}
+		parent.tipView.setVisibility(View.VISIBLE);
+		String amount = DecimalUtils.multiply2(money, parent.product.getIncome());
+		String exped = DecimalUtils.divide2(amount, "10000");
+	}
+	
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count,
+            int after) {
+
+    }
+	
+    @Override
+    public void afterTextChanged(Editable s) {
+
+    }
+}

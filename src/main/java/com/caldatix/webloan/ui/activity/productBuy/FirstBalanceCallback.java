@@ -1,0 +1,33 @@
+package com.caldatix.webloan.ui.activity.productBuy;
+
+import com.caldatix.webloan.util.CommonUtils;
+
+import common.net.ResultCallback;
+
+import java.util.HashMap;
+
+/**
+ * Stores the fetched balance on productBuyFirst and shows it with two decimals.
+ */
+class FirstBalanceCallback implements ResultCallback {
+	final productBuyFirst parent;
+
+	FirstBalanceCallback(productBuyFirst productbuyfirst) {
+		this.parent = productbuyfirst;
+	}
+
+	@Override
+	public void onSuccess(HashMap<String, Object> paramData) {
+		CommonUtils.dismissProgressDialog();
+		String amount = (String) paramData.get("Balance");
+		parent.balance = amount;
+		parent.balanceView.setText(CommonUtils.formatMoneyTwoDecimals(amount));
+		// Only the first balance load clears TradeV and requests it again. Later refreshes leave
+		// it alone.
+		if (!parent.balanceLoaded) {
+			parent.balanceLoaded = true;
+			productBuyFirst.TradeV = null;
+			parent.getTradeV("tz");
+		}
+	}
+}

@@ -1,0 +1,17 @@
+package com.caldatix.webloan.ui.activity.productBuy;
+
+/**
+ * Wraps productBuyFirst.getBalance so it can run as a Runnable.
+ */
+class FirstBalanceRunnable implements Runnable {
+	final productBuyFirst parent;
+
+	FirstBalanceRunnable(productBuyFirst productbuyfirst) {
+		this.parent = productbuyfirst;
+	}
+
+	@Override
+	public void run() {
+		parent.getBalance();
+	}
+}

@@ -1,0 +1,15 @@
+package com.caldatix.webloan.ui.activity.productBuy;
+
+class MyVestBalanceRunnable implements Runnable {
+	final productBuyMyVest parent;
+
+	MyVestBalanceRunnable(productBuyMyVest productbuymyvest) {
+		this.parent = productbuymyvest;
+	}
+
+	@Override
+	public void run() {
+		// Wraps productBuyMyVest.getBalance so it can run as a Runnable.
+		parent.getBalance();
+	}
+}

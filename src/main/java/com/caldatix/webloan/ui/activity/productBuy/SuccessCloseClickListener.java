@@ -1,0 +1,19 @@
+package com.caldatix.webloan.ui.activity.productBuy;
+
+import android.view.View;
+
+/**
+ * Closes the success screen and returns productBuyFirst.resultCode to the caller.
+ */
+class SuccessCloseClickListener implements View.OnClickListener {
+	final productBuySucess parent;
+
+	SuccessCloseClickListener(productBuySucess productbuysucess) {
+		this.parent = productbuysucess;
+	}
+
+	public void onClick(View v) {
+		parent.setResult(productBuyFirst.resultCode);
+		parent.finish();
+	}
+}

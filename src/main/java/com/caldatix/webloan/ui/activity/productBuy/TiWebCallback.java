@@ -1,0 +1,42 @@
+package com.caldatix.webloan.ui.activity.productBuy;
+
+import android.os.Bundle;
+
+import com.caldatix.webloan.util.CommonUtils;
+
+import common.test.WebActivity;
+import common.net.ResultCallback;
+
+import java.util.HashMap;
+
+/**
+ * Fills the asset index.html with the server "name" field and opens WebActivity on it.
+ */
+class TiWebCallback implements ResultCallback {
+	final productBuyTi parent;
+
+	TiWebCallback(productBuyTi productbuyti) {
+		this.parent = productbuyti;
+	}
+
+	@Override
+	public void onSuccess(HashMap<String, Object> paramData) {
+		String data = (String) paramData.get("name");
+		
+		String html = CommonUtils.readAssetText(parent.mContext, "index.html");
+        // A missing "name" makes data null, and replace then throws NullPointerException.
+        html = html.replace("$content$", data);
+		
+		CommonUtils.logMessage("htmlRoot = " + html);
+		
+		Bundle bundle = new Bundle();
+		bundle.putString("url", html);
+		// 传送在浏览器里显示的标题
+		bundle.putString("title", parent.titleManager.getTitle());
+		
+		// WebActivity reads static fields, and URL holds HTML text here rather than an address.
+		WebActivity.URL = html;
+		WebActivity.Title = parent.titleManager.getTitle();
+		parent.transActivity(WebActivity.class, null);
+	}
+}

@@ -1,0 +1,37 @@
+package com.caldatix.webloan.ui.activity.productBuy;
+
+import android.os.Bundle;
+
+import com.caldatix.webloan.util.CommonUtils;
+import common.net.ResultCallback;
+import common.test.WebActivity;
+
+import java.util.HashMap;
+
+class WebContentCallback
+    implements ResultCallback
+{
+    WebContentCallback(productBuyChongZ activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(HashMap<String, Object> hashmap)
+    {
+        String s = (String)hashmap.get("name");
+        // "name" replaces every $content$ in the asset index.html. String.replace throws
+        // NullPointerException if "name" is absent.
+        String s1 = CommonUtils.readAssetText(activity.mContext, "index.html").replace("$content$", s);
+        CommonUtils.logMessage((new StringBuilder("htmlRoot = ")).append(s1).toString());
+        Bundle bundle = new Bundle();
+        bundle.putString("url", s1);
+        // The page and the title go through static fields on WebActivity and are set before the
+        // switch.
+        WebActivity.URL = s1;
+        WebActivity.Title = activity.titleManager.getTitle();
+        activity.transActivity(WebActivity.class, null, 1);
+    }
+
+    final productBuyChongZ activity;
+}

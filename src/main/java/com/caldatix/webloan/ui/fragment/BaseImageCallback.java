@@ -1,0 +1,28 @@
+package com.caldatix.webloan.ui.fragment;
+
+import android.graphics.Bitmap;
+
+import com.caldatix.webloan.util.AppStatusUtil;
+
+import common.net.ResultCallback;
+
+import java.util.HashMap;
+
+/**
+ * Decodes the BaseImg string through AppStatusUtil and shows it in the image code view.
+ */
+class BaseImageCallback implements ResultCallback {
+
+	final LoanFragment outer;
+
+	BaseImageCallback(LoanFragment f) {
+		outer = f;
+	}
+	@Override
+	public void onSuccess(HashMap<String, Object> result) {
+		String BaseImg = (String) result.get("BaseImg");
+		Bitmap bitmap = AppStatusUtil.decodeBitmap(BaseImg);
+		outer.imageCodeImage.setImageBitmap(bitmap);
+	}
+
+}

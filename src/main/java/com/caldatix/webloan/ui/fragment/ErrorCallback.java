@@ -1,0 +1,30 @@
+package com.caldatix.webloan.ui.fragment;
+
+import com.caldatix.webloan.util.CommonUtils;
+
+import common.net.ErrorHandler;
+
+class ErrorCallback implements ErrorHandler.Listener {
+	
+	final FinancingFragment outer;
+
+	private final boolean isLoadMore;
+	
+	ErrorCallback(FinancingFragment f, boolean aisLoadMore) {
+		outer = f;
+		isLoadMore = aisLoadMore;
+	}
+
+
+	@Override
+	public void onEvent() {
+
+		CommonUtils.logMessage("处理错误中12345g");
+		// Load-more errors leave the pull states alone; other errors complete both.
+		if(!isLoadMore){
+			outer.refreshListView.onPullDownRefreshComplete();
+			outer.refreshListView.onPullUpRefreshComplete();
+		}
+	}
+
+}

@@ -1,0 +1,56 @@
+package com.caldatix.webloan.ui.fragment;
+
+import android.view.Gravity;
+import android.widget.ListView;
+import android.widget.Toast;
+
+import com.caldatix.webloan.util.SystemUtils;
+import com.caldatix.webloan.view.refreshView.PullToRefreshBase;
+
+/**
+ * Pull handling for the financing list; nothing is requested while offline.
+ */
+class FinancingRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
+	
+	final FinancingFragment outer;
+	
+	FinancingRefreshListener(FinancingFragment f) {
+		outer = f;
+	}
+
+	@Override
+	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
+		
+		if(!SystemUtils.isNetworkAvailable(FinancingFragment.activity)){
+			Toast toast = Toast.makeText(FinancingFragment.activity, "请查看您的网络状况是否正常！", Toast.LENGTH_LONG);
+			toast.setGravity(Gravity.CENTER, 0, 0);
+			toast.show();
+			// Both pull states are completed so the indicator does not keep spinning offline.
+			outer.refreshListView.onPullDownRefreshComplete();
+			outer.refreshListView.onPullUpRefreshComplete();
+		}else{
+			// A refresh restarts at page 1. The banner comes first, and its callback then requests
+			// the list.
+			outer.pageIndex = 1;
+			outer.listView.setSelection(0);
+			// 刷新banner
+			outer.getBanner(false, false);
+		}
+		
+	}
+
+	@Override
+	public void onLoadMore(PullToRefreshBase<ListView> refreshView) {
+		
+		if(!SystemUtils.isNetworkAvailable(FinancingFragment.activity)){
+			Toast toast = Toast.makeText(FinancingFragment.activity, "请查看您的网络状况是否正常！", Toast.LENGTH_LONG);
+			toast.setGravity(Gravity.CENTER, 0, 0);
+			toast.show();
+			outer.refreshListView.onPullDownRefreshComplete();
+			outer.refreshListView.onPullUpRefreshComplete();
+		}else{
+			outer.getB2PList(false, false);
+		}
+	}
+
+}

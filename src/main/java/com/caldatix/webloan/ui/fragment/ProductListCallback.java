@@ -1,0 +1,61 @@
+package com.caldatix.webloan.ui.fragment;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.caldatix.webloan.entity.ProductEntity;
+import com.caldatix.webloan.util.DialogHelper;
+
+import common.net.ResultCallback;
+
+import java.util.HashMap;
+
+class ProductListCallback implements ResultCallback {
+	
+	final FinancingFragment outer;
+	
+	private final boolean isRefresh;
+	private final boolean isLoadMore;
+	
+	ProductListCallback(FinancingFragment f, boolean isRefresh, boolean isLoadMore) {
+		outer = f;
+		this.isRefresh = isRefresh;
+		this.isLoadMore = isLoadMore;
+		
+	}
+
+
+	@Override
+	public void onSuccess(HashMap<String, Object> result) {
+		JSONArray list = (JSONArray)result.get("List");
+
+		// Both counts arrive as strings; parseInt throws on a missing or non-numeric value.
+		int pageCount = Integer.parseInt((String) result.get("PageCount"));
+		int productCount = Integer.parseInt((String) result.get("ItemCount"));
+		
+		// An empty page keeps existing products even on refresh, because clearing happens only
+		// when new items arrive.
+		if(list!=null&&list.size()>0){
+			if(isRefresh){
+				outer.products.clear();
+				outer.productAdapter.notifyDataSetChanged();
+			}
+			for (int i = 0; i < list.size(); i++) {
+				JSONObject obj = (JSONObject) list.get(i);
+				
+				ProductEntity entity = outer.parseProduct(obj);
+				outer.products.add(entity);
+			}
+			
+			outer.productAdapter.notifyDataSetChanged();
+		}
+		
+		
+		// 更新控件view显示状态
+		outer.onLoadComplete(pageCount,isLoadMore);
+		
+		DialogHelper.dismissLoading();
+		// Cleared after every successful list load.
+		FinancingFragment.bannerRequested=false;
+		
+	}
+}

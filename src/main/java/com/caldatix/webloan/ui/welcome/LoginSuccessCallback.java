@@ -1,0 +1,73 @@
+package com.caldatix.webloan.ui.welcome;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.caldatix.webloan.util.EventTracker;
+import com.caldatix.webloan.util.PreferenceStore;
+import com.umeng.message.UmengRegistrar;
+
+import common.info.AppConfig;
+
+import java.util.HashMap;
+import java.util.Map;
+
+class LoginSuccessCallback implements common.net.ResultCallback {
+	final LogoActivity activity;
+	private final String password;
+
+	LoginSuccessCallback(LogoActivity activity, String password) {
+		this.activity = activity;
+		this.password = password;
+	}
+
+	@Override
+	public void onSuccess(HashMap<String, Object> map) {
+		AppConfig.userToken = (String) map.get("UserToken");
+		AppConfig.setRawToken((String) map.get("KeyCode"));
+		AppConfig.screenSize = (String) map.get("BankCard");
+		AppConfig.appName = (String) map.get("Mobile");
+		AppConfig.language = (String) map.get("EMail");
+
+		AppConfig.pushEnabled = ((String) map.get("Status")).equals("1");
+		boolean firstLaunch = ((String) map.get("Old")).equals("1");
+		AppConfig.firstLaunch = firstLaunch;
+		AppConfig.networkType = (String) map.get("UserName");
+		AppConfig.sdkVersion = (String) map.get("RealName");
+		AppConfig.buildTime = (String) map.get("InvitationCode");
+		AppConfig.brand = (String) map.get("InvitationCodeUrl");
+		AppConfig.networkReady = ((String) map.get("HasCRM")).equals("1");
+		AppConfig.autoLogin = ((String) map.get("HasFuyou")).equals("1");
+		AppConfig.imei = (String) map.get("BankCode");
+		AppConfig.sessionValid = ((String) map.get("HasTradePassword")).equals("1");
+
+		AppConfig.sessionActive = ((String) map.get("HasRealnameVerify")).equals("1");
+		AppConfig.debugMode = true;
+
+		Bundle bundle = new Bundle();
+		bundle.putString("type", "3");
+
+		PreferenceStore.getInstance(activity.mContext).saveLastLoginName(AppConfig.appName);
+		PreferenceStore.getInstance(activity.mContext).saveLastLoginPassword(this.password);
+		AppConfig.appCode = (String) map.get("HeadImg");
+
+		Map<String, String> map1 = new HashMap<String, String>();
+		map1.put("UserID", AppConfig.appName);
+		activity.onEventCount(EventTracker.TrackEvent.UserLogin, map1);
+
+		String token_baidu = UmengRegistrar.getRegistrationId(activity.mContext);
+		if (token_baidu != null && !AppConfig.loggable) {
+			HashMap<String, Object> map2 = new HashMap<>();
+			map2.put("ServiceId", "S0049");
+			map2.put("DeviceToken", token_baidu);
+			map2.put("Mobile", AppConfig.appName);
+			LoginBindCallback callback = new LoginBindCallback(this);
+			common.net.RequestLauncher.send(activity.mContext, map2, callback, false);
+		}
+
+		Intent intent = new Intent();
+		intent.setClass(activity, WelcomeActivity.class);
+		activity.startActivity(intent);
+		activity.finish();
+	}
+}

@@ -1,0 +1,16 @@
+package com.caldatix.webloan.ui.welcome;
+
+import com.caldatix.webloan.util.DialogCallback;
+
+class UpdateCancelListener implements DialogCallback {
+	final VersionCheckCallback versionCheck;
+
+	UpdateCancelListener(VersionCheckCallback versionCheck) {
+		this.versionCheck = versionCheck;
+	}
+
+	@Override
+	public void onResult(String result) {
+		versionCheck.activity.finish();
+	}
+}

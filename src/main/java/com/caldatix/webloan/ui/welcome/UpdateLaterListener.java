@@ -1,0 +1,16 @@
+package com.caldatix.webloan.ui.welcome;
+
+import com.caldatix.webloan.util.DialogCallback;
+
+class UpdateLaterListener implements DialogCallback {
+	final VersionCheckCallback versionCheck;
+
+	UpdateLaterListener(VersionCheckCallback versionCheck) {
+		this.versionCheck = versionCheck;
+	}
+
+	@Override
+	public void onResult(String result) {
+		versionCheck.activity.delayedStart();
+	}
+}

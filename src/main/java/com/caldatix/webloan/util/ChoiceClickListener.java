@@ -1,0 +1,25 @@
+package com.caldatix.webloan.util;
+
+import android.content.DialogInterface;
+
+/**
+ * This reports the text given at construction, whichever button index 'which' is.
+ */
+class ChoiceClickListener implements DialogInterface.OnClickListener {
+
+	private final DialogResultListener listener;
+	private final String text;
+
+	ChoiceClickListener(DialogResultListener listener, String text) {
+		this.listener = listener;
+		this.text = text;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		if (listener != null) {
+			listener.onResult(this.text);
+		}
+	}
+
+}

@@ -1,0 +1,8 @@
+package com.caldatix.webloan.util;
+
+/**
+ * Has no members or behaviour.
+ */
+public class Reserved {
+
+}

@@ -1,0 +1,36 @@
+package com.caldatix.webloan.util;
+
+import android.content.Context;
+
+/**
+ * Meant to run off the caller's thread. Failures are only printed and never reach the caller.
+ */
+class SaveFileTask implements Runnable {
+    private final Context context;
+    private final String fileName;
+    private final String savePath;
+
+    SaveFileTask(Context context, String fileName, String savePath) {
+        this.context = context;
+        this.fileName = fileName;
+        this.savePath = savePath;
+    }
+
+    @Override
+    public void run() {
+        try {
+            HttpHelper httpHelper = new HttpHelper();
+            httpHelper.downloadAndOpenPdf(context, fileName, "/loanapp/",
+                    savePath);
+        } catch (Exception e) {
+            try {
+                e.printStackTrace();
+            } catch (Exception e1) {
+                System.out.println(e1.getMessage());
+            }
+        } finally {
+            // The loading dialog is dismissed whether the download succeeds or throws.
+            DialogHelper.dismissLoading();
+        }
+    }
+}

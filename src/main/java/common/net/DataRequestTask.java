@@ -1,0 +1,302 @@
+package common.net;
+
+import android.content.Context;
+import android.os.AsyncTask;
+import android.widget.Toast;
+
+import com.alibaba.fastjson.JSON;
+import com.caldatix.webloan.base.BaseApplication;
+import com.caldatix.webloan.ui.fragment.FinancingFragment;
+import com.caldatix.webloan.util.CommonUtils;
+import com.caldatix.webloan.util.DialogHelper;
+
+import common.crypto.CryptoUtils;
+import common.info.AppConfig;
+import common.info.ResponseInfo;
+import common.dispatch.Listener;
+
+import java.util.HashMap;
+
+/**
+ * description: 通用数据请求任务，可选择对请求与响应数据加解密
+ */
+public class DataRequestTask extends AsyncTask
+{
+    /**
+     * Static, so one waiting listener is shared by every task. finishRequest runs it once and
+     * clears it; a 0001 success clears it without running it.
+     */
+    public static Listener pendingEvent;
+    Context context;
+    RequestCallback listener;
+    boolean supportsEncryption;
+
+    /**
+     * supportsEncryption decides both how the request body is wrapped and whether the reply's Data
+     * field is decrypted.
+     */
+    public DataRequestTask(Context ctx, RequestCallback cb, boolean encrypted)
+    {
+        context = ctx;
+        listener = cb;
+        supportsEncryption = encrypted;
+    }
+
+    /**
+     * Only dataArr[0] is used, and it is changed in place: common params are added, and ServiceId
+     * is removed when encrypting. Any exception is logged and returns null, which handleResponse
+     * treats as a network failure.
+     */
+    protected ResponseInfo requestData(HashMap<String, Object>... dataArr)
+    {
+        ResponseInfo responseInfo = null;
+        try
+        {
+            final HashMap<String, Object> admittedStuff = dataArr[0];
+            // Common params go in before ServiceId is taken out and before serialising, so in
+            // encrypted mode they travel inside the encrypted Data.
+            AppConfig.putCommonParams(admittedStuff, this.supportsEncryption);
+            String str = "";
+            if (this.supportsEncryption)
+            {
+                // 加密模式：参数整体加密后放入Data，与ServiceId、UserToken一起提交
+                final String serviceName = (String) admittedStuff.get("ServiceId");
+                // ServiceId is removed so it is sent only in plain text on the outer envelope.
+                admittedStuff.remove("ServiceId");
+                str = JSON.toJSONString(admittedStuff);
+                CommonUtils.logMessage("Upload Data = " + str);
+                try
+                {
+                    String encrypt = CryptoUtils.encrypt(str, AppConfig.KEY_REPORT);
+                    HashMap localHashMap = new HashMap();
+                    localHashMap.put("ServiceId", serviceName);
+                    // With an empty token, UserToken is left out and the envelope holds only
+                    // ServiceId and Data.
+                    if ((!CommonUtils.isEmpty(AppConfig.userToken)))
+                    {
+                        localHashMap.put("UserToken", AppConfig.userToken);
+                    }
+                    localHashMap.put("Data", encrypt);
+                    str = JSON.toJSONString(localHashMap);
+                } catch (Exception localException2)
+                {
+                    CommonUtils.logWarning("doInBackground Exception = " + localException2.toString());
+                    str = null;
+                }
+            } else
+            {
+                str = JSON.toJSONString(admittedStuff);
+            }
+            HttpHelper localHttpHelper = HttpHelper.getInstance();
+            String uploadUrl = "https://api.lender.example/mobile/mobiledata/";
+            String returnedStr = localHttpHelper.postString(uploadUrl, str);
+            // A null or empty reply returns null and is reported as a network problem.
+            if (CommonUtils.isEmpty(returnedStr))
+                return null;
+            if (this.supportsEncryption)
+            {
+                // Encrypted replies carry their payload in the Data field of the outer JSON.
+                String str2 = (String) JSON.parseObject(returnedStr, HashMap.class).get("Data");
+                try
+                {
+                    String decryptStr = CryptoUtils.decrypt(str2, AppConfig.KEY_REPORT);
+                    CommonUtils.logMessage("plain data = " + decryptStr);
+                    // A null decrypt result falls back to the raw Data string. A decrypt exception
+                    // leaves returnedStr as the whole outer JSON, which is then parsed as
+                    // ResponseInfo.
+                    if (decryptStr == null)
+                        decryptStr = str2;
+                    CommonUtils.logMessage("Response Data = " + decryptStr);
+                    returnedStr = decryptStr;
+                } catch (Exception localException3)
+                {
+                    localException3.printStackTrace();
+                }
+            }
+            responseInfo = JSON.parseObject(returnedStr, ResponseInfo.class);
+            if (responseInfo != null)
+                AppConfig.logMap(responseInfo);
+        } catch (Exception localException1)
+        {
+            CommonUtils.logWarning("Response Exception = " + localException1.toString());
+        }
+        return responseInfo;
+    }
+
+    /**
+     * Called on the UI thread with the progress values after a call to {@link #publishProgress(Object[])}
+     * is done in {@link #doInBackground}.
+     *
+     * @param values The progress values, given in the order they were published.
+     */
+    @Override
+    protected void onProgressUpdate(Object... values)
+    {
+        updateProgress((Integer[]) values);
+    }
+
+    /**
+     * This method runs on a background thread,So we can do anything here except touching the UI
+     */
+    @Override
+    protected Object doInBackground(Object... dataArr)
+    {
+        // execute() must be given a HashMap<String, Object>; only the first one is used.
+        return requestData((HashMap<String, Object>[]) dataArr);
+    }
+
+    @Override
+    protected void onPostExecute(Object result)
+    {
+        // result is null when the request threw, or the reply was empty or could not be parsed.
+        ResponseInfo responseInfo = (ResponseInfo) result;
+        handleResponse(responseInfo);
+    }
+
+    protected void updateProgress(Integer... values)
+    {
+        super.onProgressUpdate(values);
+    }
+
+    /**
+     * Runs on the UI thread and branches on Code. Every path calls finishRequest except 0001
+     * success, 7003, and 7002 with AppConfig.enabled.
+     */
+    protected void handleResponse(ResponseInfo responseInfo2)
+    {
+        super.onPostExecute(responseInfo2);
+        CommonUtils.logMessage("FinancingFragment.isgetbanner=>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>" + FinancingFragment.bannerRequested);
+        // The loading dialog is left up while FinancingFragment.bannerRequested is set.
+        if (!FinancingFragment.bannerRequested)
+            DialogHelper.dismissLoading();
+        if (responseInfo2 == null)
+        {
+            // With BaseApplication.enabled, a confirm dialog closes the activity. Otherwise a
+            // toast is shown and all requests are cancelled through RequestLauncher.
+            if (BaseApplication.enabled)
+            {
+                CommonUtils.showConfirm(context, "请查看您的网络状况是否正常！", new NetworkErrorFinishListener(this));
+            } else
+            {
+                Toast localToast = Toast.makeText(context, "请查看您的网络状况是否正常！", 0);
+                localToast.setGravity(17, 0, 0);
+                localToast.show();
+                RequestLauncher.cancelAll();
+                DialogHelper.dismissLoading();
+            }
+            finishRequest();
+            return;
+        }
+        // A reply that parses but has no Code is handled like a network failure, but pending
+        // requests are not cancelled.
+        String errorCode = responseInfo2.Code;
+        if (errorCode == null)
+        {
+            if (BaseApplication.enabled)
+                CommonUtils.showConfirm(context, "请查看您的网络状况是否正常！", new NetworkErrorFinishListenerAlt(this));
+            else
+            {
+                Toast localToast2 = Toast.makeText(context, "请查看您的网络状况是否正常！", 0);
+                localToast2.setGravity(17, 0, 0);
+                localToast2.show();
+            }
+            finishRequest();
+            return;
+        }
+        final String str3 = responseInfo2.ServiceId;
+        // 请求成功
+        if (errorCode.equals("0001"))
+            try
+            {
+                HashMap localHashMap1 = responseInfo2.Body;
+                AppConfig.logMap(localHashMap1);
+                listener.onSuccess(localHashMap1);
+                // On success the waiting listener is dropped without running, and finishRequest is
+                // not called.
+                pendingEvent = null;
+                return;
+            } catch (Exception localException)
+            {
+                CommonUtils.logMessage("body Exception = " + localException.toString());
+                // A throw from listener.onSuccess ends up here and is treated as a finished
+                // request.
+                finishRequest();
+                return;
+            }
+        if (errorCode.equals("0000"))
+        {
+            String strMsg = responseInfo2.Message;
+            finishRequest();
+            // The message is not shown for ServiceId S0048; it is shown when ServiceId is missing.
+            if ((str3 == null) || (!str3.equals("S0048")))
+                CommonUtils.showMessage(context, strMsg);
+            return;
+        }
+        if (errorCode.equals("1002"))
+        {
+            // The in-memory token is cleared before the dialog, so later encrypted requests go out
+            // without UserToken.
+            AppConfig.userToken = null;
+            String warnMsg2 = responseInfo2.Message;
+            // 账号登录失效
+            CommonUtils.showDualActionDialog(context, "", warnMsg2, "登录超时，请重新登录", "忽略", new LogoutToLoginListener(this), new LogoutRefreshListener(this));
+            finishRequest();
+            return;
+        }
+        if (errorCode.equals("9999"))
+        {
+            AppConfig.userToken = null;
+            String errorMsg = responseInfo2.Message;
+            // Both buttons restart MainActivity, one with needsLogin false and one with true.
+            CommonUtils.showDualActionDialog(context, "", errorMsg, "重新登录", "忽略", new LogoutRestartMainListener(this), new LogoutRestartMainAltListener(this));
+            finishRequest();
+            return;
+        }
+        if (errorCode.equals("7002"))
+        {
+            String errorMsgTimeout = responseInfo2.Message;
+            // With AppConfig.enabled, finishRequest is not called here; the dialog's listener
+            // navigates away instead.
+            if (AppConfig.enabled)
+                CommonUtils.showConfirmDialog(context, errorMsgTimeout, new ReloginMainListener(this), false);
+            else
+            {
+                CommonUtils.showMessage(context, errorMsgTimeout);
+                finishRequest();
+            }
+            return;
+        }
+
+        if (errorCode.equals("7003"))
+        {
+            String msg7003 = responseInfo2.Message;
+            // finishRequest is left to RetryOrLogoutListener, which calls it only when
+            // AppConfig.enabled is false.
+            CommonUtils.showConfirmDialog(context, msg7003, new RetryOrLogoutListener(this, msg7003), false);
+            return;
+        }
+
+        // Any other code shows the server's message unchanged.
+        String message = responseInfo2.Message;
+        CommonUtils.logMessage("message = " + message);
+        CommonUtils.showMessage(context, message);
+        finishRequest();
+    }
+
+
+    /**
+     * 重新设置令牌并通知等待中的监听器
+     */
+    final void finishRequest()
+    {
+        // Re-applies the stored raw token through setRawToken; skipped when it is null.
+        if (AppConfig.rawToken != null)
+            AppConfig.setRawToken(AppConfig.rawToken);
+        if (pendingEvent != null)
+        {
+            // Cleared after running so a waiting listener fires at most once.
+            pendingEvent.onEvent();
+            pendingEvent = null;
+        }
+    }
+}

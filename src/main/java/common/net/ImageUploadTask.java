@@ -1,0 +1,210 @@
+package common.net;
+
+import android.content.Context;
+import android.os.AsyncTask;
+import android.widget.Toast;
+
+import com.alibaba.fastjson.JSON;
+import com.caldatix.webloan.base.BaseApplication;
+import com.caldatix.webloan.ui.fragment.FinancingFragment;
+import com.caldatix.webloan.util.CommonUtils;
+import com.caldatix.webloan.util.DialogHelper;
+
+import common.info.AppConfig;
+import common.info.ResponseInfo;
+import common.dispatch.Listener;
+
+import java.util.HashMap;
+
+/**
+ * description: 图片上传请求任务
+ */
+public class ImageUploadTask extends AsyncTask
+{
+    /**
+     * Separate from DataRequestTask.pendingEvent. A successful upload leaves it set until some
+     * later finishRequest.
+     */
+    public static Listener pendingCallback;
+    Context context;
+    RequestCallback listener;
+
+    /**
+     * Only the first provider is used. Object params get the common params, then go with the
+     * string params as a multipart post. Any exception returns null.
+     */
+    protected ResponseInfo uploadImage(ParamsProvider... paramsProviders)
+    {
+        ResponseInfo returnInfo = null;
+        try
+        {
+            ParamsProvider paramsProvider = paramsProviders[0];
+            HashMap<String, Object> paraObj = paramsProvider.getObjectParams();
+            // This task has no encrypted path, so common params are added without the encryption
+            // flag.
+            AppConfig.putCommonParams(paraObj);
+            String returnedStr = UploadUtil.postMultipart("https://api.lender.example/mobile/uploadImg", paraObj, paramsProvider.getStringParams());
+            // An empty reply returns null and is reported as a network problem.
+            if (CommonUtils.isEmpty(returnedStr))
+                return null;
+            returnInfo = JSON.parseObject(returnedStr, ResponseInfo.class);
+            if (returnInfo != null)
+                AppConfig.logMap(returnInfo);
+        } catch (Exception localException1)
+        {
+            CommonUtils.logWarning("Response Exception = " + localException1.toString());
+        }
+        return returnInfo;
+    }
+
+    /**
+     * Called on the UI thread with the progress values after a call to {@link #publishProgress(Object[])}
+     * is done in {@link #doInBackground}.
+     *
+     * @param values The progress values, given in the order they were published.
+     */
+    @Override
+    protected void onProgressUpdate(Object... values)
+    {
+        updateProgress((Integer[]) values);
+    }
+
+    /**
+     * This method runs on a background thread,So we can do anything here except touching the UI
+     */
+    @Override
+    protected Object doInBackground(Object... paramsProvider)
+    {
+        // execute() must be given ParamsProvider instances; only the first one is used.
+        return uploadImage((ParamsProvider[]) paramsProvider);
+    }
+
+    @Override
+    protected void onPostExecute(Object result)
+    {
+        ResponseInfo responseInfo = (ResponseInfo) result;
+        handleResponse(responseInfo);
+    }
+
+    protected void updateProgress(Integer... values)
+    {
+        super.onProgressUpdate(values);
+    }
+
+    public ImageUploadTask(Context context, RequestCallback listener)
+    {
+        this.context = context;
+        this.listener = listener;
+    }
+
+    /**
+     * Works like DataRequestTask.handleResponse, except that 1002 only shows fixed text and keeps
+     * the token, and success does not clear pendingCallback.
+     */
+    protected void handleResponse(ResponseInfo responseInfo2)
+    {
+        super.onPostExecute(responseInfo2);
+        if (!FinancingFragment.bannerRequested)
+            DialogHelper.dismissLoading();
+        if (responseInfo2 == null)
+        {
+            if (BaseApplication.enabled)
+            {
+                CommonUtils.showConfirm(context, "请查看您的网络状况是否正常！", new UploadNetErrorFinishListener(this));
+            } else
+            {
+                Toast localToast = Toast.makeText(context, "请查看您的网络状况是否正常！", 0);
+                localToast.setGravity(17, 0, 0);
+                localToast.show();
+                RequestLauncher.cancelAll();
+            }
+            finishRequest();
+            return;
+        }
+        String errorCode = responseInfo2.Code;
+        if (errorCode == null)
+        {
+            if (BaseApplication.enabled)
+                CommonUtils.showConfirm(context, "请查看您的网络状况是否正常！", new UploadNetErrorFinishListenerAlt(this));
+            else
+            {
+                Toast localToast2 = Toast.makeText(context, "请查看您的网络状况是否正常！", 0);
+                localToast2.setGravity(17, 0, 0);
+                localToast2.show();
+            }
+            finishRequest();
+            return;
+        }
+        final String str3 = responseInfo2.ServiceId;
+        // 请求成功
+        if (errorCode.equals("0001"))
+            try
+            {
+                HashMap localHashMap1 = responseInfo2.Body;
+                AppConfig.logMap(localHashMap1);
+                // On success finishRequest is not called, and pendingCallback stays set.
+                listener.onSuccess(localHashMap1);
+            } catch (Exception localException)
+            {
+                CommonUtils.logWarning("body Exception = " + localException.toString());
+                finishRequest();
+            }
+
+        else if (errorCode.equals("0000"))
+        {
+            String strMsg = responseInfo2.Message;
+            finishRequest();
+            // The message is not shown for ServiceId S0048; it is shown when ServiceId is missing.
+            if ((str3 == null) || (!str3.equals("S0048")))
+                CommonUtils.showMessage(context, strMsg);
+        } else if (errorCode.equals("1002"))
+        {
+            // Fixed text replaces the server message, and userToken is not cleared here.
+            CommonUtils.showMessage(context, "登录超时，请重新登录");
+            finishRequest();
+        } else if (errorCode.equals("9999"))
+        {
+            AppConfig.userToken = null;
+            String errorMsg = responseInfo2.Message;
+            CommonUtils.showDualActionDialog(context, "", errorMsg, "重新登录", "忽略", new UploadLogoutListener(this), new UploadLogoutRestartListener(this));
+            finishRequest();
+        } else if (errorCode.equals("7002"))
+        {
+            String errorMsgTimeout = responseInfo2.Message;
+            // With AppConfig.enabled, finishRequest is not called here.
+            if (AppConfig.enabled)
+                CommonUtils.showConfirmDialog(context, errorMsgTimeout, new LogoutCallback(this), false);
+            else
+            {
+                CommonUtils.showMessage(context, errorMsgTimeout);
+                finishRequest();
+            }
+        } else if (errorCode.equals("7003"))
+        {
+            String msg7003 = responseInfo2.Message;
+            // finishRequest is not called here.
+            CommonUtils.showConfirmDialog(context, msg7003, new RetryCallback(this, msg7003), false);
+        } else
+        {
+            String message = responseInfo2.Message;
+            CommonUtils.logMessage("message = " + message);
+            CommonUtils.showMessage(context, message);
+            finishRequest();
+        }
+    }
+
+    /**
+     * 重新设置令牌并通知等待中的监听器
+     */
+    final void finishRequest()
+    {
+        // Re-applies the stored raw token; then the waiting callback runs once and is cleared.
+        if (AppConfig.rawToken != null)
+            AppConfig.setRawToken(AppConfig.rawToken);
+        if (pendingCallback != null)
+        {
+            pendingCallback.onEvent();
+            pendingCallback = null;
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package common.net;
+
+import com.caldatix.webloan.R;
+import com.caldatix.webloan.ui.MainActivity;
+import com.caldatix.webloan.util.ActivityStack;
+import com.caldatix.webloan.util.PreferenceStore;
+import com.caldatix.webloan.util.ResultCallback;
+
+import common.info.AppConfig;
+
+/**
+ * Ignore button for code 1002. It does the same cleanup as LogoutToLoginListener but stays in
+ * MainActivity without opening LoginActivity.
+ */
+class LogoutRefreshListener implements ResultCallback
+{
+    final DataRequestTask task;
+
+    LogoutRefreshListener(DataRequestTask paramDataRequestTask)
+    {
+        this.task = paramDataRequestTask;
+    }
+
+    @Override
+    public void onResult(String paramString)
+    {
+        ActivityStack.finishAll();
+        PreferenceStore.getInstance(task.context).saveLastLoginPassword("");
+        AppConfig.debugMode = false;
+        MainActivity.instance.selectTab(R.id.licai_layout);
+        MainActivity.instance.financingFragment.getBanner(false, true);
+    }
+}

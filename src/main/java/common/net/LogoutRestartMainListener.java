@@ -1,0 +1,40 @@
+package common.net;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.caldatix.webloan.ui.MainActivity;
+import com.caldatix.webloan.util.ActivityStack;
+import com.caldatix.webloan.util.PreferenceStore;
+import com.caldatix.webloan.util.ResultCallback;
+
+import common.info.AppConfig;
+
+/**
+ * Button for code 9999. It closes all activities and MainActivity, clears the saved password, then
+ * restarts MainActivity on tab 0 with needsLogin false.
+ */
+class LogoutRestartMainListener implements ResultCallback
+{
+    final DataRequestTask task;
+
+    LogoutRestartMainListener(DataRequestTask paramDataRequestTask)
+    {
+        this.task= paramDataRequestTask;
+    }
+
+    @Override
+    public void onResult(String paramString)
+    {
+        ActivityStack.finishAll();
+        PreferenceStore.getInstance(task.context).saveLastLoginPassword("");
+        if (MainActivity.instance != null)
+            MainActivity.instance.finish();
+        Intent localIntent = new Intent();
+        MainActivity.needsLogin = false;
+        localIntent.setClass(task.context, MainActivity.class);
+        MainActivity.currentTab = 0;
+        AppConfig.debugMode = false;
+        ((Activity)task.context).startActivityForResult(localIntent, 1);
+    }
+}

@@ -1,0 +1,25 @@
+package common.net;
+
+import android.app.Activity;
+
+import com.caldatix.webloan.util.ResultCallback;
+
+/**
+ * Same as NetworkErrorFinishListener, used when the reply has no Code; task.context must be an
+ * Activity.
+ */
+class NetworkErrorFinishListenerAlt implements ResultCallback
+{
+    final DataRequestTask task;
+
+    NetworkErrorFinishListenerAlt(DataRequestTask paramDataRequestTask)
+    {
+        this.task = paramDataRequestTask;
+    }
+
+    @Override
+    public void onResult(String paramString)
+    {
+        ((Activity)task.context).finish();
+    }
+}

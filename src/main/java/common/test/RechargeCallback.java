@@ -1,0 +1,37 @@
+package common.test;
+
+import android.content.Context;
+
+import com.caldatix.webloan.util.CommonUtils;
+import common.net.ResultCallback;
+
+import java.util.HashMap;
+
+/**
+ * ResultCallback in activity test;
+ */
+class RechargeCallback implements ResultCallback
+{
+
+	final ActivityTest activity;
+
+	RechargeCallback(ActivityTest activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public void onSuccess(HashMap<String, Object> result)
+	{
+		String content = (String) result.get("name");
+		
+		String htmlRoot = CommonUtils.readAssetText((Context) activity, "index.html").replace("$content$", content);
+		CommonUtils.logMessage("htmlRoot = " + htmlRoot);
+		
+		activity.openWebPage(htmlRoot);
+		
+		CommonUtils.showMessage(activity.activity, "充值成功");
+	}
+
+
+}

@@ -1,0 +1,35 @@
+package common.test;
+
+import com.caldatix.webloan.util.CommonUtils;
+import common.net.ResultCallback;
+
+import java.util.HashMap;
+
+/**
+ * ResultCallback in activity test;
+ */
+class VersionUpdateCallback implements ResultCallback
+{
+
+	final ActivityTest activity;
+
+	VersionUpdateCallback(ActivityTest activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public void onSuccess(HashMap<String, Object> result)
+	{
+		CommonUtils.dismissProgressDialog();
+		
+		String VersionState = (String) result.get("VersionState");
+		String URL = (String) result.get("URL");
+		String Hint = (String) result.get("Hint");
+		
+		CommonUtils.showMessage(activity.activity, "版本更新成功");
+		
+	}
+
+
+}
