@@ -26,16 +26,16 @@ public class DataRequestTask extends AsyncTask
      * Static, so one waiting listener is shared by every task. finishRequest runs it once and
      * clears it; a 0001 success clears it without running it.
      */
-    public static Listener pendingEvent;
+    public static Listener pendingCallback;
     Context context;
-    RequestCallback listener;
+    ResultCallback listener;
     boolean supportsEncryption;
 
     /**
      * supportsEncryption decides both how the request body is wrapped and whether the reply's Data
      * field is decrypted.
      */
-    public DataRequestTask(Context ctx, RequestCallback cb, boolean encrypted)
+    public DataRequestTask(Context ctx, ResultCallback cb, boolean encrypted)
     {
         context = ctx;
         listener = cb;
@@ -88,7 +88,7 @@ public class DataRequestTask extends AsyncTask
                 str = JSON.toJSONString(admittedStuff);
             }
             HttpHelper localHttpHelper = HttpHelper.getInstance();
-            String uploadUrl = "https://api.lender.example/mobile/mobiledata/";
+            String uploadUrl = AppConfig.serverUrl + "/mobile/mobiledata/";
             String returnedStr = localHttpHelper.postString(uploadUrl, str);
             // A null or empty reply returns null and is reported as a network problem.
             if (CommonUtils.isEmpty(returnedStr))
@@ -213,7 +213,7 @@ public class DataRequestTask extends AsyncTask
                 listener.onSuccess(localHashMap1);
                 // On success the waiting listener is dropped without running, and finishRequest is
                 // not called.
-                pendingEvent = null;
+                pendingCallback = null;
                 return;
             } catch (Exception localException)
             {
@@ -292,11 +292,11 @@ public class DataRequestTask extends AsyncTask
         // Re-applies the stored raw token through setRawToken; skipped when it is null.
         if (AppConfig.rawToken != null)
             AppConfig.setRawToken(AppConfig.rawToken);
-        if (pendingEvent != null)
+        if (pendingCallback != null)
         {
             // Cleared after running so a waiting listener fires at most once.
-            pendingEvent.onEvent();
-            pendingEvent = null;
+            pendingCallback.onEvent();
+            pendingCallback = null;
         }
     }
 }

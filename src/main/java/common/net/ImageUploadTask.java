@@ -22,12 +22,12 @@ import java.util.HashMap;
 public class ImageUploadTask extends AsyncTask
 {
     /**
-     * Separate from DataRequestTask.pendingEvent. A successful upload leaves it set until some
+     * Separate from DataRequestTask.pendingCallback. A successful upload leaves it set until some
      * later finishRequest.
      */
     public static Listener pendingCallback;
     Context context;
-    RequestCallback listener;
+    ResultCallback listener;
 
     /**
      * Only the first provider is used. Object params get the common params, then go with the
@@ -43,7 +43,7 @@ public class ImageUploadTask extends AsyncTask
             // This task has no encrypted path, so common params are added without the encryption
             // flag.
             AppConfig.putCommonParams(paraObj);
-            String returnedStr = UploadUtil.postMultipart("https://api.lender.example/mobile/uploadImg", paraObj, paramsProvider.getStringParams());
+            String returnedStr = UploadUtil.postMultipart(AppConfig.serverUrl + "/mobile/uploadImg", paraObj, paramsProvider.getStringParams());
             // An empty reply returns null and is reported as a network problem.
             if (CommonUtils.isEmpty(returnedStr))
                 return null;
@@ -91,7 +91,7 @@ public class ImageUploadTask extends AsyncTask
         super.onProgressUpdate(values);
     }
 
-    public ImageUploadTask(Context context, RequestCallback listener)
+    public ImageUploadTask(Context context, ResultCallback listener)
     {
         this.context = context;
         this.listener = listener;

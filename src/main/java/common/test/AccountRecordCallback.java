@@ -8,7 +8,7 @@ import common.net.ResultCallback;
 
 import java.util.HashMap;
 
-import static common.info.LogUtil.logMap;
+import static common.info.AppConfig.logMap;
 
 // 交易记录查询
 class AccountRecordCallback implements ResultCallback {

@@ -13,7 +13,7 @@ import com.caldatix.webloan.ui.LoginActivity;
 import com.caldatix.webloan.ui.activity.WebViewActivity;
 import com.caldatix.webloan.ui.activity.productBuy.productBuyChongZ;
 import com.caldatix.webloan.ui.activity.productBuy.productBuyFirst;
-import com.caldatix.webloan.util.Analytics.TrackEvent;
+import com.caldatix.webloan.util.AppConfig.TrackEvent;
 import com.caldatix.webloan.util.DialogHelper;
 import com.umeng.analytics.MobclickAgent;
 import common.info.AppConfig;

@@ -55,7 +55,7 @@ public abstract class InflatingListAdapter<T> extends BaseAdapter {
 	@Override
 	public long getItemId(int location) {
 
-		return items != null ? items.size() : 0;
+		return location;
 	}
 
 	@SuppressWarnings({ "unchecked", "rawtypes" })

@@ -29,7 +29,7 @@ import com.caldatix.webloan.ui.gesture.GesturePasswordActivity;
 import com.caldatix.webloan.util.ActivityStack;
 import com.caldatix.webloan.util.AppStatusUtil;
 import com.caldatix.webloan.util.CommonUtils;
-import com.caldatix.webloan.util.EventConfig;
+import com.caldatix.webloan.util.AppConfig.TrackEvent;
 import com.caldatix.webloan.view.TipsToast;
 import com.umeng.analytics.MobclickAgent;
 
@@ -264,7 +264,7 @@ public abstract class BaseActivity extends FragmentActivity {
     /**
      * 标题点击监听器
      */
-    TitleBarManager.OnTitleClickListener titleClickListener = new TitleClickHandler(this);
+    TitleBarManager.OnTitleClickListener titleClickListener = new BaseActivityTitleListener(this);
 
 
     /**
@@ -632,17 +632,17 @@ public abstract class BaseActivity extends FragmentActivity {
         this.startActivityForResult(intent, 10);
     }
 
-    public void onEventCount(EventConfig.TrackEvent name) {
+    public void onEventCount(TrackEvent name) {
         // The reported event id is the enum constant's name, so renaming a constant changes the id
         // sent to analytics.
         MobclickAgent.onEvent(mContext, name.name());
     }
 
-    public void onEventCount(EventConfig.TrackEvent name, Map<String, String> map) {
+    public void onEventCount(TrackEvent name, Map<String, String> map) {
         MobclickAgent.onEvent(mContext, name.name(), map);
     }
 
-    public void onEventValue(EventConfig.TrackEvent name, Map<String, String> map, int value) {
+    public void onEventValue(TrackEvent name, Map<String, String> map, int value) {
         MobclickAgent.onEventValue(mContext, name.name(), map, value);
     }
 

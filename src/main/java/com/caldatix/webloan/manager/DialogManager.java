@@ -108,6 +108,7 @@ public class DialogManager {
 
     public void showListDialog(String title, Context context, String[] items, DialogInterface.OnClickListener listener) {
         final AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setTitle(title);
         final ArrayAdapter<String> adapter = new ArrayAdapter<String>(context,
                 R.layout.choice_item, items);
         builder.setAdapter(adapter, listener);

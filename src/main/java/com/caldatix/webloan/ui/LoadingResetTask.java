@@ -12,6 +12,6 @@ class LoadingResetTask implements Runnable {
     @Override
     public void run() {
         activity.pendingGestureCheck = false;
-        AppStatusUtil.resetStatus();
+        AppStatusUtil.onInactive();
     }
 }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.caldatix.webloan.ui.gesture.GesturePasswordActivity;
 import com.caldatix.webloan.ui.welcome.LogoActivity;
 import com.caldatix.webloan.ui.welcome.WelcomeActivity;
-import com.caldatix.webloan.util.Analytics;
+import com.caldatix.webloan.util.AppConfig.TrackEvent;
 import com.caldatix.webloan.util.PreferenceStore;
 import com.umeng.message.UmengRegistrar;
 
@@ -64,7 +64,7 @@ class LoginResponseCallback implements ResultCallback {
         Map<String, String> content = new HashMap<String, String>();
 
         content.put("UserID",AppConfig.appName);
-        loginActivity.onEventCount(Analytics.TrackEvent.UserLogin,content);
+        loginActivity.onEventCount(TrackEvent.UserLogin,content);
         //登录成功之后，更新push deviceToken
         String deviceToken = UmengRegistrar.getRegistrationId(loginActivity.mContext);
         if (null != deviceToken && !AppConfig.loggable) {//如果 deviceToken不为空 则去更新push系统

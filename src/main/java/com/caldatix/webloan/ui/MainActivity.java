@@ -131,7 +131,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
                 setTranslucentStatus(true);
             }
             StatusBarTintManager ma = new StatusBarTintManager(this);
-            ma.setStatusBarTintEnabled(true);
+            ma.setTintEnabled(true);
             ma.setTintResource(resid);
         } catch (Exception e) {
         }
@@ -323,7 +323,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		super.onResume();
 		MobclickAgent.onResume(this);
 		if(!AppStatusUtil.initialized) {
-			AppStatusUtil.initialize();
+			AppStatusUtil.init();
 		} else {
 
 			if(!pendingGestureCheck) {

@@ -7,10 +7,10 @@ import android.content.DialogInterface;
  */
 class ChoiceClickListener implements DialogInterface.OnClickListener {
 
-	private final DialogResultListener listener;
+	private final ResultCallback listener;
 	private final String text;
 
-	ChoiceClickListener(DialogResultListener listener, String text) {
+	ChoiceClickListener(ResultCallback listener, String text) {
 		this.listener = listener;
 		this.text = text;
 	}

@@ -7,9 +7,9 @@ import android.content.DialogInterface;
  */
 class ConfirmClickListener implements DialogInterface.OnClickListener {
 
-	private final DialogResultListener listener;
+	private final ResultCallback listener;
 
-	ConfirmClickListener(DialogResultListener listener) {
+	ConfirmClickListener(ResultCallback listener) {
 		this.listener = listener;
 	}
 

@@ -7,9 +7,9 @@ import android.content.DialogInterface;
  */
 class ConfirmDismissClickListener implements DialogInterface.OnClickListener {
 
-	private final DialogResultListener listener;
+	private final ResultCallback listener;
 
-	ConfirmDismissClickListener(DialogResultListener listener) {
+	ConfirmDismissClickListener(ResultCallback listener) {
 		this.listener = listener;
 	}
 

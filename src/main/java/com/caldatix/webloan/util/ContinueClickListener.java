@@ -7,9 +7,9 @@ import android.content.DialogInterface;
  */
 class ContinueClickListener implements DialogInterface.OnClickListener {
 
-	private final DialogResultListener listener;
+	private final ResultCallback listener;
 
-	ContinueClickListener(DialogResultListener listener) {
+	ContinueClickListener(ResultCallback listener) {
 		this.listener = listener;
 	}
 

@@ -115,7 +115,7 @@ public class DialogHelper {
 	 */
 	public static final void bindLoginButton(Activity activity, Button sendButton,
 					 EditText mobileEditText, String action){
-		sendButton.setOnClickListener(new LoginSendCodeClickListener(mobileEditText,activity,sendButton,action));
+		sendButton.setOnClickListener(new SendCodeClickListener2(mobileEditText,activity,sendButton,action));
 	}
 
 	public static final void bindRegisterButton(boolean isRegisterFincial,Activity activity, Button sendButton,

@@ -7,10 +7,10 @@ import android.content.DialogInterface;
  */
 class OptionClickListener implements DialogInterface.OnClickListener {
 
-	private final DialogResultListener listener;
+	private final ResultCallback listener;
 	private final String text;
 
-	OptionClickListener(DialogResultListener listener, String text) {
+	OptionClickListener(ResultCallback listener, String text) {
 		this.listener = listener;
 		this.text = text;
 	}

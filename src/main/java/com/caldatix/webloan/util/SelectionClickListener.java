@@ -7,10 +7,10 @@ import android.content.DialogInterface;
  */
 class SelectionClickListener implements DialogInterface.OnClickListener {
 
-	private final DialogResultListener listener;
+	private final ResultCallback listener;
 	private final String text;
 
-	SelectionClickListener(DialogResultListener listener, String text) {
+	SelectionClickListener(ResultCallback listener, String text) {
 		this.listener = listener;
 		this.text = text;
 	}

@@ -18,10 +18,10 @@ class ActMoreClickListener implements DialogInterface.OnClickListener {
         // Any other index is ignored. Reordering the dialog items means updating these cases.
         switch (which) {
             case 0:
-                this.moreActivity.avatarPicker.takePhoto();
+                this.moreActivity.avatarPicker.captureImage();
                 break;
             case 1:
-                this.moreActivity.avatarPicker.pickFromAlbum();
+                this.moreActivity.avatarPicker.pickImage();
                 break;
             case 2:
                 dialog.dismiss();

@@ -12,7 +12,7 @@ import com.caldatix.webloan.R;
 import com.caldatix.webloan.base.BaseActivity;
 import com.caldatix.webloan.manager.TitleBarManager.TitleStyle;
 import com.caldatix.webloan.util.DialogHelper;
-import com.caldatix.webloan.util.EventUtil;
+import com.caldatix.webloan.util.AppConfig.TrackEvent;
 import com.caldatix.webloan.view.ArticleWebView;
 
 import common.info.AppConfig;
@@ -67,7 +67,7 @@ public class WebViewActivityShare extends BaseActivity {
         if (title.equals("活动详情")) {
             Map<String, String> params = new HashMap();
             params.put("ActivityClick", activityClickValue);
-            onEventCount(EventUtil.Event.ActivityClick, params);
+            onEventCount(TrackEvent.ActivityClick, params);
         }
         if (!AppConfig.debugMode) {
             DialogHelper.setCallback(new ShareUrlCallback(this));

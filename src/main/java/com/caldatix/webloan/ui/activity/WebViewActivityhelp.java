@@ -10,7 +10,7 @@ import android.webkit.WebChromeClient;
 import com.caldatix.webloan.R;
 import com.caldatix.webloan.base.BaseActivity;
 import com.caldatix.webloan.manager.TitleBarManager.TitleStyle;
-import com.caldatix.webloan.util.EventUtil;
+import com.caldatix.webloan.util.AppConfig.TrackEvent;
 import com.caldatix.webloan.view.ArticleWebView;
 
 import common.test.WebInterface;
@@ -55,7 +55,7 @@ public class WebViewActivityhelp extends BaseActivity {
         if (title.equals("活动详情")) {
             Map<String, String> params = new HashMap();
             params.put("ActivityClick", activityClickValue);
-            onEventCount(EventUtil.Event.ActivityClick, params);
+            onEventCount(TrackEvent.ActivityClick, params);
         }
         loadPage();
     }

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import com.caldatix.webloan.ui.activity.WebViewActivity;
 import com.caldatix.webloan.ui.cycleAdpager.BannerEntity;
 import com.caldatix.webloan.ui.cycleAdpager.ImageCycleView;
-import com.caldatix.webloan.util.AnalyticsUtil;
+import com.caldatix.webloan.util.AppConfig.TrackEvent;
 import com.caldatix.webloan.util.CommonUtils;
 import com.caldatix.webloan.util.ImageLoaderHelper;
 import com.umeng.analytics.MobclickAgent;
@@ -47,7 +47,7 @@ class BannerCycleListener implements ImageCycleView.ImageCycleListener {
 			Map<String, String> map=new HashMap<String, String>();
 			map.put("ActivityClick", info.getTarget());
 			// The event is tagged with the banner title.
-			MobclickAgent.onEvent(FinancingFragment.activity, AnalyticsUtil.TrackEvent.ActivityClick.name(), map);
+			MobclickAgent.onEvent(FinancingFragment.activity, TrackEvent.ActivityClick.name(), map);
 					
 		}
 	}

@@ -2,9 +2,9 @@ package com.caldatix.webloan.ui.fragment;
 
 import com.caldatix.webloan.util.CommonUtils;
 
-import common.net.ErrorHandler;
+import common.dispatch.Listener;
 
-class ErrorCallback implements ErrorHandler.Listener {
+class ErrorCallback implements Listener {
 	
 	final FinancingFragment outer;
 

@@ -19,7 +19,7 @@ class FinancingRefreshListener implements PullToRefreshBase.OnRefreshListener<Li
 	}
 
 	@Override
-	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 		
 		if(!SystemUtils.isNetworkAvailable(FinancingFragment.activity)){
 			Toast toast = Toast.makeText(FinancingFragment.activity, "请查看您的网络状况是否正常！", Toast.LENGTH_LONG);
@@ -40,7 +40,7 @@ class FinancingRefreshListener implements PullToRefreshBase.OnRefreshListener<Li
 	}
 
 	@Override
-	public void onLoadMore(PullToRefreshBase<ListView> refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 		
 		if(!SystemUtils.isNetworkAvailable(FinancingFragment.activity)){
 			Toast toast = Toast.makeText(FinancingFragment.activity, "请查看您的网络状况是否正常！", Toast.LENGTH_LONG);

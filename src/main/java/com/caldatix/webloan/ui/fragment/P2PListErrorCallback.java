@@ -26,13 +26,13 @@ class P2PListErrorCallback implements Listener {
             // Only loads started without the loading dialog (pull refresh or pull-up) have pull
             // indicators to stop. Loads with showLoading set are left as they are.
             if(!showLoading){
-                privateFragment.dyPage.getPulllistView().stopRefresh();
-                privateFragment.dyPage.getPulllistView().stopLoadMore();
+                privateFragment.dyPage.getPulllistView().onPullDownRefreshComplete();
+                privateFragment.dyPage.getPulllistView().onPullUpRefreshComplete();
             }
         }else{
             if(!showLoading){
-                privateFragment.creditPage.getPulllistView().stopRefresh();
-                privateFragment.creditPage.getPulllistView().stopLoadMore();
+                privateFragment.creditPage.getPulllistView().onPullDownRefreshComplete();
+                privateFragment.creditPage.getPulllistView().onPullUpRefreshComplete();
             }
         }
     }

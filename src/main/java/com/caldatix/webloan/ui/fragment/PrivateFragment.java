@@ -417,7 +417,7 @@ public class PrivateFragment extends BaseFragment implements View.OnClickListene
 		{
 
 			listView.onPullDownRefreshComplete();
-			listView.onRefreshDone();
+			listView.updateLastRefreshTime();
 			super.onPostExecute(result);
 		}
 

@@ -22,7 +22,7 @@ class PrivateListRefreshListener implements PullToRefreshBase.OnRefreshListener<
         privateFragment.dyPageIndex = 1;
         // false means no loading dialog; the pull view's own indicator shows the progress.
         privateFragment.getP2PList(false, privateFragment.dyType);
-        privateFragment.dyPage.getPulllistView().resetLoadMore();
+        privateFragment.dyPage.getPulllistView().setHasMoreData(true);
     }
 
     @Override

@@ -1,11 +1,11 @@
 package com.caldatix.webloan.ui.fragment;
 
-import common.net.ErrorHandler;
+import common.dispatch.Listener;
 
 /**
  * On a request error, ends both pull states so the indicator stops.
  */
-class RefreshFailureCallback implements ErrorHandler.Listener {
+class RefreshFailureCallback implements Listener {
 	
 	final FinancingFragment outer;
 	

@@ -22,7 +22,7 @@ class SecondListRefreshListener implements PullToRefreshBase.OnRefreshListener<L
         privateFragment.creditList.clear();
         privateFragment.creditPageIndex = 1;
         privateFragment.getP2PList(false, privateFragment.creditType);
-        privateFragment.creditPage.getPulllistView().resetLoadMore();
+        privateFragment.creditPage.getPulllistView().setHasMoreData(true);
     }
 
     @Override

@@ -5,9 +5,9 @@ import common.info.AppConfig;
 import java.util.HashMap;
 
 class RegisterBindCallback implements common.net.ResultCallback {
-	final RegisterSuccessCallback2 registerCallback;
+	final common.net.ResultCallback registerCallback;
 
-	RegisterBindCallback(RegisterSuccessCallback2 registerCallback) {
+	RegisterBindCallback(common.net.ResultCallback registerCallback) {
 
 		this.registerCallback = registerCallback;
 	}

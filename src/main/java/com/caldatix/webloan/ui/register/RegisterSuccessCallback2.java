@@ -7,7 +7,7 @@ import com.caldatix.webloan.ui.gesture.GesturePasswordActivity;
 import com.caldatix.webloan.ui.welcome.LogoActivity;
 import com.caldatix.webloan.ui.welcome.WelcomeActivity;
 import com.caldatix.webloan.util.CommonUtils;
-import com.caldatix.webloan.util.EventTracker;
+import com.caldatix.webloan.util.AppConfig.TrackEvent;
 import com.caldatix.webloan.util.PreferenceStore;
 import com.umeng.message.UmengRegistrar;
 
@@ -68,10 +68,10 @@ class RegisterSuccessCallback2 implements common.net.ResultCallback {
 			RegisterActivity.instance.finish();
 		}
 
-		activity.onEventCount(EventTracker.TrackEvent.UserRegister);
+		activity.onEventCount(TrackEvent.UserRegister);
 		Map<String, String> map1 = new HashMap<String, String>();
 		map1.put("UserID", AppConfig.appName);
-		activity.onEventCount(EventTracker.TrackEvent.UserLogin, map1);
+		activity.onEventCount(TrackEvent.UserLogin, map1);
 
 		String token_baidu = UmengRegistrar.getRegistrationId(activity.mContext);
 		if (token_baidu != null && !AppConfig.loggable) {

@@ -3,7 +3,7 @@ package com.caldatix.webloan.ui.welcome;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.caldatix.webloan.util.EventTracker;
+import com.caldatix.webloan.util.AppConfig.TrackEvent;
 import com.caldatix.webloan.util.PreferenceStore;
 import com.umeng.message.UmengRegistrar;
 
@@ -53,7 +53,7 @@ class LoginSuccessCallback implements common.net.ResultCallback {
 
 		Map<String, String> map1 = new HashMap<String, String>();
 		map1.put("UserID", AppConfig.appName);
-		activity.onEventCount(EventTracker.TrackEvent.UserLogin, map1);
+		activity.onEventCount(TrackEvent.UserLogin, map1);
 
 		String token_baidu = UmengRegistrar.getRegistrationId(activity.mContext);
 		if (token_baidu != null && !AppConfig.loggable) {

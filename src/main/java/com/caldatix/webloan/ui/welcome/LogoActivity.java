@@ -11,7 +11,7 @@ import com.caldatix.webloan.R;
 import com.caldatix.webloan.base.BaseActivity;
 import com.caldatix.webloan.manager.TitleBarManager;
 import com.caldatix.webloan.util.CommonUtils;
-import com.caldatix.webloan.util.EventTracker;
+import com.caldatix.webloan.util.AppConfig.TrackEvent;
 import com.caldatix.webloan.util.PreferenceStore;
 import com.caldatix.webloan.util.SystemUtils;
 
@@ -52,7 +52,7 @@ public class LogoActivity extends BaseActivity {
 			Map<String, String> map = new HashMap<String, String>();
 			CommonUtils.logMessage("UserInfo.ChannelId" + AppConfig.channelId);
 			map.put("ChannelID", AppConfig.channelId);
-			onEventCount(EventTracker.TrackEvent.AppActive, map);
+			onEventCount(TrackEvent.AppActive, map);
 			CommonUtils.logMessage("okokokokokok");
 		}
 		if (SystemUtils.isNetworkAvailable(this) == false) {

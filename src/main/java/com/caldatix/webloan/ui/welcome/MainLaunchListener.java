@@ -3,9 +3,9 @@ package com.caldatix.webloan.ui.welcome;
 import android.content.Intent;
 
 import com.caldatix.webloan.ui.MainActivity;
-import com.caldatix.webloan.util.DialogCallback;
+import com.caldatix.webloan.util.ResultCallback;
 
-class MainLaunchListener implements DialogCallback {
+class MainLaunchListener implements ResultCallback {
 	final LogoActivity activity;
 
 	MainLaunchListener(LogoActivity activity) {

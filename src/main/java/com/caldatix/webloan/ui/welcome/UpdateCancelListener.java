@@ -1,8 +1,8 @@
 package com.caldatix.webloan.ui.welcome;
 
-import com.caldatix.webloan.util.DialogCallback;
+import com.caldatix.webloan.util.ResultCallback;
 
-class UpdateCancelListener implements DialogCallback {
+class UpdateCancelListener implements ResultCallback {
 	final VersionCheckCallback versionCheck;
 
 	UpdateCancelListener(VersionCheckCallback versionCheck) {

@@ -1,9 +1,9 @@
 package com.caldatix.webloan.ui.welcome;
 
 import com.caldatix.webloan.manager.DownloadController;
-import com.caldatix.webloan.util.DialogCallback;
+import com.caldatix.webloan.util.ResultCallback;
 
-class UpdateConfirmListener implements DialogCallback {
+class UpdateConfirmListener implements ResultCallback {
 	final VersionCheckCallback versionCheck;
 	private final String downloadUrl;
 

@@ -1,8 +1,8 @@
 package com.caldatix.webloan.ui.welcome;
 
-import com.caldatix.webloan.util.DialogCallback;
+import com.caldatix.webloan.util.ResultCallback;
 
-class UpdateLaterListener implements DialogCallback {
+class UpdateLaterListener implements ResultCallback {
 	final VersionCheckCallback versionCheck;
 
 	UpdateLaterListener(VersionCheckCallback versionCheck) {

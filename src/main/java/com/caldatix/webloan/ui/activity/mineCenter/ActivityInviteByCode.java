@@ -159,7 +159,7 @@ public class ActivityInviteByCode extends Activity {
      * The image title is the current time in milliseconds. The toast shows only when the insert
      * does not throw.
      */
-    private void saveImage(Bitmap bmp) {
+    void saveImage(Bitmap bmp) {
         if (bmp != null) {
             try {
                 MediaStore.Images.Media.insertImage(getContentResolver(), bmp,

@@ -301,7 +301,7 @@ public class ActivityInviteFriend extends BaseActivity implements View.OnClickLi
             this.needReload = false;
             // The list restarts from page 1 before the pull refresh is started.
             this.investPageIndex = 1;
-            this.investListView.getPulllistView().doPullRefreshing(true, 100);
+            this.investListView.getPulllistView().startRefreshing(true, 100);
         }
     }
 }

@@ -22,6 +22,6 @@ class AgreementCallback implements ResultCallback {
     public void onSuccess(HashMap<String, Object> result) {
         DialogHelper.dismissLoading();
         holder.title = (String) result.get("url");
-        CommonUtils.startBackgroundTask(holder.activity, holder.title, "相关协议");
+        CommonUtils.startBackgroundTask(holder.itemView.getContext(), holder.title, "相关协议");
     }
 }

@@ -20,7 +20,7 @@ import com.caldatix.webloan.util.DialogHelper;
 import com.caldatix.webloan.util.PasswordVisibilityToggle;
 import com.caldatix.webloan.util.PreferenceStore;
 import com.caldatix.webloan.view.ImageSelectView;
-import common.info.UserInfo;
+import common.info.AppConfig;
 import common.net.RequestLauncher;
 
 import java.util.HashMap;
@@ -104,7 +104,7 @@ public class CertificationSafetyActivity extends BaseActivity implements
     protected void initData() {
         titleManager.setTitle("安全中心");
 
-        // The phone row shows the last login name from preferences, masked, not UserInfo.mobile.
+        // The phone row shows the last login name from preferences, masked, not AppConfig.appName.
         final String lastMobile = PreferenceStore.getInstance(mContext).getLastLoginName();
         telephoneText.setText(CommonUtils.maskMiddle(lastMobile));
 
@@ -114,7 +114,7 @@ public class CertificationSafetyActivity extends BaseActivity implements
 
     void refreshUserState() {
 
-        if (UserInfo.hasRealNameVerify) {
+        if (AppConfig.sessionActive) {
             nameText.setVisibility(View.GONE);
             nameImage.setVisibility(View.GONE);
             nameVerifiedText.setVisibility(View.VISIBLE);
@@ -125,25 +125,25 @@ public class CertificationSafetyActivity extends BaseActivity implements
 
         }
 
-        if (!CommonUtils.isEmpty(UserInfo.bankCard)) {
+        if (!CommonUtils.isEmpty(AppConfig.screenSize)) {
             bankNameText.setText("我的银行卡");
             CommonUtils.logMessage("UserInfo.BANK_CODE==>>>>>>>>"
-                    + UserInfo.bankCode);
+                    + AppConfig.imei);
             // Without a bank code the card number is still shown, just with no bank logo.
-            if (null != UserInfo.bankCode) {
+            if (null != AppConfig.imei) {
                 bankLogoImage.setImageResource(BaseApplication.getInstance()
-                        .getBankIconRes(UserInfo.bankCode));
+                        .getBankIconRes(AppConfig.imei));
                 bankLogoImage.setVisibility(View.VISIBLE);
             }
-            bankNumberText.setText(CommonUtils.maskIdCard(UserInfo.bankCard));
+            bankNumberText.setText(CommonUtils.maskIdCard(AppConfig.screenSize));
         }
 
-        if (UserInfo.hasTradePassword) {
+        if (AppConfig.sessionValid) {
             dealPassText.setText("修改");
 
         }
-        if (!CommonUtils.isEmpty(UserInfo.email)) {
-            emailText.setText(CommonUtils.maskEmail(UserInfo.email));
+        if (!CommonUtils.isEmpty(AppConfig.language)) {
+            emailText.setText(CommonUtils.maskEmail(AppConfig.language));
         }
     }
 
@@ -162,7 +162,7 @@ public class CertificationSafetyActivity extends BaseActivity implements
         switch (v.getId()) {
 
             case R.id.btn_nameauthen:// 实名认证
-                if (!UserInfo.hasRealNameVerify) {
+                if (!AppConfig.sessionActive) {
                     // 跳转至实名认证
                     transActivity(CertificationRealNameActivity.class, null, 1);
                 }
@@ -172,13 +172,13 @@ public class CertificationSafetyActivity extends BaseActivity implements
                 // Bank card and trade password follow the same order: real-name verification
                 // first, then hasCrm, then hasFuyou. Each missing step opens its own screen, and
                 // nothing happens for the bank card row once all three are done.
-                if (!UserInfo.hasRealNameVerify) {
+                if (!AppConfig.sessionActive) {
                     // 未实名认证 提示用户先实名认证
                     showMessage("请先实名认证");
-                } else if (!UserInfo.hasCrm) {
+                } else if (!AppConfig.networkReady) {
                     transActivity(ActivityOpenRepayComplet.class, null, 1);
                 } else {// 已实名认证 判断是否开通富友账号
-                    if (!UserInfo.hasFuyou) {// 未开通
+                    if (!AppConfig.autoLogin) {// 未开通
                         transActivity(ActivityOpenRepayFirst.class, null, 1);
 
                     }
@@ -195,7 +195,7 @@ public class CertificationSafetyActivity extends BaseActivity implements
                 // The isReset flag is static and has to be set before the screen starts. Only null
                 // counts as "no email" here, while refreshUserState treats an empty string as no
                 // email as well.
-                if (UserInfo.email == null) {
+                if (AppConfig.language == null) {
                     ActivitySetEmail.isReset = false;
                     transActivity(ActivitySetEmail.class, null, 1);
 
@@ -209,19 +209,19 @@ public class CertificationSafetyActivity extends BaseActivity implements
                 transActivity(ActivityModifyLoginPass.class, null, 1);
                 break;
             case R.id.btn_dealpass:
-                if (!UserInfo.hasRealNameVerify) {
+                if (!AppConfig.sessionActive) {
                     // 未实名认证 提示用户先实名认证
                     showMessage("请先实名认证");
-                } else if (!UserInfo.hasCrm) {
+                } else if (!AppConfig.networkReady) {
                     transActivity(ActivityOpenRepayComplet.class, null, 1);
 
                 } else {// 已实名认证 判断是否开通富友账号
-                    if (!UserInfo.hasFuyou) {// 未开通
+                    if (!AppConfig.autoLogin) {// 未开通
                         transActivity(ActivityOpenRepayFirst.class, null, 1);
                     } else {
                         // Same screen for set and change; isReset tells it which, and must be set
                         // before the start call.
-                        if (!UserInfo.hasTradePassword) {
+                        if (!AppConfig.sessionValid) {
                             ActivitySetDealPassFirst.isReset = false;
                             transActivity(ActivitySetDealPassFirst.class,
                                     null, 1);
@@ -282,21 +282,21 @@ public class CertificationSafetyActivity extends BaseActivity implements
     }
 
     /**
-     * Logs in again with mobile and password. On success LoginResultCallback overwrites UserInfo
+     * Logs in again with mobile and password. On success LoginResultCallback overwrites AppConfig
      * and opens the gesture password screen.
      */
     public void loginWithMobile(String mobile, String password) {
         DialogHelper.showLoadingWithMessage(mContext, "请稍后...");
 
-        // UserInfo.enabled is cleared before the request goes out.
-        UserInfo.enabled = false;
+        // AppConfig.enabled is cleared before the request goes out.
+        AppConfig.enabled = false;
         HashMap<String, Object> map = new HashMap<String, Object>();
         map.put("ServiceId", "S0005");
         map.put("Mobile", mobile);
         map.put("Password", password);
         LoginResultCallback loginCallback = new LoginResultCallback(CertificationSafetyActivity.this);
 
-        UserInfo.signKey = "PLACEHOLDER_SIGN_KEY_000";
+        AppConfig.signKey = "PLACEHOLDER_SIGN_KEY_000";
         RequestLauncher.send(CertificationSafetyActivity.this, map, loginCallback, true);
     }
 

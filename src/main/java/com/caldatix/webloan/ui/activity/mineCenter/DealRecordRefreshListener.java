@@ -22,7 +22,7 @@ class DealRecordRefreshListener implements PullToRefreshBase.OnRefreshListener<L
 	}
 
 	@Override
-	public void onPullUpToLoadMore(PullToRefreshBase<ListView> refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 
 		// Pull-up keeps pageIndex as onRecordsLoaded left it, so it fetches the next page.
 		activity.getTradeRecord(false, false);

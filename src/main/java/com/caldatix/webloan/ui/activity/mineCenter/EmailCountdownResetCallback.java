@@ -2,12 +2,12 @@ package com.caldatix.webloan.ui.activity.mineCenter;
 
 import android.graphics.Color;
 
-import common.net.Request;
+import common.dispatch.Listener;
 
 /**
  * Stops the countdown and re-enables the send-code button of {@link ActivitySetEmail}.
  */
-class EmailCountdownResetCallback implements Request.Listener {
+class EmailCountdownResetCallback implements Listener {
 
     final ActivitySetEmail activity;
 

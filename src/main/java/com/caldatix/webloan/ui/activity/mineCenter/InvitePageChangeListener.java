@@ -29,12 +29,12 @@ class InvitePageChangeListener implements ViewPager.OnPageChangeListener {
             activity.setTabSelected(activity.dyTab);
             activity.inviteRecordLayout.setVisibility(View.GONE);
             activity.inviteLayout.setVisibility(View.VISIBLE);
-            if (activity.inviteList.size() == 0) activity.investListView.getPulllistView().autoRefresh(true, 100L);
+            if (activity.inviteList.size() == 0) activity.investListView.getPulllistView().startRefreshing(true, 100L);
         } else {
             activity.setTabSelected(activity.creditTab);
             activity.inviteRecordLayout.setVisibility(View.VISIBLE);
             activity.inviteLayout.setVisibility(View.GONE);
-            if (activity.tenderList.size() == 0) activity.friendListView.getPulllistView().autoRefresh(true, 100L);
+            if (activity.tenderList.size() == 0) activity.friendListView.getPulllistView().startRefreshing(true, 100L);
         }
     }
 }

@@ -1,11 +1,11 @@
 package com.caldatix.webloan.ui.activity.mineCenter;
 
-import common.net.Request;
+import common.dispatch.Listener;
 
 /**
  * Ends the refresh state of the invite list of {@link ActivityInviteFriend}.
  */
-class InviteRefreshDoneCallback implements Request.Listener {
+class InviteRefreshDoneCallback implements Listener {
 
     final ActivityInviteFriend activity;
 

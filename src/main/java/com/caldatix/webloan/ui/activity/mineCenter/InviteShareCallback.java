@@ -21,6 +21,6 @@ class InviteShareCallback implements ResultCallback {
         activity.shareContent = (String) result.get("GoToUrl");
         activity.shareUrl = (String) result.get("Content");
         activity.shareImageUrl = (String) result.get("Title");
-        activity.investListView.getPulllistView().autoRefresh(true, 100L);
+        activity.investListView.getPulllistView().startRefreshing(true, 100L);
     }
 }

@@ -1,11 +1,11 @@
 package com.caldatix.webloan.ui.activity.mineCenter;
 
-import common.net.Request;
+import common.dispatch.Listener;
 
 /**
  * Ends the refresh state of the friend list of {@link ActivityInviteFriend}.
  */
-class InviteTenderRefreshDoneCallback implements Request.Listener {
+class InviteTenderRefreshDoneCallback implements Listener {
 
     final ActivityInviteFriend activity;
 

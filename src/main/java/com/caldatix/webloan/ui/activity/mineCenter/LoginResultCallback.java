@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.caldatix.webloan.ui.gesture.GesturePasswordActivity;
-import common.info.UserInfo;
+import common.info.AppConfig;
 import common.net.ResultCallback;
 
 import java.util.HashMap;
@@ -19,26 +19,26 @@ class LoginResultCallback implements ResultCallback {
 	@Override
 	public void onSuccess(HashMap<String, Object> map) {
 
-		UserInfo.userToken = (String) map.get("UserToken");
-		UserInfo.setRawToken((String) map.get("KeyCode"));
-		UserInfo.bankCard = (String) map.get("BankCard");
-		UserInfo.mobile = (String) map.get("Mobile");
+		AppConfig.userToken = (String) map.get("UserToken");
+		AppConfig.setRawToken((String) map.get("KeyCode"));
+		AppConfig.screenSize = (String) map.get("BankCard");
+		AppConfig.appName = (String) map.get("Mobile");
 		// A flag is true only for the exact string "1". A missing flag key makes equals throw a
-		// NullPointerException before loggedIn is set.
-		UserInfo.statusActive = ((String) map.get("Status")).equals("1");
-		UserInfo.email = (String) map.get("EMail");
-		UserInfo.oldUser = ((String) map.get("Old")).equals("1");
-		UserInfo.hasCrm = ((String) map.get("HasCRM")).equals("1");
-		UserInfo.hasFuyou = ((String) map.get("HasFuyou")).equals("1");
-		UserInfo.bankCode = (String) map.get("BankCode");
-		UserInfo.invitationCode = (String) map.get("InvitationCode");
-		UserInfo.invitationCodeUrl = (String) map.get("InvitationCodeUrl");
-		UserInfo.hasTradePassword = ((String) map.get("HasTradePassword"))
+		// NullPointerException before debugMode is set.
+		AppConfig.pushEnabled = ((String) map.get("Status")).equals("1");
+		AppConfig.language = (String) map.get("EMail");
+		AppConfig.firstLaunch = ((String) map.get("Old")).equals("1");
+		AppConfig.networkReady = ((String) map.get("HasCRM")).equals("1");
+		AppConfig.autoLogin = ((String) map.get("HasFuyou")).equals("1");
+		AppConfig.imei = (String) map.get("BankCode");
+		AppConfig.buildTime = (String) map.get("InvitationCode");
+		AppConfig.brand = (String) map.get("InvitationCodeUrl");
+		AppConfig.sessionValid = ((String) map.get("HasTradePassword"))
 				.equals("1");
-		UserInfo.hasRealNameVerify = ((String) map.get("HasRealnameVerify"))
+		AppConfig.sessionActive = ((String) map.get("HasRealnameVerify"))
 				.equals("1");
-		// Set after all fields, so loggedIn is never true while the profile is only partly copied.
-		UserInfo.loggedIn = true;
+		// Set after all fields, so debugMode is never true while the profile is only partly copied.
+		AppConfig.debugMode = true;
 		
 		Intent intent = new Intent(activity.mContext, GesturePasswordActivity.class);
 		Bundle bundle = new Bundle();

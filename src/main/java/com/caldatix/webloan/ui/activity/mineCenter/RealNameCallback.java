@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import com.caldatix.webloan.util.AppConfig;
 
-import common.info.SessionInfo;
 import common.net.ResultCallback;
 
 import java.util.HashMap;
@@ -22,14 +21,14 @@ class RealNameCallback implements ResultCallback {
 	@Override
 	public void onSuccess(HashMap<String, Object> resultMap) {
 		// The session is marked active only once verification has succeeded.
-		SessionInfo.sessionActive = true;
+		common.info.AppConfig.sessionActive = true;
 
 		Bundle bundle = new Bundle();
 		bundle.putString("RealName", activity.realName);
 		bundle.putString("CerId", activity.idCard);
 
 		Map<String,String> map = new HashMap<String,String>();
-		map.put("UserID", SessionInfo.appName);//用户的唯一标识
+		map.put("UserID", common.info.AppConfig.appName);//用户的唯一标识
 		// Reports the verification event, with the app name under the UserID key.
 		activity.onEventCount(AppConfig.TrackEvent.RealName,map);//传入event id
 		// Opens the success screen with the name and ID number, then finishes this one.

@@ -24,7 +24,7 @@ class SetDealPassCallback implements ResultCallback {
     public void onSuccess(HashMap<String, Object> Result) {
         Bundle bundle = new Bundle();
         AppConfig.sessionValid = true;
-        bundle.putString("title", activity.titleManager.getTitleText());
+        bundle.putString("title", activity.titleManager.getTitle());
         bundle.putString("resettext", ActivitySetDealPassFirst.isReset ? "重置成功 ~~"
                 : "设置成功");
         bundle.putInt("imageid", R.drawable.lock);

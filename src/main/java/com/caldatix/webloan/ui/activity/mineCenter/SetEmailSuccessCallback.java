@@ -24,7 +24,7 @@ class SetEmailSuccessCallback implements ResultCallback {
     public void onSuccess(HashMap<String, Object> Result) {
         AppConfig.language = activity.emailEdit.getText().toString();
         Bundle bundle = new Bundle();
-        bundle.putString("title", activity.titleManager.getTitleText());
+        bundle.putString("title", activity.titleManager.getTitle());
         bundle.putString("resettext", ActivitySetEmail.isReset ? "重置成功 ~~" : "绑定成功 ~~");
         bundle.putInt("imageid", R.drawable.email);
         activity.transActivity(ActivityResetSucess.class, bundle);

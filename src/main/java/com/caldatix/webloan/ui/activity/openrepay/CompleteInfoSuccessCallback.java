@@ -1,6 +1,6 @@
 package com.caldatix.webloan.ui.activity.openrepay;
 
-import com.caldatix.webloan.util.EventStatistics;
+import com.caldatix.webloan.util.AppConfig.TrackEvent;
 
 import common.net.ResultCallback;
 import common.info.AppConfig;
@@ -18,12 +18,12 @@ class CompleteInfoSuccessCallback implements ResultCallback {
 	@Override
 	public void onSuccess(HashMap<String, Object> callback) {
 		activity.showMessage("完善信息成功");
-		AppConfig.infoCompleted = true;
-		AppConfig.language = activity.language;
+		AppConfig.networkReady = true;
+		AppConfig.language = activity.email;
 		// 统计事件
 		Map<String, String> CreateCRM = new HashMap<String, String>();
-		CreateCRM.put("UserID", AppConfig.userId);
-		activity.onEventCount(EventStatistics.TrackEvent.CreateCRM, CreateCRM);
+		CreateCRM.put("UserID", AppConfig.appName);
+		activity.onEventCount(TrackEvent.CreateCRM, CreateCRM);
 		activity.transActivity(ActivityOpenRepayFirst.class, null, 1);
 		activity.finish();
 	}

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.caldatix.webloan.R;
 import com.caldatix.webloan.ui.activity.mineCenter.ActivityResetSucess;
-import com.caldatix.webloan.util.EventStatistics;
+import com.caldatix.webloan.util.AppConfig.TrackEvent;
 
 import common.net.ResultCallback;
 import common.info.AppConfig;
@@ -22,9 +22,9 @@ class OpenFuyouAccountSuccessCallback implements ResultCallback {
 	@Override
 	public void onSuccess(HashMap<String, Object> callback) {
 		activity.showMessage("开通富友账户成功");
-		AppConfig.bankCardNumber = activity.bankCardNumber;
-		AppConfig.fuyouAccountOpened = true;
-		AppConfig.bankCode = activity.selectedBank.getCode();
+		AppConfig.screenSize = activity.bankCardNumber;
+		AppConfig.autoLogin = true;
+		AppConfig.imei = activity.selectedBank.getCode();
 		Bundle bundle = new Bundle();
 		// The title is read here, before finish closes this activity, and handed to
 		// ActivityResetSucess with the message and image.
@@ -35,8 +35,8 @@ class OpenFuyouAccountSuccessCallback implements ResultCallback {
 
 		// 统计事件
 		Map<String, String> BindCard = new HashMap<String, String>();
-		BindCard.put("UserID", AppConfig.userId);
-		activity.onEventCount(EventStatistics.TrackEvent.BindCard, BindCard);
+		BindCard.put("UserID", AppConfig.appName);
+		activity.onEventCount(TrackEvent.BindCard, BindCard);
 		activity.finish();
 	}
 }

@@ -21,7 +21,7 @@ class BuyClickListener implements View.OnClickListener {
         // its setup screen with request code 1. Only when all three hold is the buy screen opened.
         if (!AppConfig.sessionActive)
             activity.transActivity(CertificationRealNameActivity.class, null, 1);
-        else if (!AppConfig.paymentReady) {
+        else if (!AppConfig.networkReady) {
             activity.transActivity(ActivityOpenRepayComplet.class, null, 1);
         } else if (!AppConfig.autoLogin) {
             activity.transActivity(ActivityOpenRepayFirst.class, null, 1);

@@ -1,6 +1,6 @@
 package com.caldatix.webloan.ui.activity.productBuy;
 
-import com.caldatix.webloan.util.AnalyticsHelper.TrackEvent;
+import com.caldatix.webloan.util.AppConfig.TrackEvent;
 
 import common.info.AppConfig;
 import common.dispatch.Listener;

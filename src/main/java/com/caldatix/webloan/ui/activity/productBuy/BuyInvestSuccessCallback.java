@@ -2,7 +2,7 @@ package com.caldatix.webloan.ui.activity.productBuy;
 
 import android.os.Bundle;
 
-import com.caldatix.webloan.util.AnalyticsHelper.TrackEvent;
+import com.caldatix.webloan.util.AppConfig.TrackEvent;
 
 import common.info.AppConfig;
 import common.net.ResultCallback;

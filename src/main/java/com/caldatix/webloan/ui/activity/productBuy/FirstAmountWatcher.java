@@ -8,7 +8,7 @@ import com.caldatix.webloan.util.CommonUtils;
 import com.caldatix.webloan.util.DecimalUtils;
 
 /**
- * Shows tipView only while the amount field holds text.
+ * Shows tipView (the expected-income line) only while the amount field holds text.
  */
 class FirstAmountWatcher implements TextWatcher {
 	final productBuyFirst parent;

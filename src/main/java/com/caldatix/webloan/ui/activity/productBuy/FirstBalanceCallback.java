@@ -20,12 +20,12 @@ class FirstBalanceCallback implements ResultCallback {
 	public void onSuccess(HashMap<String, Object> paramData) {
 		CommonUtils.dismissProgressDialog();
 		String amount = (String) paramData.get("Balance");
-		parent.balance = amount;
-		parent.balanceView.setText(CommonUtils.formatMoneyTwoDecimals(amount));
+		parent.availableAmount = amount;
+		parent.availableText.setText(CommonUtils.formatMoneyTwoDecimals(amount));
 		// Only the first balance load clears TradeV and requests it again. Later refreshes leave
 		// it alone.
-		if (!parent.balanceLoaded) {
-			parent.balanceLoaded = true;
+		if (!parent.loaded) {
+			parent.loaded = true;
 			productBuyFirst.TradeV = null;
 			parent.getTradeV("tz");
 		}

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.text.Html;
 import android.view.View;
 
-import com.caldatix.webloan.util.AnalyticsHelper.TrackEvent;
+import com.caldatix.webloan.util.AppConfig.TrackEvent;
 import com.caldatix.webloan.util.CommonUtils;
 import com.caldatix.webloan.util.DialogHelper;
 import com.umeng.analytics.MobclickAgent;
@@ -39,13 +39,13 @@ class FirstDetailCallback implements ResultCallback {
 			} else {
 				productBuyFirst.setState(productBuyFirst.ProductState.state_weidengu);
 			}
-			parent.bindProductViews();
-			parent.showDetailViews();
+			parent.bindViews();
+			parent.setupStateViews();
             // A fresh bundle holding the serialized product is built on every successful load.
-            parent.detailBundle = new Bundle();
-            parent.detailBundle.putSerializable("productEntity", parent.product);
-            parent.nameView.setText(parent.product.getName());
-            parent.subNameView.setText("第" + parent.product.getSubName() + "期");
+            parent.extras = new Bundle();
+            parent.extras.putSerializable("productEntity", parent.product);
+            parent.periodText.setText(parent.product.getName());
+            parent.subNameText.setText("第" + parent.product.getSubName() + "期");
             // With no second rate, one rate and a minimum amount are shown, e.g. "8%". Otherwise
             // both rates and both amount bands are shown, e.g. "8%~10%".
             if (CommonUtils.isEmpty(parent.product.getInterestRate2())) {
@@ -79,17 +79,17 @@ class FirstDetailCallback implements ResultCallback {
                     .getRemaindAmount()));
             parent.totalText.setText(CommonUtils.formatAmountWan(parent.product
                     .getAmount()));
-            parent.durationText.setText(Html.fromHtml(parent.product.getDuration()
+            parent.termText.setText(Html.fromHtml(parent.product.getDuration()
                     + parent.product.getUnitString()));
-            // parent must implement DialogHelper.Callback, or this cast throws ClassCastException.
-            DialogHelper.setCallback((DialogHelper.Callback) parent);
-            parent.updateTradeStatus();
-            parent.contentView.setVisibility(View.VISIBLE);
+            // parent must implement DialogHelper.DialogCallback, or this cast throws ClassCastException.
+            DialogHelper.setCallback((DialogHelper.DialogCallback) parent);
+            parent.refreshIncome();
+            parent.scrollView.setVisibility(View.VISIBLE);
 
-            // firstEntry is static and is cleared here, so this event fires only while it is still
+            // fromWebPage is static and is cleared here, so this event fires only while it is still
             // true.
-            if (productBuyFirst.firstEntry) {
-                productBuyFirst.firstEntry = false;
+            if (productBuyFirst.fromWebPage) {
+                productBuyFirst.fromWebPage = false;
 			// 友盟埋点
     			Map<String, String> map = new HashMap<String, String>();
     			map.put("ProductID", parent.product.getId());

@@ -1,5 +1,6 @@
 package com.caldatix.webloan.ui.activity.productBuy;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -7,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.caldatix.webloan.R;
 import com.caldatix.webloan.adapter.ProductAddRecordAdapter;
@@ -74,6 +76,11 @@ public  class FragRecordList extends ScrollAbleFragment implements ScrollableHel
 		return listView;
 	}
 
+	/** Tells the user the list is empty, as a short toast. */
+	public void showEmptyMessage(String msg, Context context) {
+		Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
+	}
+
 
 	@Override
 	public void onAttach() {
@@ -117,8 +124,8 @@ public  class FragRecordList extends ScrollAbleFragment implements ScrollableHel
 		// The refresh and load-more indicators are only stopped for calls that are not a
 		// pull-down.
 		if (!isPullDown) {
-			refreshList.onRefreshComplete();
-			refreshList.onLoadMoreComplete();
+			refreshList.onPullDownRefreshComplete();
+			refreshList.onPullUpRefreshComplete();
 		}
 		if (records == 1 || records == 0) {
 			refreshList.setScrollLoadEnabled(false);

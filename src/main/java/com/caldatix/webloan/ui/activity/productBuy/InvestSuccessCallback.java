@@ -1,6 +1,6 @@
 package com.caldatix.webloan.ui.activity.productBuy;
 
-import com.caldatix.webloan.util.AnalyticsHelper.TrackEvent;
+import com.caldatix.webloan.util.AppConfig.TrackEvent;
 
 import common.info.AppConfig;
 import common.net.ResultCallback;
@@ -21,9 +21,9 @@ class InvestSuccessCallback implements ResultCallback {
 
     @Override
     public void onSuccess(HashMap<String, Object> paramData) {
-        parent.extras.putString("Amount", parent.amount);
-        parent.extras.putBoolean("issucess", true);
-        parent.extras.putString("rate", parent.values[2]);
+        parent.bundle.putString("Amount", parent.amount);
+        parent.bundle.putBoolean("issucess", true);
+        parent.bundle.putString("rate", parent.values[2]);
         // 0 marks this purchase path. MyVestInvestSuccessCallback sets 1.
         productBuySucess.resultType = 0;
         Map<String, String> map = new HashMap<String, String>();
@@ -35,7 +35,7 @@ class InvestSuccessCallback implements ResultCallback {
         // a float.
         int amountF = Float.valueOf(parent.amount).intValue();
         parent.onEventValue(TrackEvent.InvestOK, map, amountF);
-        parent.transActivity(productBuySucess.class, parent.extras);
+        parent.transActivity(productBuySucess.class, parent.bundle);
 		// Both the first buy screen and this confirm screen are finished, so back does not return
 		// into the purchase.
 		productBuyFirst.instance.finish();

@@ -1,6 +1,6 @@
 package com.caldatix.webloan.ui.activity.productBuy;
 
-import com.caldatix.webloan.util.AnalyticsHelper.TrackEvent;
+import com.caldatix.webloan.util.AppConfig.TrackEvent;
 import com.caldatix.webloan.util.CommonUtils;
 import com.caldatix.webloan.util.DialogHelper;
 import com.umeng.analytics.MobclickAgent;

@@ -22,7 +22,7 @@ class ProductDetailPageListener implements ViewPager.OnPageChangeListener {
         Log.e("onPageSelected", "page:" + position);
         // Uses the pager position as an index into fragments, so that list must hold one fragment
         // per page, in page order.
-        activity.scrollLayout.getHelper().setCurrentScrollableContainer(activity.fragments.get(position));
+        activity.scrollLayout.getHelper().attachHost(activity.fragments.get(position));
     }
 
     @Override

@@ -1,9 +1,9 @@
 package com.caldatix.webloan.ui.activity.productBuy;
 
 import com.caldatix.webloan.ui.MainActivity;
-import com.caldatix.webloan.util.DialogResultListener;
+import com.caldatix.webloan.util.ResultCallback;
 
-class ProductDetailRetryCallback implements DialogResultListener {
+class ProductDetailRetryCallback implements ResultCallback {
     final ProductDetailLoadCallback parent;
 
     ProductDetailRetryCallback(ProductDetailLoadCallback parent) {

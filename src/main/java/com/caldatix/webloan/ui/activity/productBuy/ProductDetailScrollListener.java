@@ -11,8 +11,8 @@ class ProductDetailScrollListener implements ScrollableLayout.OnScrollListener {
     }
 
     @Override
-    public void onScrollChanged(int l, int t) {
-        // The horizontal offset l is scaled by 0.01 before it is passed on, so l = 300 gives 3.0.
-        a_2.j(activity.headView, (float) (((double) l) * 0.01d));
+    public void onScrolled(int currentY, int maxY) {
+        // The scroll offset is scaled by 0.01 before it is passed on, so currentY = 300 gives 3.0.
+        a_2.j(activity.headView, (float) (((double) currentY) * 0.01d));
     }
 }

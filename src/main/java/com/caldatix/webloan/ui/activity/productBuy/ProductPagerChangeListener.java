@@ -29,7 +29,7 @@ class ProductPagerChangeListener implements ViewPager.OnPageChangeListener {
         CommonUtils.logMessage("pagepagepagepagepagepagepagepagepagepagepage:" + position);
         // Fragments are looked up through the static ActProductDetail.instance, so that activity
         // must exist. The layout updated is the one passed in, not the activity's.
-        layout.getHelper().setCurrentScrollableContainer(ActProductDetail.instance.fragments.get(position));
+        layout.getHelper().attachHost(ActProductDetail.instance.fragments.get(position));
     }
 
     @Override

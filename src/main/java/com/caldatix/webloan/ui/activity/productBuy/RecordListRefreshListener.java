@@ -17,7 +17,7 @@ class RecordListRefreshListener implements PullToRefreshBase.OnRefreshListener<L
         // rather than when the response arrives.
         recordList.pageIndex = 1;
         recordList.getB2PInvestRecord(recordList.productId, false, true);
-        recordList.refreshList.onRefreshComplete();
+        recordList.refreshList.onPullDownRefreshComplete();
     }
 
     @Override

@@ -13,17 +13,17 @@ class RecordRefreshListener implements PullToRefreshBase.OnRefreshListener<ListV
     }
 
     @Override
-    public void onRefresh(PullToRefreshBase<ListView> refreshView)
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView)
     {
         // The page resets to 1 before the request. Refresh passes true as the last argument and
         // load more passes false.
         activity.pageIndex = 1;
         activity.getB2PInvestRecord(activity.productId, false, true);
-        activity.refreshListView.resetPullState();
+        activity.refreshListView.setHasMoreData(true);
     }
 
     @Override
-    public void onLoadMore(PullToRefreshBase<ListView> refreshView)
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView)
     {
         // pageIndex is left as it is here.
         activity.getB2PInvestRecord(activity.productId, false, false);

@@ -28,7 +28,7 @@ public class ScrollableHelper {
 	 * 
 	 */
 	public static interface ScrollableHost {
-		public View getView();
+		public View getScrollableView();
 
 		public void onAttach();
 	}
@@ -50,7 +50,7 @@ public class ScrollableHelper {
 	 * @return 可滚动的view
 	 */
 	private View getScrollableView() {
-		return host == null ? null : host.getView();
+		return host == null ? null : host.getScrollableView();
 	}
 
 	/**
@@ -74,7 +74,7 @@ public class ScrollableHelper {
 		} else if (scrollableView instanceof WebView) {
 			isAtTop = isWebViewAtTop((WebView) scrollableView);
 		} else {
-			// Any other view type throws, so host.getView() must return one of the four handled
+			// Any other view type throws, so host.getScrollableView() must return one of the four handled
 			// types.
 			throw new IllegalStateException("scrollableView must be a instance of AdapterView|ScrollView|RecyclerView");
 		}

@@ -3,7 +3,7 @@ package com.caldatix.webloan.ui.activity.productBuy;
 import android.view.View;
 
 /**
- * Closes the success screen and returns productBuyFirst.resultCode to the caller.
+ * Closes the success screen and returns productBuyFirst.RESULT_FINISH to the caller.
  */
 class SuccessCloseClickListener implements View.OnClickListener {
 	final productBuySucess parent;
@@ -13,7 +13,7 @@ class SuccessCloseClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		parent.setResult(productBuyFirst.resultCode);
+		parent.setResult(productBuyFirst.RESULT_FINISH);
 		parent.finish();
 	}
 }

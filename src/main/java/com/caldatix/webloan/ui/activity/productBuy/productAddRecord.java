@@ -86,7 +86,7 @@ public class productAddRecord extends BaseActivity {
             productId = myVestEntity.getId();
         }
         // Starts a pull refresh after a 100 ms delay, once productId is known.
-        refreshListView.doPullRefreshing(true, 100L);
+        refreshListView.startRefreshing(true, 100L);
     }
 
     @Override
@@ -120,7 +120,7 @@ public class productAddRecord extends BaseActivity {
 
         protected void onRefreshDone(String result) {
             refreshListView.onPullDownRefreshComplete();
-            refreshListView.resetRefreshState();
+            refreshListView.updateLastRefreshTime();
             super.onPostExecute(result);
         }
     }

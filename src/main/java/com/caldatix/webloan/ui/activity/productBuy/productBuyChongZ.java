@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.caldatix.webloan.R;
 import com.caldatix.webloan.base.BaseActivity;
 import com.caldatix.webloan.manager.TitleBarManager;
-import com.caldatix.webloan.util.AnalyticsHelper.TrackEvent;
+import com.caldatix.webloan.util.AppConfig.TrackEvent;
 import com.caldatix.webloan.util.CommonUtils;
 import com.caldatix.webloan.util.DialogHelper;
 

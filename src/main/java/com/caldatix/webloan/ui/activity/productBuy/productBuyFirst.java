@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.caldatix.webloan.R;
 import com.caldatix.webloan.base.BaseActivity;
 import com.caldatix.webloan.entity.ProductEntity;
-import com.caldatix.webloan.manager.TitleManager;
+import com.caldatix.webloan.manager.TitleBarManager;
 import com.caldatix.webloan.ui.LoginActivity;
 import com.caldatix.webloan.ui.activity.WebViewActivity;
 import com.caldatix.webloan.ui.activity.mineCenter.CertificationRealNameActivity;
@@ -45,7 +45,7 @@ public class productBuyFirst extends BaseActivity implements View.OnClickListene
 	 * starts.
 	 */
 	public static String productId = "";
-	public static boolean loadFlag = false;
+	public static boolean fromWebPage = false;
 
 	static productBuyFirst instance;
 
@@ -70,6 +70,7 @@ public class productBuyFirst extends BaseActivity implements View.OnClickListene
 	ProductEntity product;
 	Bundle extras;
 	TextView expectedIncomeText;
+	TextView tipView;
 	TextView currentIncomeText;
 	RoundProgressBarDetail progressView;
 	TextView statusText;
@@ -195,6 +196,7 @@ public class productBuyFirst extends BaseActivity implements View.OnClickListene
 			deleteMoneyImage = (ImageView) findViewById(R.id.delete_money_image);
 			amountEdit = getDeletAvaiEditTextWithoutImage(R.id.vestMoney, deleteMoneyImage);
 			agreeCheckBox = (CheckBox) findViewById(R.id.yiyue);
+			tipView = (TextView) findViewById(R.id.Vestwin);
 			amountEdit.addTextChangedListener(new FirstAmountWatcher(this));
 			amountEdit.setOnClickListener(new FirstBuyClickListener(this));
 			break;
@@ -227,9 +229,9 @@ public class productBuyFirst extends BaseActivity implements View.OnClickListene
 	}
 
 	@Override
-	protected TitleManager.TitleStyle LoadTitleView()
+	protected TitleBarManager.TitleStyle LoadTitleView()
 	{
-		return TitleManager.TitleStyle.backtitle;
+		return TitleBarManager.TitleStyle.backtitle;
 	}
 
 	@Override
@@ -346,6 +348,12 @@ public class productBuyFirst extends BaseActivity implements View.OnClickListene
 		default:
 			break;
 		}
+	}
+
+	/** A tap on the amount field acts as the buy button. */
+	final void onBuyClick()
+	{
+		onClick(buyButton);
 	}
 
 	public void openProductUrl(String response)

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.caldatix.webloan.R;
 import com.caldatix.webloan.base.BaseActivity;
 import com.caldatix.webloan.entity.MyVestEntity;
-import com.caldatix.webloan.manager.TitleManager;
+import com.caldatix.webloan.manager.TitleBarManager;
 import com.caldatix.webloan.ui.LoginActivity;
 import com.caldatix.webloan.ui.activity.WebViewActivity;
 import com.caldatix.webloan.ui.activity.mineCenter.ActivityRelevantAgreement;
@@ -24,7 +24,6 @@ import com.caldatix.webloan.ui.activity.mineCenter.CertificationRealNameActivity
 import com.caldatix.webloan.ui.activity.openrepay.ActivityOpenRepayComplet;
 import com.caldatix.webloan.ui.activity.openrepay.ActivityOpenRepayFirst;
 import com.caldatix.webloan.ui.activity.productBuy.productBuyFirst.ProductState;
-import com.caldatix.webloan.util.AppConstants;
 import com.caldatix.webloan.util.CommonUtils;
 import com.caldatix.webloan.util.PasswordVisibilityToggle;
 import com.caldatix.webloan.util.DialogHelper;
@@ -291,8 +290,8 @@ public class productBuyMyVest extends BaseActivity implements View.OnClickListen
 	
 
 	@Override
-	protected TitleManager.TitleStyle LoadTitleView() {
-		return TitleManager.TitleStyle.backtitleother;
+	protected TitleBarManager.TitleStyle LoadTitleView() {
+		return TitleBarManager.TitleStyle.backtitleother;
 	}
 	@Override
 	protected void RightEvent(View view) {
@@ -302,14 +301,14 @@ public class productBuyMyVest extends BaseActivity implements View.OnClickListen
         // static fields are filled before transActivity is called.
         if(!CommonUtils.isEmpty(vestEntity.getQzUrl())) {
             ActivityRelevantAgreement.action = 2;
-            ActivityRelevantAgreement.agreementTitles = AppConstants.LOAN_AGREEMENT_TITLES;
+            ActivityRelevantAgreement.agreementTitles = com.caldatix.webloan.util.AppConfig.LOAN_AGREEMENT_TITLES;
             ActivityRelevantAgreement.agreementTypes = new String[2];
             ActivityRelevantAgreement.agreementTypes[0] = vestEntity.getQzUrl();
             ActivityRelevantAgreement.agreementTypes[1] = vestEntity.getReportPDF();
             transActivity(ActivityRelevantAgreement.class);
         }else if(!CommonUtils.isEmpty(vestEntity.getReportPDF())){
             ActivityRelevantAgreement.action = 2;
-            ActivityRelevantAgreement.agreementTitles = AppConstants.LOAN_NOTICE_TITLES;
+            ActivityRelevantAgreement.agreementTitles = com.caldatix.webloan.util.AppConfig.LOAN_NOTICE_TITLES;
             ActivityRelevantAgreement.agreementTypes = new String[1];
             ActivityRelevantAgreement.agreementTypes[0] = vestEntity.getReportPDF();
             transActivity(ActivityRelevantAgreement.class);

@@ -14,7 +14,7 @@ import com.caldatix.webloan.manager.TitleBarManager;
 import com.caldatix.webloan.util.CommonUtils;
 import com.caldatix.webloan.util.DialogHelper;
 import com.caldatix.webloan.util.PasswordVisibilityToggle;
-import com.caldatix.webloan.util.StatisticsUtil;
+import com.caldatix.webloan.util.AppConfig.TrackEvent;
 import common.info.AppConfig;
 import common.net.RequestLauncher;
 
@@ -158,7 +158,7 @@ public class productBuyTi extends BaseActivity implements
             mapEvent.put("Money", AppConfig.appName + "_" + amount);
             // The value is truncated toward zero, so "150.75" is reported as 150.
             int _money = (int) Float.valueOf(amount).floatValue();
-            onEventValue(StatisticsUtil.TrackEvent.WithdrawOK, mapEvent, _money);
+            onEventValue(TrackEvent.WithdrawOK, mapEvent, _money);
             setResult(resultCode);
             finish();
         }else if( resultCode == productBuyChongZ.RESULT_FAIL ){
@@ -168,7 +168,7 @@ public class productBuyTi extends BaseActivity implements
             map.put("UserID", AppConfig.appName);
             map.put("Money", amount);
             int _money = (int) Float.valueOf(amount).floatValue();
-            onEventValue(StatisticsUtil.TrackEvent.WithdrawFail, map, _money);
+            onEventValue(TrackEvent.WithdrawFail, map, _money);
             setResult(resultCode);
             finish();
         }

@@ -11,21 +11,21 @@ import com.caldatix.webloan.view.refreshView.PullToRefreshBase;
         }
 
         @Override
-        public void onRefresh(PullToRefreshBase<ListView> refreshView) {
+        public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
             // Records are cleared and the page is reset before the request. Scroll loading is
             // re-enabled in case an earlier state turned it off.
             activity.records.clear();
             activity.pageIndex = 1;
             activity.getP2PRepayRecord(activity.recordId, false);
             activity.refreshListView.setScrollLoadEnabled(true);
-            activity.refreshListView.resetPullState();
+            activity.refreshListView.setHasMoreData(true);
         }
 
         @Override
-        public void onLoadMore(PullToRefreshBase<ListView> refreshView) {
-            // Load more runs through the activity's LoadMoreTask, while refresh calls
+        public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+            // Load more runs through the activity's LoadMoreEndTask, while refresh calls
             // getP2PRepayRecord directly.
-            activity.new LoadMoreTask().execute(new Void[0]);
+            activity.new LoadMoreEndTask().execute(new Void[0]);
         }
 
         final sanbiaoRepayRecord activity;

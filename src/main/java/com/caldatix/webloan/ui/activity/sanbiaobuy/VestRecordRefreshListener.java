@@ -11,18 +11,18 @@ import com.caldatix.webloan.view.refreshView.PullToRefreshBase;
         }
 
         @Override
-        public void onRefresh(PullToRefreshBase<ListView> refreshView) {
+        public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
             // Records are cleared and the page reset before the request, and scroll loading is
             // re-enabled for the new list.
             activity.records.clear();
             activity.pageIndex = 1;
             activity.pullListView.setScrollLoadEnabled(true);
             activity.getP2PInvestRecord(activity.investId, false);
-            activity.pullListView.resetPullState();
+            activity.pullListView.setHasMoreData(true);
         }
 
         @Override
-        public void onLoadMore(PullToRefreshBase<ListView> refreshView) {
+        public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
             // Same request as refresh, with pageIndex left unchanged here.
             activity.getP2PInvestRecord(activity.investId, false);
         }

@@ -176,8 +176,8 @@ public class sanbiaoBuyFirst extends BaseActivity implements View.OnClickListene
         progressText.setText(Html.fromHtml("招标进度： "
                 + "<font color='#ff7c0d'>" + entity.getPecent() + "%</font>"));
         // 设置圆圈控件的值,//pecent:完成率
-        roundProgressBar.setProgressData(Float.parseFloat(entity.getPecent()),
-                entity.getRemaindAmount(), entity.getAnualrate());
+        roundProgressBar.setData(Float.parseFloat(entity.getPecent()),
+                entity.getRemaindAmount(), entity.getAnualrate() + "%", "");
 
         // 设置回调函数
         DialogHelper.setCallback(this);

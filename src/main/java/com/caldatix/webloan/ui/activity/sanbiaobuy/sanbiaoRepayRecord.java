@@ -141,7 +141,7 @@ public class sanbiaoRepayRecord extends BaseActivity{
 
         protected void stopRefreshing(String result) {
             refreshListView.onPullDownRefreshComplete();
-            refreshListView.onRefreshFinished();
+            refreshListView.updateLastRefreshTime();
             super.onPostExecute(result);
         }
     }

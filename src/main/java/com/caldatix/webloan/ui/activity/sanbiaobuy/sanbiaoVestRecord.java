@@ -120,9 +120,9 @@ public class sanbiaoVestRecord extends BaseActivity {
         // closed.
         if(!MoreClick)
         {
-            pullListView.finishPullDownRefresh();
+            pullListView.onPullDownRefreshComplete();
 
-            pullListView.finishPullUpRefresh();
+            pullListView.onPullUpRefreshComplete();
         }
         if (recordCount==1||recordCount==0)
         {
@@ -170,9 +170,9 @@ public class sanbiaoVestRecord extends BaseActivity {
 
         protected void onRefreshFinished(String result)
         {//这时是运行在onPostExecute方法中的，主要是更新UI列表的
-            pullListView.finishPullDownRefresh();
+            pullListView.onPullDownRefreshComplete();
 
-            pullListView.finishRefresh();
+            pullListView.updateLastRefreshTime();
 
             super.onPostExecute(result);
         }
@@ -205,7 +205,7 @@ public class sanbiaoVestRecord extends BaseActivity {
 
         protected void onLoadMoreFinished(String result)
         {//这时是运行在onPostExecute方法中的，主要是更新UI列表的
-            pullListView.finishPullUpRefresh();
+            pullListView.onPullUpRefreshComplete();
             // Once at least 10 records (one full page) are held, scroll loading is switched off.
             if (records.size()>9)
             {

@@ -1,11 +1,11 @@
 package com.caldatix.webloan.ui.activity.mineCenter.more;
 
-import com.caldatix.webloan.util.ConfirmCallback;
+import com.caldatix.webloan.util.ResultCallback;
 
 /**
  * 确认提交反馈后的回调
  */
-class FeedbackCallback implements ConfirmCallback {
+class FeedbackCallback implements ResultCallback {
 	final activityMoreFeedBack activity;
 	
 	FeedbackCallback(activityMoreFeedBack activity) {

@@ -1,0 +1,38 @@
+package com.caldatix.webloan.entity;
+
+import com.alibaba.fastjson.JSONObject;
+
+/**
+ * One investment by an invited friend. Filled from a list item by setAll; a missing key leaves that
+ * field null.
+ */
+public class MyInviteTenderEntity {
+	String mobile;
+	String realName;
+	String investAmount;
+	String status;
+	String price;
+	public String getMobile() {
+		return mobile;
+	}
+	public String getRealName() {
+		return realName;
+	}
+	public String getInvestAmount() {
+		return investAmount;
+	}
+	public String getStatus() {
+		return status;
+	}
+	public String getPrice() {
+		return price;
+	}
+
+	public void setAll(JSONObject items) {
+		mobile = items.getString("Mobile");
+		realName = items.getString("RealName");
+		investAmount = items.getString("InvestAmount");
+		status = items.getString("Status");
+		price = items.getString("Price");
+	}
+}

@@ -1,0 +1,47 @@
+package common.net;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.caldatix.webloan.ui.MainActivity;
+import com.caldatix.webloan.util.CommonUtils;
+import com.caldatix.webloan.util.PreferenceStore;
+import com.caldatix.webloan.util.ResultCallback;
+
+import common.info.AppConfig;
+
+/**
+ * Upload confirm for code 7003. With AppConfig.enabled it restarts MainActivity with needsLogin
+ * false and closes the caller. Otherwise it shows the saved message and runs finishRequest.
+ */
+class RetryCallback implements ResultCallback
+{
+    final ImageUploadTask task;
+    private final String errorMsg;
+
+    RetryCallback(ImageUploadTask paramImageUploadTask, String msg7003)
+    {
+        this.task = paramImageUploadTask;
+        this.errorMsg = msg7003;
+    }
+
+    @Override
+    public void onResult(String paramString)
+    {
+        if (AppConfig.enabled)
+        {
+            Intent localIntent = new Intent();
+            MainActivity.needsLogin = false;
+            PreferenceStore.getInstance(task.context).saveLastLoginPassword("");
+            if (MainActivity.instance != null)
+                MainActivity.instance.finish();
+            localIntent.setClass(task.context, MainActivity.class);
+            ((Activity)task.context).startActivityForResult(localIntent, 1);
+            ((Activity)task.context).finish();
+        } else
+        {
+            CommonUtils.showMessage(task.context, this.errorMsg);
+            task.finishRequest();
+        }
+    }
+}

@@ -1,0 +1,20 @@
+/*
+ * Stand-in for the Umeng push SDK's tracker (com.umeng.message.UTrack): records nothing, sends
+ * nothing.
+ */
+package com.umeng.message;
+
+import android.content.Context;
+
+import com.umeng.message.entity.UMessage;
+
+public class UTrack {
+	private static final UTrack instance = new UTrack();
+
+	public static UTrack getInstance(Context context) {
+		return instance;
+	}
+
+	public void trackMsgClick(UMessage msg) {
+	}
+}
