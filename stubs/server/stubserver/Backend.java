@@ -130,6 +130,10 @@ public class Backend {
         return emailCodes.get(email);
     }
 
+    public synchronized int orderCount() {
+        return orders.size();
+    }
+
     public synchronized String lastCaptcha() {
         return captcha;
     }

@@ -8,6 +8,17 @@ import android.widget.TextView;
 
 import org.robolectric.shadows.ShadowToast;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.caldatix.webloan.ui.LoginActivity;
+
+import org.robolectric.Robolectric;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -19,6 +30,10 @@ import static org.robolectric.Shadows.shadowOf;
 public final class AppHarness {
 
     private static StubServer server;
+    private static final AtomicInteger nextMobile = new AtomicInteger((int) (System.nanoTime() % 1000) * 10000);
+
+    public static final String PASSWORD = "abc12345";
+    public static final String TRADE_PASSWORD = "123456";
 
     private AppHarness() {
     }
@@ -77,5 +92,87 @@ public final class AppHarness {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), out);
         }
+    }
+
+    /** A mobile number no test has used yet. */
+    public static String newMobile() {
+        return "139" + String.format("%08d", nextMobile.incrementAndGet());
+    }
+
+    /** Forgets the signed-in user on the app's side, as a fresh start would. */
+    public static void resetSession() {
+        common.info.AppConfig.userToken = null;
+        common.info.AppConfig.debugMode = false;
+        common.info.AppConfig.enabled = false;
+        common.info.AppConfig.appName = null;
+    }
+
+    /** Calls the stand-in backend as a client would, outside the app (for a test's setup). */
+    public static JSONObject api(String serviceId, String token, Object... kv) {
+        JSONObject params = new JSONObject();
+        for (int i = 0; i < kv.length; i += 2) params.put((String) kv[i], kv[i + 1]);
+        JSONObject envelope = new JSONObject();
+        envelope.put("ServiceId", serviceId);
+        envelope.put("UserToken", token);
+        try {
+            envelope.put("Data", StubServer.encrypt(params.toJSONString(), StubServer.KEY_REPORT));
+            JSONObject outer = JSON.parseObject(post(server().baseUrl() + "/mobile/mobiledata/", envelope.toJSONString()));
+            return JSON.parseObject(StubServer.decrypt(outer.getString("Data"), StubServer.KEY_REPORT));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public static String post(String url, String body) throws java.io.IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        return new String(StubServer.readAll(c.getInputStream()), StandardCharsets.UTF_8);
+    }
+
+    /** Registers a user on the backend (SMS code, register) and returns its session token. */
+    public static String register(String mobile) {
+        api("S0001", null, "Mobile", mobile, "Action", "1");
+        JSONObject reply = api("S0002", null, "Mobile", mobile, "Password", PASSWORD,
+                "SMSVerifyCode", server().backend.lastSmsCode(mobile));
+        return reply.getJSONObject("Body").getString("UserToken");
+    }
+
+    /**
+     * A registered investor with real name, completed information, custody account, trade password
+     * and the given balance, recharged through the stand-in gateway. Returns the session token.
+     */
+    public static String investor(String mobile, int balance) {
+        String token = register(mobile);
+        String id = "11010119900101" + mobile.substring(7);
+        api("S0032", token, "RealName", "测试" + mobile.substring(9), "CerId", id);
+        api("S0033", token, "Email", "", "ContractUser", "联系人", "ContractPhone", "13800000000");
+        api("S0009", token, "BankCard", "6222000011112222", "Bank", "0102", "SubBank", "北京分行", "Province", "11",
+                "City", "1101", "PayPassword", "pay123456");
+        api("S0001", null, "Mobile", mobile, "Action", "3");
+        api("S0029", token, "TradePassword", TRADE_PASSWORD, "Mobile", mobile,
+                "SMSVerifyCode", server().backend.lastSmsCode(mobile));
+        if (balance > 0) {
+            api("S0011", token, "CashAmount", String.valueOf(balance));
+            String order = "R" + server().backend.orderCount();
+            try {
+                post(server().baseUrl() + "/gateway/" + order, "confirm=1");
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return token;
+    }
+
+    /** Signs the user in through the app's own login screen and request path. */
+    public static LoginActivity login(String mobile) {
+        server();
+        resetSession();
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        activity.login(mobile, PASSWORD);
+        waitFor("login of " + mobile, () -> common.info.AppConfig.debugMode);
+        return activity;
     }
 }
