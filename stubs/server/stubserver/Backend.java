@@ -20,7 +20,7 @@ import java.util.UUID;
  * Stand-in for the lending platform's business logic (part of the stand-in backend, see StubServer):
  * users, sessions, verification codes, products, loan items, money and records, all in memory.
  * Codes as the app reads them: 0001 success, 0000 refused with a message, 1002 no valid session,
- * 7002 wrong mobile or password, 7003 account locked.
+ * 7002 wrong mobile or password, 7003 account locked, 9999 a session ended by a newer login elsewhere.
  */
 public class Backend {
 
@@ -37,6 +37,7 @@ public class Backend {
 
     final Map<String, User> users = new LinkedHashMap<String, User>();       // by mobile
     final Map<String, User> sessions = new HashMap<String, User>();          // by UserToken
+    final java.util.Set<String> superseded = new java.util.HashSet<String>(); // tokens ended by a newer login
     final Map<String, String> smsCodes = new HashMap<String, String>();      // by mobile
     final Map<String, String> emailCodes = new HashMap<String, String>();    // by e-mail
     final Map<String, Object[]> pendingRegister = new HashMap<String, Object[]>(); // mobile -> {InvitationCode, RefferType}
@@ -93,10 +94,12 @@ public class Backend {
     }
 
     public Backend() {
-        addProduct("1001", "稳盈宝", "1期", "8.00", "", "3", 1000000);
-        addProduct("1002", "月月盈", "2期", "9.50", "10.00", "6", 500000);
-        addProduct("1003", "年年丰", "1期", "11.00", "", "12", 2000000);
-        for (int i = 1; i <= 12; i++) {
+        addProduct("1001", "稳盈宝", "1", "8.00", "", "3", 1000000);
+        addProduct("1002", "月月盈", "2", "9.50", "10.00", "6", 500000);
+        addProduct("1003", "年年丰", "1", "11.00", "", "12", 2000000);
+        // More than one page (10) of products and of each kind of loan item, so that lists page.
+        for (int i = 4; i <= 12; i++) addProduct(String.valueOf(1000 + i), "季季享", String.valueOf(i), "8.50", "", "3", 300000);
+        for (int i = 1; i <= 24; i++) {
             Loan l = new Loan();
             l.id = String.valueOf(2000 + i);
             l.type = i % 2 == 0 ? "1" : "2";
@@ -109,7 +112,7 @@ public class Backend {
         }
     }
 
-    private void addProduct(String id, String name, String sub, String rate, String rate2, String months, int amount) {
+    public synchronized void addProduct(String id, String name, String sub, String rate, String rate2, String months, int amount) {
         Product p = new Product();
         p.id = id;
         p.name = name;
@@ -134,8 +137,24 @@ public class Backend {
         return orders.size();
     }
 
+    /** The push device token bound (S0049) to this user, or null. */
+    public synchronized String deviceToken(String mobile) {
+        User u = users.get(mobile);
+        return u == null ? null : u.deviceToken;
+    }
+
     public synchronized String lastCaptcha() {
         return captcha;
+    }
+
+    /** The feedback entries (S0047) received, oldest first: {Advice, Contact}. */
+    public synchronized List<String[]> feedbackReceived() {
+        return new ArrayList<String[]>(feedback);
+    }
+
+    /** The loan applications (S0014) received, oldest first. */
+    public synchronized List<Map<String, Object>> loanApplications() {
+        return new ArrayList<Map<String, Object>>(loanApplications);
     }
 
     // ---- framing ----
@@ -215,6 +234,7 @@ public class Backend {
         User u = token == null ? null : sessions.get(token);
         if (u == null && !blank(p.getString("UserToken"))) u = sessions.get(p.getString("UserToken"));
         for (String s : LOGIN_ONLY) {
+            if (s.equals(id) && u == null && superseded.contains(token)) return reply("9999", "您的账号已在其他设备登录，请重新登录", null);
             if (s.equals(id) && u == null) return reply("1002", "登录超时，请重新登录", null);
         }
         if (id == null) return refuse("缺少服务号");
@@ -278,11 +298,11 @@ public class Backend {
         String mobile = p.getString("Mobile");
         if (blank(mobile) || !mobile.matches("\\d{11}")) return refuse("请输入正确的手机号");
         boolean register = "1".equals(p.getString("Action"));
+        if (p.containsKey("IdentifyCode") && (captcha == null || !captcha.equalsIgnoreCase(p.getString("IdentifyCode")))) {
+            return refuse("图形验证码错误");
+        }
         if (register) {
             if (users.containsKey(mobile)) return refuse("该手机号已注册");
-            if (p.containsKey("IdentifyCode") && (captcha == null || !captcha.equalsIgnoreCase(p.getString("IdentifyCode")))) {
-                return refuse("图形验证码错误");
-            }
             pendingRegister.put(mobile, new Object[]{p.getString("InvitationCode"), p.getString("RefferType")});
         } else if (!users.containsKey(mobile) && !"4".equals(p.getString("Action"))) {
             return refuse("该手机号未注册");
@@ -339,6 +359,7 @@ public class Backend {
 
     JSONObject loginBody(User u) {
         String token = UUID.randomUUID().toString().replace("-", "");
+        for (Map.Entry<String, User> e : sessions.entrySet()) if (e.getValue() == u) superseded.add(e.getKey());
         sessions.values().removeIf(x -> x == u);
         sessions.put(token, u);
         JSONObject b = body("UserToken", token, "KeyCode", UUID.randomUUID().toString().replace("-", "").substring(0, 16),
@@ -361,12 +382,26 @@ public class Backend {
         if (users.containsKey(mobile)) return refuse("该手机号已注册");
         if (!smsOk(mobile, p.getString("SMSVerifyCode"))) return refuse("短信验证码错误");
         if (blank(password) || password.length() < 6 || password.length() > 16) return refuse("密码为6-16位");
+        boolean business = "1".equals(p.getString("RegisterType"));
+        String cerId = p.getString("CerId");
+        if (business) {
+            if (blank(p.getString("RealName"))) return refuse("请输入真实姓名");
+            if (cerId == null || !cerId.matches("\\d{17}[\\dXx]")) return refuse("身份证号格式不正确");
+            for (User o : users.values()) if (cerId.equalsIgnoreCase(o.cerId)) return refuse("该身份证号已被认证");
+            if (blank(p.getString("EmployeeNumber")) || blank(p.getString("Business"))) return refuse("请输入工号及营业部");
+        }
         User u = new User();
         u.mobile = mobile;
         u.password = password;
         u.userName = "u" + mobile.substring(7);
         u.invitationCode = "I" + mobile.substring(5);
         u.regDate = now();
+        if (business) {
+            u.realName = p.getString("RealName");
+            u.cerId = cerId;
+            u.realName_ = true;
+            for (String k : new String[]{"EmployeeNumber", "Business", "ProvinceCode", "CityCode", "AreaCode"}) u.crmInfo.put(k, p.get(k));
+        }
         Object[] pending = pendingRegister.remove(mobile);
         String referrer = !blank(p.getString("InvitationCode")) ? p.getString("InvitationCode")
                 : pending == null ? null : (String) pending[0];
@@ -480,6 +515,7 @@ public class Backend {
         if (blank(email) || !email.contains("@")) return refuse("请输入正确的邮箱");
         if (p.getString("VerifyCode") == null || !p.getString("VerifyCode").equals(emailCodes.get(email))) return refuse("邮箱验证码错误");
         if (!smsOk(u.mobile, p.getString("SMSVerifyCode"))) return refuse("短信验证码错误");
+        if (u.tradePassword != null && !u.tradePassword.equals(p.getString("TradePassword"))) return refuse("交易密码错误");
         u.email = email;
         emailCodes.remove(email);
         smsCodes.remove(u.mobile);
@@ -569,8 +605,9 @@ public class Backend {
         return body("Id", p.id, "aliasName", p.name, "Name", p.name, "SubName", p.subName, "Type", "0", "rate", p.rate,
                 "InterestRate", p.rate, "BonusRate", "0.00", "Duration", p.duration, "unit", p.unit,
                 "MinimumAmount", p.minimum.toPlainString(), "Amount", p.amount.toPlainString(), "Progress", progress,
-                "Description", "到期还本付息", "IncomeInfo", "满标次日计息", "IsHolder", "0", "remaindAmount", money(p.remaind),
+                "Description", "到期还本付息", "ReturnType", "到期还本付息", "IncomeInfo", "满标次日计息", "IsHolder", "0", "remaindAmount", money(p.remaind),
                 "status", p.status, "url", host + "/mobile/product/" + p.id, "Income", incomePer10000(p.rate, p.duration),
+                "FirstIncome", incomePer10000(p.rate, p.duration),
                 "Income2", incomePer10000(p.rate2, p.duration), "RateEndAmount", blank(p.rate2) ? "" : "49900",
                 "Rate2StartAmount", blank(p.rate2) ? "" : "50000", "InterestRate2", p.rate2);
     }
@@ -640,7 +677,8 @@ public class Backend {
         List<JSONObject> all = new ArrayList<JSONObject>();
         for (Investment i : u.investments) {
             JSONObject o = productJson(i.product);
-            o.putAll(body("InterestRate", i.product.rate, "investTime", i.date, "investDate", i.date.substring(0, 10),
+            o.putAll(body("id", i.product.id, "name", i.product.name, "repayStyle", "到期还本付息",
+                    "InterestRate", i.product.rate, "investTime", i.date, "investDate", i.date.substring(0, 10),
                     "investAmount", money(i.amount), "rate", i.product.rate, "recievedInterest", "0.00", "hasInterest", "0.00",
                     "rinte", money(i.interest), "rtcapi", money(i.amount), "sDate", i.date.substring(0, 10), "payoffFlag", "0",
                     "flag", "0", "reportPDF", host + "/img/report-" + i.product.id + ".pdf", "interestAccrualDate", i.date,
@@ -692,7 +730,7 @@ public class Backend {
         x.records.add(0, body("Date", i.date, "Invester", u.mobile.substring(0, 3) + "****" + u.mobile.substring(7),
                 "Amount", money(a), "MyInterestRate", rate));
         ledger(u, "出借" + x.name, "-", a, "成功");
-        u.income.add(0, body("DateTime", i.date, "Type", "预期收益（" + x.name + "）", "Amount", money(i.interest)));
+        u.income.add(0, body("DateTime", i.date, "Date", i.date, "Type", "预期收益（" + x.name + "）", "Amount", money(i.interest)));
         return ok(null);
     }
 
@@ -711,7 +749,7 @@ public class Backend {
         l.bids.add(0, body("investTime", now(), "recievedInterest", "0.00", "investAmount", money(a),
                 "userName", u.mobile.substring(0, 3) + "****" + u.mobile.substring(7)));
         ledger(u, "出借" + l.title, "-", a, "成功");
-        u.income.add(0, body("DateTime", now(), "Type", "预期收益（" + l.title + "）", "Amount", money(interest)));
+        u.income.add(0, body("DateTime", now(), "Date", now(), "Type", "预期收益（" + l.title + "）", "Amount", money(interest)));
         return ok(null);
     }
 
@@ -721,6 +759,7 @@ public class Backend {
         if (a == null || a.compareTo(new BigDecimal(100)) < 0) return refuse((recharge ? "充值" : "提现") + "金额不能低于100元");
         if (recharge && a.compareTo(new BigDecimal(500000)) > 0) return refuse("单笔充值不能超过500000元");
         if (!recharge && a.compareTo(u.balance) > 0) return refuse("提现金额不能超过可用余额");
+        if (!recharge && (u.tradePassword == null || !u.tradePassword.equals(p.getString("TradePassword")))) return refuse("交易密码错误");
         Order o = new Order();
         o.id = (recharge ? "R" : "W") + (orders.size() + 1);
         o.user = u.mobile;
@@ -778,6 +817,7 @@ public class Backend {
         if (p.containsKey("IdentifyCode") && (captcha == null || !captcha.equals(p.getString("IdentifyCode")))) return refuse("图形验证码错误");
         if (p.containsKey("SMSVerifyCode") && !smsOk(p.getString("Mobile"), p.getString("SMSVerifyCode"))) return refuse("短信验证码错误");
         loanApplications.add(new HashMap<String, Object>(p));
+        smsCodes.remove(p.getString("Mobile"));
         return ok(null);
     }
 

@@ -144,6 +144,10 @@ public class StubServer {
             send(ex, 200, "image/jpeg", stored);
             return;
         }
+        if (name.endsWith(".pdf")) { // agreements and reports: a stand-in PDF that names the file
+            send(ex, 200, "application/pdf", ("%PDF-1.4\n% " + name + "\n%%EOF\n").getBytes(StandardCharsets.UTF_8));
+            return;
+        }
         int color = 0xFF000000 | (name.hashCode() & 0x00FFFFFF);
         BufferedImage img = new BufferedImage(64, 34, BufferedImage.TYPE_INT_ARGB);
         for (int y = 0; y < 34; y++) for (int x = 0; x < 64; x++) img.setRGB(x, y, color);

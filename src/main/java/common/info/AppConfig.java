@@ -50,9 +50,6 @@ public class AppConfig
     /** The push device token has been bound (S0049). */
     public static boolean loggable;
 
-    /** Read for the banner links' MobilePhone; nothing sets it (login fills appName). */
-    public static String mobilePhone;
-
     public static String appVersion;
     public static String channelId;
 

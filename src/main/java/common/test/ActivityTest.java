@@ -28,8 +28,8 @@ public class ActivityTest extends Activity {
 	public String smsCode = "";
 	public String email = "test@example.com";
 	public String emailCode = "";
-	public String productId = "1";
-	public String loanId = "1";
+	public String productId = "1001";
+	public String loanId = "2001";
 	public String amount = "100";
 
 	@Override
@@ -64,6 +64,7 @@ public class ActivityTest extends Activity {
 			encrypted = false;
 			break;
 		case "S0002":
+			map.put("RegisterType", "0");
 			map.put("Mobile", mobile);
 			map.put("Password", password);
 			map.put("SMSVerifyCode", smsCode);
@@ -117,6 +118,7 @@ public class ActivityTest extends Activity {
 			break;
 		case "S0013":
 			map.put("CashAmount", amount);
+			map.put("TradePassword", tradePassword);
 			callback = new WithdrawCallback(this);
 			break;
 		case "S0015":

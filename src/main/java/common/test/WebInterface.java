@@ -38,7 +38,7 @@ public class WebInterface {
 		} else {
 			Intent intent = new Intent();
 			Bundle bundle = new Bundle();
-			bundle.putString("desc", arr[1]);
+			bundle.putString("desc", arr.length > 1 ? arr[1] : str);
 			intent.putExtras(bundle);
 			((Activity) context).setResult(productBuyChongZ.RESULT_FAIL, intent);
 		}
@@ -53,7 +53,7 @@ public class WebInterface {
 		} else {
 			Intent intent = new Intent();
 			Bundle bundle = new Bundle();
-			bundle.putString("desc", arr[1]);
+			bundle.putString("desc", arr.length > 1 ? arr[1] : str);
 			intent.putExtras(bundle);
 			((Activity) context).setResult(productBuyChongZ.RESULT_FAIL, intent);
 		}
@@ -103,7 +103,7 @@ public class WebInterface {
 	public void clip() {
 		// 得到剪贴板管理器
 		ClipboardManager cmb = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-		cmb.setText(AppConfig.appName);
+		cmb.setText(AppConfig.buildTime);
 
 		Toast toast=Toast.makeText(context, "您的推荐码已经拷贝到剪贴板!", Toast.LENGTH_SHORT); 
 		toast.setGravity(Gravity.CENTER, 0, 0); 

@@ -75,6 +75,36 @@ public final class AppHarness {
         waitFor("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    /**
+     * Waits for a toast with this text shown at any time in this test, including DialogHelper's own
+     * toast layout (R.id.toasttext), whose text ShadowToast.getTextOfLatestToast does not see.
+     */
+    public static void waitForToastShown(String text) {
+        waitFor("toast " + text, () -> ShadowToast.showedToast(text) || showedOwnToast(text));
+    }
+
+    /** ShadowToast.showedCustomToast fails on a plain toast (no view), so the custom ones are read here. */
+    private static boolean showedOwnToast(String text) {
+        for (android.widget.Toast toast : shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getShownToasts()) {
+            View view = toast.getView() == null ? null : toast.getView().findViewById(R.id.toasttext);
+            if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
+        }
+        return false;
+    }
+
+    /**
+     * Scrolls the list to its last row and tells its scroll listener that the scroll stopped, as a
+     * user's fling to the end does (PullToRefreshListView then loads the next page).
+     */
+    public static void scrollToEnd(android.widget.ListView list) {
+        list.setSelection(list.getCount() - 1 - list.getFooterViewsCount()); // a footer row is not selectable
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+        shadowOf(list).getOnScrollListener().onScrollStateChanged(list,
+                android.widget.AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+    }
+
     /** Every text that the activity's window shows, joined with " | ". */
     public static String texts(Activity activity) {
         StringBuilder out = new StringBuilder();
@@ -99,8 +129,11 @@ public final class AppHarness {
         return "139" + String.format("%08d", nextMobile.incrementAndGet());
     }
 
-    /** Forgets the signed-in user on the app's side, as a fresh start would. */
+    /** Forgets the signed-in user and an earlier test's pending hooks, as a fresh start would. */
     public static void resetSession() {
+        common.net.DataRequestTask.pendingCallback = null;
+        common.net.ImageUploadTask.pendingCallback = null;
+        com.caldatix.webloan.util.DialogHelper.loadingDialog = null;
         common.info.AppConfig.userToken = null;
         common.info.AppConfig.debugMode = false;
         common.info.AppConfig.enabled = false;
@@ -164,6 +197,134 @@ public final class AppHarness {
             }
         }
         return token;
+    }
+
+    /**
+     * Moves the clock past the app's double-tap guard (CommonUtils.isRapidClick keeps its last tap
+     * in a static, while each test starts its clock again), running what falls due meanwhile.
+     */
+    public static void pastDoubleTapGuard() {
+        try {
+            java.lang.reflect.Field last = com.caldatix.webloan.util.CommonUtils.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            long wait = Math.max(0, last.getLong(null) + 1001 - android.os.SystemClock.elapsedRealtime());
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(wait));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Registers a user invited with this invitation code (S0001 and S0002 carry it); returns its token. */
+    public static String registerInvited(String mobile, String invitationCode) {
+        api("S0001", null, "Mobile", mobile, "Action", "1", "InvitationCode", invitationCode);
+        JSONObject reply = api("S0002", null, "Mobile", mobile, "Password", PASSWORD,
+                "SMSVerifyCode", server().backend.lastSmsCode(mobile), "InvitationCode", invitationCode);
+        return reply.getJSONObject("Body").getString("UserToken");
+    }
+
+    /** As investor(mobile, balance), for a user invited with this invitation code. */
+    public static String invitedInvestor(String mobile, String invitationCode, int balance) {
+        String token = registerInvited(mobile, invitationCode);
+        api("S0032", token, "RealName", "友" + mobile.substring(9), "CerId", "11010119900101" + mobile.substring(7));
+        api("S0033", token, "Email", "", "ContractUser", "联系人", "ContractPhone", "13800000000");
+        api("S0009", token, "BankCard", "6222000011112222", "Bank", "0102", "SubBank", "北京分行", "Province", "11",
+                "City", "1101", "PayPassword", "pay123456");
+        api("S0001", null, "Mobile", mobile, "Action", "3");
+        api("S0029", token, "TradePassword", TRADE_PASSWORD, "Mobile", mobile,
+                "SMSVerifyCode", server().backend.lastSmsCode(mobile));
+        api("S0011", token, "CashAmount", String.valueOf(balance));
+        try {
+            post(server().baseUrl() + "/gateway/R" + server().backend.orderCount(), "confirm=1");
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return token;
+    }
+
+    /** Buys product 1001 with this investor's trade password, as many times as asked (setup). */
+    public static void buy(String token, int times, int amount) {
+        for (int i = 0; i < times; i++) {
+            api("S0046", token, "Id", "1001", "Amount", String.valueOf(amount), "TradePassword", TRADE_PASSWORD, "Type", "0");
+        }
+    }
+
+    /** The main screen with the mine tab shown, for a user signed in by login(mobile). */
+    public static com.caldatix.webloan.ui.MainActivity mineTab() {
+        com.caldatix.webloan.ui.MainActivity main = Robolectric.buildActivity(com.caldatix.webloan.ui.MainActivity.class).setup().get();
+        main.findViewById(R.id.mine_layout).performClick();
+        waitFor("mine tab", () -> main.findViewById(R.id.minelay) != null);
+        return main;
+    }
+
+    /** Opens the mine tab, clicks its row with this title and returns the screen it starts. */
+    public static <T extends Activity> T openFromMineTab(String rowTitle, Class<T> screen) {
+        com.caldatix.webloan.ui.MainActivity main = mineTab();
+        ViewGroup rows = (ViewGroup) main.findViewById(R.id.minelay);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView name = (TextView) rows.getChildAt(i).findViewById(R.id.menuname);
+            if (name != null && rowTitle.contentEquals(name.getText())) rows.getChildAt(i).performClick();
+        }
+        return startedFrom(main, screen).get();
+    }
+
+    /**
+     * Drags the list's top down past the refresh header and lets go, as a user's pull to refresh
+     * does (the list is first shown from its first row); then runs what falls due meanwhile.
+     */
+    public static void pullDown(com.caldatix.webloan.view.refreshView.PullToRefreshListView view) {
+        android.widget.ListView list = view.getRefreshableView();
+        list.setSelection(0);
+        view.measure(View.MeasureSpec.makeMeasureSpec(view.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(view.getHeight(), View.MeasureSpec.EXACTLY));
+        view.layout(view.getLeft(), view.getTop(), view.getRight(), view.getBottom());
+        long t = android.os.SystemClock.uptimeMillis();
+        float[] ys = {10, 60, 200, 400, 600};
+        for (int i = 0; i < ys.length; i++) {
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 20, i == 0
+                    ? android.view.MotionEvent.ACTION_DOWN : android.view.MotionEvent.ACTION_MOVE, 50, ys[i], 0));
+        }
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 200, android.view.MotionEvent.ACTION_UP, 50, 600, 0));
+    }
+
+    /**
+     * As scrollToEnd, for a list whose last row is a footer that cannot be selected (a pull-up
+     * "load more" footer): the last data row is brought up, and the footer under it shows.
+     */
+    public static void scrollToLastRow(android.widget.ListView list) {
+        list.setSelection(list.getCount() - 1 - list.getFooterViewsCount());
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+        shadowOf(list).getOnScrollListener().onScrollStateChanged(list,
+                android.widget.AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+    }
+
+    /** Lets the app's delayed work (e.g. a list's refresh started with a delay) fall due. */
+    public static void later(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
+    }
+
+    /** Opens the mine tab and its title's right button "设置": the settings screen. */
+    public static com.caldatix.webloan.ui.activity.ActMore settingsFromMineTab() {
+        com.caldatix.webloan.ui.MainActivity main = mineTab();
+        View tab = main.findViewById(R.id.minelay);
+        while (tab.findViewById(R.id.rightView) == null) tab = (View) tab.getParent();
+        TextView right = (TextView) tab.findViewById(R.id.rightView);
+        org.junit.Assert.assertEquals("设置", right.getText().toString());
+        right.performClick();
+        return startedFrom(main, com.caldatix.webloan.ui.activity.ActMore.class).get();
+    }
+
+    /**
+     * Waits until the activity starts this screen (the latest screen started is this one), then
+     * creates and resumes it.
+     */
+    public static <T extends Activity> org.robolectric.android.controller.ActivityController<T> startedFrom(Activity from, Class<T> screen) {
+        waitFor(screen.getSimpleName() + " started", () -> {
+            android.content.Intent next = shadowOf(from).peekNextStartedActivity();
+            return next != null && next.getComponent() != null && screen.getName().equals(next.getComponent().getClassName());
+        });
+        return Robolectric.buildActivity(screen, shadowOf(from).getNextStartedActivity()).setup();
     }
 
     /** Signs the user in through the app's own login screen and request path. */

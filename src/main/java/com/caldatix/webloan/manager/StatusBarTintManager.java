@@ -1,14 +1,17 @@
 package com.caldatix.webloan.manager;
 
 import android.app.Activity;
+import android.os.Build;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowInsets;
 import android.widget.FrameLayout;
 
 /**
  * Paints a strip the height of the status bar across the top of the window, for screens that set
- * FLAG_TRANSLUCENT_STATUS. The strip starts hidden; setTintEnabled shows it.
+ * FLAG_TRANSLUCENT_STATUS. The strip starts hidden; setTintEnabled shows it. Where the window reports
+ * its insets, the strip takes the height of the top inset, so it never covers content below the bar.
  */
 public class StatusBarTintManager {
 	private final View tintView;
@@ -21,6 +24,17 @@ public class StatusBarTintManager {
 		tintView.setLayoutParams(new FrameLayout.LayoutParams(
 				FrameLayout.LayoutParams.MATCH_PARENT, height, Gravity.TOP));
 		tintView.setVisibility(View.GONE);
+		if (Build.VERSION.SDK_INT >= 20) {
+			tintView.getLayoutParams().height = 0;
+			tintView.setOnApplyWindowInsetsListener(new View.OnApplyWindowInsetsListener() {
+				@Override
+				public WindowInsets onApplyWindowInsets(View v, WindowInsets insets) {
+					v.getLayoutParams().height = insets.getSystemWindowInsetTop();
+					v.requestLayout();
+					return insets;
+				}
+			});
+		}
 		decorView.addView(tintView);
 	}
 

@@ -22,6 +22,7 @@ import android.widget.Toast;
 import com.caldatix.webloan.R;
 import com.caldatix.webloan.base.BaseFragment;
 import com.caldatix.webloan.manager.StatusBarTintManager;
+import com.caldatix.webloan.ui.activity.ActMore;
 import com.caldatix.webloan.ui.activity.ProductCalculatorActivity;
 import com.caldatix.webloan.ui.fragment.FinancingFragment;
 import com.caldatix.webloan.ui.fragment.LoanFragment;
@@ -85,6 +86,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
         returnToHomeTask = new LoadingResetTask(this);
         licaiIcon.setImageResource(R.drawable.financing_select);
         licaiText.setTextColor(getResources().getColor(R.color.blue1));
+        currentTab = 0;
         showFragment(TAB_FINANCING);
         if (needsLogin) {
             Intent intent = new Intent();
@@ -161,7 +163,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
                 resetTabColors();
                 licaiIcon.setImageResource(R.drawable.financing_select);
                 licaiText.setTextColor(getResources().getColor(R.color.blue1));
-                calcButton.setVisibility(View.GONE);
+                calcButton.setVisibility(View.VISIBLE);
                 showFragment(TAB_FINANCING);
                 break;
             case R.id.sanbiao_layout://三标
@@ -183,11 +185,11 @@ public class MainActivity extends Activity implements View.OnClickListener {
                 showFragment(TAB_MINE);
                 break;
             case R.id.more_layout://更多
-                resetTabColors();
-                moreIcon.setImageResource(R.drawable.more_nomal);
-                calcButton.setVisibility(View.GONE);
-                moreText.setTextColor(getResources().getColor(R.color.blue1));
-                showFragment(TAB_MORE);
+                if (!AppConfig.debugMode) {
+                    startActivityForResult(new Intent(this, LoginActivity.class), 1);
+                    return;
+                }
+                startActivity(new Intent(this, ActMore.class));
                 break;
             case R.id.loan_layout://贷款
                 resetTabColors();
@@ -207,7 +209,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
     public void resetTabColors() {
         licaiIcon.setImageResource(R.drawable.financing_nomal);
         mineIcon.setImageResource(R.drawable.mine_nomal);
-        moreIcon.setImageResource(R.drawable.more_select);
+        moreIcon.setImageResource(R.drawable.more_nomal);
         sanbiaoIcon.setImageResource(R.drawable.private_nomal);
         loanIcon.setImageResource(R.drawable.loan_nomal);
         licaiText.setTextColor(getResources().getColor(R.color.main_tab_nomal));
@@ -247,8 +249,6 @@ public class MainActivity extends Activity implements View.OnClickListener {
                     mineFragment.skipAccountRefresh = true;
                 }
                 break;
-            case TAB_MORE:
-
             case TAB_LOAN:
                 if (loanFragment != null) {
                     transaction.show(loanFragment);

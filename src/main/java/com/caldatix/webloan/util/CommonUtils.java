@@ -258,14 +258,15 @@ public class CommonUtils {
 	}
 
 	/**
-	 * 最多四位小数并去掉末尾的0，如 "8.00" → "8"，"0.123456" → "0.1235"；空串原样返回
+	 * 两到四位小数，去掉第三、四位末尾的0，如 "8" → "8.00"，"9.5" → "9.50"，"0.123456" → "0.1235"；
+	 * 空串原样返回（ActProductDetail按小数点拆分利率，故总有小数点）
 	 */
 	public static String formatMoneyFourDigits(String number) {
 		if (isEmpty(number)) {
 			return number;
 		}
-		return DateUtil.trimTrailingZeros(new BigDecimal(number)
-				.setScale(4, BigDecimal.ROUND_HALF_UP).toPlainString());
+		BigDecimal value = new BigDecimal(number).setScale(4, BigDecimal.ROUND_HALF_UP).stripTrailingZeros();
+		return value.setScale(Math.max(2, value.scale())).toPlainString();
 	}
 
 	public static String formatDecimal(String number) {

@@ -11,7 +11,6 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.caldatix.webloan.base.BaseFragment;
 import common.net.RequestLauncher;
 
 import java.io.File;
@@ -149,13 +148,14 @@ public class PhotoPicker {
 	}
 
 	/**
-	 * This uses BaseFragment.activity, not this picker's fragment or context.
+	 * The loading dialog and the upload belong to the screen that hosts this picker.
 	 */
 	public void uploadAvatar() {
-		DialogHelper.showLoadingWithMessage(BaseFragment.activity, "正在上传头像，请稍后...");
+		Context host = fragment != null ? fragment.getActivity() : context;
+		DialogHelper.showLoadingWithMessage(host, "正在上传头像，请稍后...");
 		UploadFailListener onFailListener = new UploadFailListener(this);
 		AvatarUploadListener listener = new AvatarUploadListener(this);
-		RequestLauncher.upload(BaseFragment.activity, onFailListener, listener);
+		RequestLauncher.upload(host, onFailListener, listener);
 	}
 
 	private void cropImage(Uri localUri) {

@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.widget.Button;
 
 import com.caldatix.webloan.ui.register.RegisterActivity;
+import com.caldatix.webloan.ui.register.RegisterFinancialActivity;
 
 import common.dispatch.Listener;
 
@@ -13,9 +14,11 @@ import common.dispatch.Listener;
 class RegisterResetSendCodeCallback implements Listener {
 
     private final Button button;
+    private final RegisterSendCodeClickListener source;
 
     RegisterResetSendCodeCallback(RegisterSendCodeClickListener context, Button button) {
         this.button = button;
+        this.source = context;
     }
 
     @Override
@@ -24,8 +27,11 @@ class RegisterResetSendCodeCallback implements Listener {
         button.setEnabled(true);
         button.setText("获取验证码");
         button.setTextColor(Color.parseColor("#1eb3f4"));
-        // Needs the static RegisterActivity instance to be set. It empties the image code field
-        // and then calls loadServiceConfig(false).
+        // The image code of the screen that sent is reloaded: the server keeps one code at a time.
+        if (source.isRegisterFinancial) {
+            RegisterFinancialActivity.instance.requestCaptcha(false);
+            return;
+        }
         RegisterActivity.instance.imageCodeEdit.setText("");
         RegisterActivity.instance.loadServiceConfig(false);
     }

@@ -29,7 +29,7 @@ class RegisterSendCodeClickListener implements View.OnClickListener {
     private final String action;
     private final EditText passwordInput;
     private final EditText codeInput;
-    private final boolean isRegisterFinancial;
+    final boolean isRegisterFinancial;
 
     RegisterSendCodeClickListener(EditText input, Activity activity,
                                   Button button, String action, EditText passwordInput,

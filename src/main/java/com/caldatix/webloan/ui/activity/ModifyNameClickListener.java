@@ -13,6 +13,6 @@ class ModifyNameClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.transActivity(ActivityModifyName.class, null, 3);
+        owner.transActivity(ActivityModifyName.class, null);
     }
 }

@@ -17,9 +17,9 @@ class ShareInfoListener implements ResultCallback {
     @Override
     public void onSuccess(HashMap<String, Object> result) {
         // A missing key leaves the matching field null. A non-String value throws.
-        this.share.shareTitle = (String) result.get("ImageUrl");
-        this.share.shareContent = (String) result.get("GoToUrl");
-        this.share.shareImage = (String) result.get("Content");
-        this.share.shareLink = (String) result.get("Title");
+        this.share.shareTitle = (String) result.get("Title");
+        this.share.shareContent = (String) result.get("Content");
+        this.share.shareImage = (String) result.get("ImageUrl");
+        this.share.shareLink = (String) result.get("GoToUrl");
     }
 }

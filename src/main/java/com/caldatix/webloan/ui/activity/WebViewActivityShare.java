@@ -86,7 +86,7 @@ public class WebViewActivityShare extends BaseActivity {
     }
 
     protected void RightEvent(View titleView) {
-        DialogHelper.shareContent(this, this.shareContent, this.shareTitle, this.shareLink, this.shareImage);
+        DialogHelper.shareContent(this, this.shareTitle, this.shareLink, this.shareContent, this.shareImage);
     }
 
     public void loadReferee() {

@@ -1,6 +1,7 @@
 package com.caldatix.webloan.ui.fragment;
 
 import com.caldatix.webloan.util.CommonUtils;
+import com.caldatix.webloan.util.DialogHelper;
 
 import common.dispatch.Listener;
 
@@ -20,11 +21,11 @@ class ErrorCallback implements Listener {
 	public void onEvent() {
 
 		CommonUtils.logMessage("处理错误中12345g");
-		// Load-more errors leave the pull states alone; other errors complete both.
-		if(!isLoadMore){
-			outer.refreshListView.onPullDownRefreshComplete();
-			outer.refreshListView.onPullUpRefreshComplete();
-		}
+		// Every error completes both pull states, and ends the banner's hold on the loading dialog.
+		outer.refreshListView.onPullDownRefreshComplete();
+		outer.refreshListView.onPullUpRefreshComplete();
+		FinancingFragment.bannerRequested=false;
+		DialogHelper.dismissLoading();
 	}
 
 }

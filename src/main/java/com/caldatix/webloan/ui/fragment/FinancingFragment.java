@@ -34,7 +34,8 @@ public class FinancingFragment extends BaseFragment
 
 	/**
 	 * Set while the loading dialog of getBanner is up; DataRequestTask then leaves the dialog open
-	 * until ProductListCallback clears it after the list has come.
+	 * until ProductListCallback clears it after the list has come, or a failed banner or list
+	 * request (RefreshFailureCallback, ErrorCallback) does.
 	 */
 	public static boolean bannerRequested = false;
 

@@ -10,11 +10,14 @@ import com.caldatix.webloan.R;
 import com.caldatix.webloan.base.BaseFragment;
 import com.caldatix.webloan.manager.TitleBarManager;
 import com.caldatix.webloan.ui.activity.ActMore;
+import com.caldatix.webloan.ui.activity.mineCenter.ActivityRelevantAgreement;
 import com.caldatix.webloan.ui.activity.mineCenter.CertificationRealNameActivity;
 import com.caldatix.webloan.ui.activity.mineCenter.CertificationSafetyActivity;
 import com.caldatix.webloan.ui.activity.mineCenter.MyDealRecordActivity;
 import com.caldatix.webloan.ui.activity.mineCenter.MyIncomeActivity;
 import com.caldatix.webloan.ui.activity.mineCenter.MyVestActivity;
+import com.caldatix.webloan.ui.activity.mineCenter.more.activityMoreAbout;
+import com.caldatix.webloan.ui.activity.mineCenter.more.activityMoreHelp;
 import com.caldatix.webloan.ui.activity.more.Disclosure;
 import com.caldatix.webloan.ui.activity.openrepay.ActivityOpenRepayComplet;
 import com.caldatix.webloan.ui.activity.openrepay.ActivityOpenRepayFirst;
@@ -52,11 +55,13 @@ public class MineFragment extends BaseFragment implements View.OnClickListener
 	/**
 	 * Titles, icons and screens are paired by index.
 	 */
-	private String[] titles = new String[] { "我的出借", "资金记录", "我的收益", "安全中心", "信息披露" };
+	private String[] titles = new String[] { "我的出借", "资金记录", "我的收益", "安全中心", "信息披露", "相关协议", "帮助",
+			"关于我们" };
 	private int[] icons = new int[] { R.drawable.mine_menu_0, R.drawable.mine_menu_1, R.drawable.mine_menu_2,
-			R.drawable.mine_menu_3, R.drawable.mine_menu_4 };
+			R.drawable.mine_menu_3, R.drawable.mine_menu_4, R.drawable.xieyi, R.drawable.icon_more, R.drawable.about };
 	private Class<?>[] screens = new Class<?>[] { MyVestActivity.class, MyDealRecordActivity.class,
-			MyIncomeActivity.class, CertificationSafetyActivity.class, Disclosure.class };
+			MyIncomeActivity.class, CertificationSafetyActivity.class, Disclosure.class,
+			ActivityRelevantAgreement.class, activityMoreHelp.class, activityMoreAbout.class };
 
 	@Override
 	protected int getLayoutId()
@@ -169,6 +174,13 @@ public class MineFragment extends BaseFragment implements View.OnClickListener
 				RequestLauncher.send(activity, params, new InviteFriendCallback2(this), false);
 				break;
 			default:
+				if (screens[(Integer) v.getTag()] == ActivityRelevantAgreement.class)
+				{
+					// The user's own agreements, each fetched by its contract code (S0070).
+					ActivityRelevantAgreement.action = 1;
+					ActivityRelevantAgreement.agreementTitles = com.caldatix.webloan.util.AppConfig.INVEST_AGREEMENT_TITLES;
+					ActivityRelevantAgreement.agreementTypes = com.caldatix.webloan.util.AppConfig.CONTRACT_CODES;
+				}
 				openActivity(screens[(Integer) v.getTag()], null);
 				break;
 		}

@@ -187,7 +187,7 @@ public class PrivateFragment extends BaseFragment implements View.OnClickListene
 		HashMap<String, Object> paramMap = new HashMap<String, Object>();
 		paramMap.put("ServiceId", "S0008");
 		paramMap.put("Type", type);
-		paramMap.put("PageIndex", dyPageIndex);
+		paramMap.put("PageIndex", type.equals(dyType) ? dyPageIndex : creditPageIndex);
 		paramMap.put("PageSize", 10);
 
 		P2PListCallback callback = new P2PListCallback(PrivateFragment.this, type, isFirst);
@@ -287,6 +287,7 @@ public class PrivateFragment extends BaseFragment implements View.OnClickListene
 		setTabSelected(btnDy);
 
 		pager.setOnPageChangeListener(new PrivatePageChangeListener(this));
+		loadIfNeeded();
 	}
 
 	/**
@@ -338,7 +339,8 @@ public class PrivateFragment extends BaseFragment implements View.OnClickListene
 	}
 
 	/**
-	 * Fetches a tab only if its list is empty, then shows that page.
+	 * Shows the tab's page. An empty list is fetched here only when its page is already shown;
+	 * otherwise the page change (PrivatePageChangeListener) fetches it, so it is not asked twice.
 	 */
 	@Override
 	public void onClick(View v)
@@ -346,14 +348,14 @@ public class PrivateFragment extends BaseFragment implements View.OnClickListene
 		switch (v.getId())
 		{
 			case R.id.btn_dyB:
-				if (dyList.size() == 0)
+				if (dyList.size() == 0 && pager.getCurrentItem() == 0)
 				{
 					getP2PList(true, dyType);
 				}
 				pager.setCurrentItem(0);
 				break;
 			case R.id.btn_creditB:
-				if (creditList.size() == 0)
+				if (creditList.size() == 0 && pager.getCurrentItem() == 1)
 				{
 					getP2PList(true, creditType);
 				}

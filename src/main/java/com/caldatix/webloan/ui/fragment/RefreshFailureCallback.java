@@ -1,9 +1,12 @@
 package com.caldatix.webloan.ui.fragment;
 
+import com.caldatix.webloan.util.DialogHelper;
+
 import common.dispatch.Listener;
 
 /**
- * On a request error, ends both pull states so the indicator stops.
+ * On a request error, ends both pull states so the indicator stops, and ends the banner's hold on
+ * the loading dialog.
  */
 class RefreshFailureCallback implements Listener {
 	
@@ -18,6 +21,8 @@ class RefreshFailureCallback implements Listener {
 	public void onEvent() {
 		outer.refreshListView.onPullDownRefreshComplete();
 		outer.refreshListView.onPullUpRefreshComplete();
+		FinancingFragment.bannerRequested=false;
+		DialogHelper.dismissLoading();
 	}
 
 }

@@ -147,7 +147,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 				params.put("InvitationCode", invitationEdit.getText().toString());
 			}
 			params.put("RefferType", invitationCheckBox.isChecked() ? "1" : "0");
-			RequestLauncher.send(this, params, new RegisterSuccessCallback(this), true);
+			RequestLauncher.send(this, params, new RegisterSuccessCallback2(this), true);
 		}
 	}
 

@@ -3,6 +3,7 @@ package com.caldatix.webloan.ui.register;
 import android.os.Bundle;
 
 import com.caldatix.webloan.ui.LoginActivity;
+import com.caldatix.webloan.base.BaseActivity;
 import com.caldatix.webloan.ui.gesture.GesturePasswordActivity;
 import com.caldatix.webloan.ui.welcome.LogoActivity;
 import com.caldatix.webloan.ui.welcome.WelcomeActivity;
@@ -17,9 +18,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 class RegisterSuccessCallback2 implements common.net.ResultCallback {
-	final RegisterFinancialActivity activity;
+	final BaseActivity activity;
 
-	RegisterSuccessCallback2(RegisterFinancialActivity activity) {
+	RegisterSuccessCallback2(BaseActivity activity) {
 		this.activity = activity;
 	}
 
@@ -64,7 +65,7 @@ class RegisterSuccessCallback2 implements common.net.ResultCallback {
 			LogoActivity.instance.finish();
 		}
 
-		if (RegisterActivity.instance != null) {
+		if (RegisterActivity.instance != null && RegisterActivity.instance != activity) {
 			RegisterActivity.instance.finish();
 		}
 

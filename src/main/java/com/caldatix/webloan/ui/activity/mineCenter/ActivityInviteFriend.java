@@ -132,7 +132,7 @@ public class ActivityInviteFriend extends BaseActivity implements View.OnClickLi
 
     public void invitebyshare(View v) {
         this.needReload = true;
-        DialogHelper.shareContent(this, this.shareContent, this.shareTitle, this.shareImageUrl, this.shareUrl);
+        DialogHelper.shareContent(this, this.shareTitle, this.shareUrl, this.shareContent, this.shareImageUrl);
     }
 
     /**
@@ -297,7 +297,7 @@ public class ActivityInviteFriend extends BaseActivity implements View.OnClickLi
         lp.height = -1;
         lp.alpha = 1.0f;
         win.setAttributes(lp);
-        if (!this.needReload) {
+        if (this.needReload) {
             this.needReload = false;
             // The list restarts from page 1 before the pull refresh is started.
             this.investPageIndex = 1;

@@ -66,6 +66,7 @@ public class ActivitySetDealPassFirst extends BaseActivity implements View.OnCli
 		submitButton = (Button) findViewById(R.id.btnLogin);
 		submitButton.setOnClickListener(this);
 		verifyButton = (Button) findViewById(R.id.winVal);
+		DialogHelper.bindButton(this, verifyButton, PreferenceStore.getInstance(mContext).getLastLoginName(), "3");
 		titleView = (TextView)findViewById(R.id.firstTitle);
 		
 		passwordIcon = (ImageView) findViewById(R.id.id_pass_image_old);

@@ -27,6 +27,6 @@ class BankCardInfoCallback implements ResultCallback {
 		String recordTime = (String) map.get("recordTime");
 
 		// Only the card-number row is updated, masked through maskIdCard.
-		activity.bankNumberText.setText(CommonUtils.maskIdCard(bankCode));
+		activity.bankNumberText.setText(CommonUtils.maskIdCard(cardNo));
 	}
 }

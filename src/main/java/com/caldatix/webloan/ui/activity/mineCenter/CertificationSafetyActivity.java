@@ -13,6 +13,7 @@ import com.caldatix.webloan.R;
 import com.caldatix.webloan.base.BaseActivity;
 import com.caldatix.webloan.base.BaseApplication;
 import com.caldatix.webloan.manager.TitleBarManager;
+import com.caldatix.webloan.ui.activity.openrepay.ActivityChangeBankCard;
 import com.caldatix.webloan.ui.activity.openrepay.ActivityOpenRepayComplet;
 import com.caldatix.webloan.ui.activity.openrepay.ActivityOpenRepayFirst;
 import com.caldatix.webloan.util.CommonUtils;
@@ -109,6 +110,9 @@ public class CertificationSafetyActivity extends BaseActivity implements
         telephoneText.setText(CommonUtils.maskMiddle(lastMobile));
 
         refreshUserState();
+        if (!CommonUtils.isEmpty(AppConfig.screenSize)) {
+            getBankCard();
+        }
 
     }
 
@@ -171,7 +175,7 @@ public class CertificationSafetyActivity extends BaseActivity implements
             case R.id.btn_bankNumber:
                 // Bank card and trade password follow the same order: real-name verification
                 // first, then hasCrm, then hasFuyou. Each missing step opens its own screen, and
-                // nothing happens for the bank card row once all three are done.
+                // the bank card row opens the change-card screen once all three are done.
                 if (!AppConfig.sessionActive) {
                     // 未实名认证 提示用户先实名认证
                     showMessage("请先实名认证");
@@ -181,6 +185,8 @@ public class CertificationSafetyActivity extends BaseActivity implements
                     if (!AppConfig.autoLogin) {// 未开通
                         transActivity(ActivityOpenRepayFirst.class, null, 1);
 
+                    } else {
+                        transActivity(ActivityChangeBankCard.class, null, 1);
                     }
                 }
 
@@ -192,10 +198,8 @@ public class CertificationSafetyActivity extends BaseActivity implements
                 transActivity(Activity_ModifyMobile.class);
                 break;
             case R.id.btn_email:
-                // The isReset flag is static and has to be set before the screen starts. Only null
-                // counts as "no email" here, while refreshUserState treats an empty string as no
-                // email as well.
-                if (AppConfig.language == null) {
+                // The isReset flag is static and has to be set before the screen starts.
+                if (CommonUtils.isEmpty(AppConfig.language)) {
                     ActivitySetEmail.isReset = false;
                     transActivity(ActivitySetEmail.class, null, 1);
 

@@ -17,10 +17,10 @@ class InviteShareCallback implements ResultCallback {
 
     @Override
     public void onSuccess(HashMap<String, Object> result) {
-        activity.shareTitle = (String) result.get("ImageUrl");
-        activity.shareContent = (String) result.get("GoToUrl");
-        activity.shareUrl = (String) result.get("Content");
-        activity.shareImageUrl = (String) result.get("Title");
+        activity.shareTitle = (String) result.get("Title");
+        activity.shareContent = (String) result.get("Content");
+        activity.shareUrl = (String) result.get("GoToUrl");
+        activity.shareImageUrl = (String) result.get("ImageUrl");
         activity.investListView.getPulllistView().startRefreshing(true, 100L);
     }
 }

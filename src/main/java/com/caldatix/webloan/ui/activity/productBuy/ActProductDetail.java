@@ -198,8 +198,8 @@ public class ActProductDetail extends BaseActivity implements View.OnClickListen
             ((TextView) findViewById(R.id.maxmoney)).setText(product.getRate2StartAmount() + ".00元起");
             Log.w("bbb", product.getInterestRate2() + "  " + product.getInterestRate());
             titleManager.setTitle(product.getName() + "");
-            ((TextView) findViewById(R.id.maxrate)).setText(Html.fromHtml("<big><big>" + product.getInterestRate2().split("\\.")[0] + "</big></big>" + "." + product.getInterestRate2().split("\\.")[1] + "%"));
             ((TextView) findViewById(R.id.minrate)).setText(Html.fromHtml("<big><big>" + product.getInterestRate().split("\\.")[0] + "</big></big>" + "." + product.getInterestRate().split("\\.")[1] + "%"));
+            ((TextView) findViewById(R.id.maxrate)).setText(Html.fromHtml("<big><big>" + product.getInterestRate2().split("\\.")[0] + "</big></big>" + "." + product.getInterestRate2().split("\\.")[1] + "%"));
 
         } catch (Exception e) {
             e.printStackTrace();

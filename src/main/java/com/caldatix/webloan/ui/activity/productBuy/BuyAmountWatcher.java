@@ -3,6 +3,9 @@ package com.caldatix.webloan.ui.activity.productBuy;
 import android.text.Editable;
 import android.text.TextWatcher;
 
+import com.caldatix.webloan.util.CommonUtils;
+import com.caldatix.webloan.util.DecimalUtils;
+
 /**
  * Updates ActBuy's rate label as the amount is typed. The rate shown depends on which amount tier
  * the input falls in.
@@ -47,6 +50,9 @@ class BuyAmountWatcher implements TextWatcher {
             parent.yearRateText
                     .setText(ActBuy.product.getInterestRate2() + "%");
         }
+        // Expected income of the tier shown: amount times Income or Income2 (per 10000) / 10000.
+        parent.expectedIncomeText.setText(CommonUtils.formatMoneyFourDigits(DecimalUtils.divide2(DecimalUtils.multiply2(
+                parent.amount, amount >= 50000 ? ActBuy.product.getIncome2() : ActBuy.product.getIncome()), "10000")));
     }
 
     @Override

@@ -8,7 +8,8 @@ import com.caldatix.webloan.util.CommonUtils;
 import com.caldatix.webloan.util.DecimalUtils;
 
 /**
- * Shows tipView (the expected-income line) only while the amount field holds text.
+ * Shows tipView (the expected-income line) only while the amount field holds text, with the
+ * expected income: amount times Income (per 10000) divided by 10000.
  */
 class FirstAmountWatcher implements TextWatcher {
 	final productBuyFirst parent;
@@ -28,6 +29,7 @@ class FirstAmountWatcher implements TextWatcher {
 		parent.tipView.setVisibility(View.VISIBLE);
 		String amount = DecimalUtils.multiply2(money, parent.product.getIncome());
 		String exped = DecimalUtils.divide2(amount, "10000");
+		parent.tipView.setText(CommonUtils.formatMoneyFourDigits(exped) + "元");
 	}
 	
     @Override

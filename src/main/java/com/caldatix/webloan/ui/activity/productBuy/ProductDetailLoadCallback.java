@@ -27,7 +27,7 @@ class ProductDetailLoadCallback implements ResultCallback {
         // The parsed product replaces the activity's field before any check, so every later step
         // here reads the new value.
         activity.product = activity.parseProduct(result);
-        if (activity.product.getStatus().equals("4")) {
+        if (activity.product.getStatus().equals("4") || activity.product.getStatus().equals("5")) {
             if (activity.product.getStatus().equals("5")) {
                 activity.setState(ActProductDetail.ProductState.state_yiman);
             } else if (AppConfig.debugMode) {
@@ -36,7 +36,7 @@ class ProductDetailLoadCallback implements ResultCallback {
                 activity.setState(ActProductDetail.ProductState.state_weidengu);
             }
             // Binding, the action button and the dialog callback are set up only when the status
-            // is "4".
+            // is "4" (open) or "5" (full).
             activity.bindProductDetail();
             activity.refreshActionButton();
             DialogHelper.setCallback(activity);
@@ -50,7 +50,7 @@ class ProductDetailLoadCallback implements ResultCallback {
                 MobclickAgent.onEvent(activity.mContext, TrackEvent.ActivityInvest.name());
             }
         } else {
-            // Any status other than "4" shows a confirm whose result closes this screen.
+            // Any other status shows a confirm whose result closes this screen.
             CommonUtils.showConfirm(activity, "手慢了此标已满", new ProductDetailRetryCallback(this));
         }
     }

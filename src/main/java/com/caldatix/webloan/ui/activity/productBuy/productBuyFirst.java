@@ -198,7 +198,9 @@ public class productBuyFirst extends BaseActivity implements View.OnClickListene
 			agreeCheckBox = (CheckBox) findViewById(R.id.yiyue);
 			tipView = (TextView) findViewById(R.id.Vestwin);
 			amountEdit.addTextChangedListener(new FirstAmountWatcher(this));
-			amountEdit.setOnClickListener(new FirstBuyClickListener(this));
+			buyButton.setOnClickListener(new FirstBuyClickListener(this));
+			findViewById(R.id.allVest).setOnClickListener(this);
+			findViewById(R.id.recharge).setOnClickListener(this);
 			break;
 		case state_shouyi:
 		case state_yijieqing:
@@ -350,7 +352,7 @@ public class productBuyFirst extends BaseActivity implements View.OnClickListene
 		}
 	}
 
-	/** A tap on the amount field acts as the buy button. */
+	/** A tap on the buy button. */
 	final void onBuyClick()
 	{
 		onClick(buyButton);

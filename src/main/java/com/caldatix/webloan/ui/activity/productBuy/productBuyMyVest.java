@@ -167,6 +167,7 @@ public class productBuyMyVest extends BaseActivity implements View.OnClickListen
         durationText.setText(Html.fromHtml(vestEntity.getDuration()+vestEntity.getUnitString()));
 
 		bindStateData();
+		DialogHelper.setCallback(this);
 	}
 
 	@Override
@@ -199,7 +200,7 @@ public class productBuyMyVest extends BaseActivity implements View.OnClickListen
 				incomeText.setText(vestEntity.getIncomeInfo()==null?"":vestEntity.getIncomeInfo());
 				rateText.setText(vestEntity.getRate()+"%");
 				overdueIncomeText.setText(Html.fromHtml(vestEntity.getAllRinte()==null?"":"<font color='#ff7c0d'>"+vestEntity.getAllRinte()+"</font>"+"元"));
-				currentIncomeText.setText(Html.fromHtml(vestEntity.getRinte()==null?"":"<font color='#ff7c0d'>"+vestEntity.getHasInterest()+"</font>"+"元"));
+				currentIncomeText.setText(Html.fromHtml(vestEntity.getHasInterest()==null?"":"<font color='#ff7c0d'>"+vestEntity.getHasInterest()+"</font>"+"元"));
 				if (vestEntity.getInterestAccrualDate() != null) {
 					// Keeps the first ten characters, so the date string must be at least ten
 					// long.
@@ -273,6 +274,7 @@ public class productBuyMyVest extends BaseActivity implements View.OnClickListen
 			stateImage.setVisibility(View.VISIBLE);
 
 			contractButton = (Button)findViewById(R.id.het);
+			contractButton.setOnClickListener(this);
 			break;
 		case state_weidengu:
 			notLoggedInLayout.setVisibility(View.VISIBLE);

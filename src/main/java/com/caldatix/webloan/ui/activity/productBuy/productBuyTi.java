@@ -130,7 +130,7 @@ public class productBuyTi extends BaseActivity implements
 
     /**
      * The isRapidClick guard drops repeated taps before a second loading dialog or request starts.
-     * Only amount is sent, under service "S0013".
+     * The amount and the trade password are sent, under service "S0013".
      */
     public void withdraw() {
         if (CommonUtils.isRapidClick()) {
@@ -140,6 +140,7 @@ public class productBuyTi extends BaseActivity implements
         HashMap<String, Object> param = new HashMap<String, Object>();
         param.put("ServiceId", "S0013");
         param.put("CashAmount", amount);
+        param.put("TradePassword", password);
         RequestLauncher.send(this, param, new TiWebCallback(this), true);
     }
 

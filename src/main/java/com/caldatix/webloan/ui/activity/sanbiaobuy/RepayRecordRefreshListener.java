@@ -23,9 +23,8 @@ import com.caldatix.webloan.view.refreshView.PullToRefreshBase;
 
         @Override
         public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-            // Load more runs through the activity's LoadMoreEndTask, while refresh calls
-            // getP2PRepayRecord directly.
-            activity.new LoadMoreEndTask().execute(new Void[0]);
+            // Same request as refresh, with pageIndex left unchanged here.
+            activity.getP2PRepayRecord(activity.recordId, false);
         }
 
         final sanbiaoRepayRecord activity;

@@ -223,7 +223,8 @@ public class sanbiaoBuyFirst extends BaseActivity implements View.OnClickListene
                 // keeps its initial "0".
                 if (common.info.AppConfig.autoLogin) getBalance();
 
-                vestWinText.setText("1.24元");
+                vestWinText.setText("0元");
+                vestMoneyEdit.addTextChangedListener(new VestAmountWatcher(this));
                 break;
             case state_shouyi:
             case state_yijieqing:
@@ -376,6 +377,9 @@ public class sanbiaoBuyFirst extends BaseActivity implements View.OnClickListene
                 bundle = new Bundle();
                 bundle.putString("Id", entity.getBorrow_id());
                 transActivity(sanbiaoVestRecord.class, bundle);
+                break;
+            case R.id.btn_loanDetail:
+                transActivity(sanbiaoBorrowDetail.class, intentExtras);
                 break;
             case R.id.btn_repayRecord:
                 bundle = new Bundle();

@@ -22,7 +22,10 @@ class SearchClickListener implements View.OnClickListener {
 		} else {
 			// String.contains matches exactly and is case-sensitive.
 			if(BaseApplication.helpText.contains(help.searchEdit.getText().toString())) {
-
+				// Scrolls the help text to the line that holds the first match.
+				android.text.Layout layout = help.bottomText.getLayout();
+				int line = layout.getLineForOffset(BaseApplication.helpText.indexOf(help.searchEdit.getText().toString()));
+				help.scrollView.scrollTo(0, layout.getLineTop(line));
 			}
 		}
 	}

@@ -1,0 +1,123 @@
+package com.caldatix.webloan.ui.activity;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.caldatix.webloan.AppHarness;
+import com.caldatix.webloan.R;
+import com.caldatix.webloan.ui.LoginActivity;
+import com.caldatix.webloan.ui.MainActivity;
+import com.caldatix.webloan.ui.activity.mineCenter.ActivityInviteFriend;
+import com.caldatix.webloan.ui.activity.productBuy.productBuyFirst;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import cn.sharesdk.onekeyshare.b;
+import common.info.AppConfig;
+import common.test.WebInterface;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The in-app web pages and what the page's calls on the "android" interface do. */
+@RunWith(RobolectricTestRunner.class)
+public class WebPagesTest {
+
+    private static WebView web(android.app.Activity page) {
+        return (WebView) page.findViewById(R.id.web_main);
+    }
+
+    private static WebInterface android(android.app.Activity page) {
+        return (WebInterface) shadowOf(web(page)).getJavascriptInterface("android");
+    }
+
+    @Test
+    public void helpAndAchievementPagesLoadShareAndAnswerThePage() {
+        String mobile = AppHarness.newMobile();
+        ActMore more = ActMoreTest.settings(mobile).get();
+        String code = AppConfig.buildTime;
+
+        more.findViewById(R.id.btn_help).performClick();
+        WebViewActivityhelp help = AppHarness.startedFrom(more, WebViewActivityhelp.class).get();
+        assertEquals("file:///android_asset/help.html", shadowOf(web(help)).getLastLoadedUrl());
+        assertTrue(AppHarness.texts(help).contains("帮助"));
+
+        more.findViewById(R.id.gerenchengjiu).performClick();
+        WebViewActivityShare share = AppHarness.startedFrom(more, WebViewActivityShare.class).get();
+        assertTrue(shadowOf(web(share)).getLastLoadedUrl(), shadowOf(web(share)).getLastLoadedUrl()
+                .endsWith("active.html?MobilePhone=" + mobile + "&InvitationCode=" + code + "&OS=android"));
+        JSONObject content = AppHarness.api("S0083", null, "Type", "1", "refferee", code).getJSONObject("Body");
+        AppHarness.waitFor("share content", () -> content.getString("GoToUrl").equals(share.shareLink));
+        b.last = null;
+        ActMoreTest.find(share.getWindow().getDecorView(), "分享").performClick();
+        assertEquals(content.getString("Title"), b.last.title);
+        assertEquals(content.getString("GoToUrl"), b.last.url);
+        assertEquals(content.getString("Content"), b.last.text);
+        assertEquals(content.getString("ImageUrl"), b.last.imageUrl);
+
+        // the page's own calls
+        WebInterface page = android(share);
+        page.clip();
+        ClipboardManager clip = (ClipboardManager) share.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(code, clip.getText().toString());
+        AppHarness.waitForToastShown("您的推荐码已经拷贝到剪贴板!");
+
+        page.share("页面标题", "http://app.example/s", "页面内容", "http://app.example/i.png");
+        assertEquals("页面标题", b.last.title);
+        assertEquals("页面内容", b.last.text);
+        assertEquals("http://app.example/i.png", b.last.imageUrl);
+
+        page.invite();
+        ActivityInviteFriend invite = AppHarness.startedFrom(share, ActivityInviteFriend.class).get();
+        assertEquals(AppHarness.api("S0084", AppConfig.userToken).getJSONObject("Body").getString("GoToUrl"),
+                ActivityInviteFriend.shareLink);
+        assertTrue(invite != null);
+
+        page.getProductId("1002");
+        Intent buy = shadowOf(share).getNextStartedActivity();
+        assertEquals(productBuyFirst.class.getName(), buy.getComponent().getClassName());
+        assertEquals("1002", productBuyFirst.productId);
+        assertTrue(productBuyFirst.fromWebPage);
+    }
+
+    @Test
+    public void aSignedOutPageSignsInThenReloadsWithTheMobile() {
+        String mobile = AppHarness.newMobile();
+        AppHarness.register(mobile);
+        AppHarness.server();
+        AppHarness.resetSession();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        String image = AppHarness.api("S0010", null).getJSONObject("Body").getJSONArray("List").getJSONObject(0).getString("ImageUrl");
+        View[] banner = new View[1];
+        AppHarness.waitFor("banner", () -> (banner[0] = ((ViewGroup) main.findViewById(R.id.pager_banner)).findViewWithTag(image)) != null);
+        shadowOf(main).clearNextStartedActivities();
+        banner[0].performClick();
+        WebViewActivity page = AppHarness.startedFrom(main, WebViewActivity.class).get();
+        assertTrue(shadowOf(web(page)).getLastLoadedUrl().endsWith("/mobile/banner/1"));
+
+        android(page).invite();
+        assertEquals(LoginActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+
+        android(page).login();
+        ShadowActivity.IntentForResult toLogin = shadowOf(page).getNextStartedActivityForResult();
+        assertEquals(LoginActivity.class.getName(), toLogin.intent.getComponent().getClassName());
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, toLogin.intent).setup().get();
+        login.login(mobile, AppHarness.PASSWORD);
+        AppHarness.waitFor("signed in", () -> AppConfig.debugMode);
+        ShadowActivity.IntentForResult gesture = shadowOf(login).getNextStartedActivityForResult();
+        shadowOf(login).receiveResult(gesture.intent, android.app.Activity.RESULT_OK, null);
+        assertTrue(login.isFinishing());
+        assertTrue(shadowOf(web(page)).getLastLoadedUrl(),
+                shadowOf(web(page)).getLastLoadedUrl().endsWith("/mobile/banner/1?MobilePhone=" + mobile));
+    }
+}

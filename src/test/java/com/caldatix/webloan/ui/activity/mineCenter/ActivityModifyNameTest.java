@@ -1,0 +1,51 @@
+package com.caldatix.webloan.ui.activity.mineCenter;
+
+import android.widget.TextView;
+
+import com.caldatix.webloan.AppHarness;
+import com.caldatix.webloan.R;
+import com.caldatix.webloan.ui.MainActivity;
+import com.caldatix.webloan.ui.activity.ActMore;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class ActivityModifyNameTest {
+
+    @Test
+    public void changesTheUserNameFromTheSettings() {
+        String mobile = AppHarness.newMobile();
+        String name = "n" + mobile.substring(5);
+        AppHarness.register(mobile);
+        AppHarness.login(mobile);
+        MainActivity main = Mine.tab();
+        Mine.tap(main, "设置");
+        ActMore settings = Mine.follow(main, ActMore.class);
+        AppHarness.waitFor("the user name", () -> ("u" + mobile.substring(7)).contentEquals(
+                ((TextView) settings.findViewById(R.id.nc)).getText()));
+        settings.findViewById(R.id.nc_layout).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(settings).peekNextStartedActivityForResult();
+        assertNotEquals("request code 3 is the photo crop's", 3, started.requestCode);
+        ActivityModifyName screen = Mine.follow(settings, ActivityModifyName.class);
+        assertEquals("u" + mobile.substring(7), ((TextView) screen.findViewById(R.id.vestMoney)).getText().toString());
+
+        Mine.type(screen, R.id.vestMoney, "abcdefghijklmnopq");
+        screen.findViewById(R.id.btn_c).performClick();
+        AppHarness.waitForToast("用户名需为4-16位");
+
+        Mine.type(screen, R.id.vestMoney, name);
+        screen.findViewById(R.id.btn_c).performClick();
+        AppHarness.waitForToast("用户名修改成功");
+        assertTrue(screen.isFinishing());
+        assertEquals(name, AppHarness.api("S0005", null, "Mobile", mobile, "Password", AppHarness.PASSWORD)
+                .getJSONObject("Body").getString("UserName"));
+    }
+}

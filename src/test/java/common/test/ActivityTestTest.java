@@ -1,0 +1,92 @@
+package common.test;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+import com.caldatix.webloan.AppHarness;
+
+import common.info.AppConfig;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The API test screen against the stand-in backend: each button goes through RequestLauncher,
+ * DataRequestTask and HttpHelper to the server, and its callback shows the reply.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ActivityTestTest {
+
+    private ActivityTest activity;
+
+    @Before
+    public void open() {
+        AppHarness.server();
+        AppHarness.resetSession();
+        activity = Robolectric.buildActivity(ActivityTest.class).setup().get();
+    }
+
+    private void press(String serviceId) {
+        View button = activity.getWindow().getDecorView().findViewWithTag(serviceId);
+        button.performClick();
+    }
+
+    @Test
+    public void plainAndEncryptedRequestsAreAnswered() {
+        String mobile = AppHarness.newMobile();
+        activity.mobile = mobile;
+        activity.password = AppHarness.PASSWORD;
+        activity.smsAction = "1";
+        press("S0001");                                   // plain
+        AppHarness.waitForToastShown("发送手机验证码成功");
+        activity.smsCode = AppHarness.server().backend.lastSmsCode(mobile);
+        assertNotNull(activity.smsCode);
+
+        press("S0002");                                   // encrypted, no session yet
+        AppHarness.waitForToastShown("注册成功");
+        assertEquals(mobile, AppConfig.appName);
+
+        activity.email = mobile + "@example.com";
+        press("S0045");                                   // encrypted, needs the new session
+        AppHarness.waitForToastShown("发送邮箱验证码成功");
+        assertNotNull(AppHarness.server().backend.lastEmailCode(activity.email));
+    }
+
+    @Test
+    public void wrongPasswordIsRefusedAndTheRightOneLogsIn() {
+        String mobile = AppHarness.newMobile();
+        AppHarness.register(mobile);
+        activity.mobile = mobile;
+        activity.password = "wrong999";
+        press("S0005");
+        AppHarness.waitForToastShown("手机号或密码错误");
+        assertFalse(AppConfig.debugMode);
+
+        activity.password = AppHarness.PASSWORD;
+        press("S0005");
+        AppHarness.waitForToastShown("登录成功");
+        assertEquals(mobile, AppConfig.appName);
+        assertNotNull(AppConfig.userToken);
+    }
+
+    @Test
+    public void unknownTokenGetsTheSessionTimeoutDialog() {
+        AppConfig.userToken = "no-such-session";
+        press("S0041");
+        AppHarness.waitFor("1002 dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("登录超时，请重新登录", shadowOf(dialog).getMessage().toString());
+        assertEquals("忽略", dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
+        assertNull(AppConfig.userToken);
+    }
+}
