@@ -36,7 +36,7 @@ public class productBuyConfirm extends baseActivityListLeftRight {
     @Override
     protected void initView() {
         // values is index-aligned with titles: values[i] is shown beside titles[i].
-        String[] titles = {"出借计划", "出借金额", "预期年化收益率", "最短出借期限", "回收方式"};
+        String[] titles = {"出借计划", "出借金额", "预期年化收益率", "最短出借期限", "回收方式", "预期收益"};
         values = new String[titles.length];
         int[] colors = {R.color.black, R.color.orange, R.color.black, R.color.orange, R.color.black, R.color.black, R.color.black};
         bundle = getIntent().getExtras();
@@ -49,14 +49,14 @@ public class productBuyConfirm extends baseActivityListLeftRight {
         if (!CommonUtils.isEmpty(product.getInterestRate2())) {
             if (Double.parseDouble(amount) < Double.parseDouble(product.getRate2StartAmount())) {
                 values[2] = product.getInterestRate() + "%";
-                DecimalUtils.divide2(DecimalUtils.multiply2(amount, product.getIncome()), "10000");
+                values[5] = CommonUtils.formatMoneyFourDigits(DecimalUtils.divide2(DecimalUtils.multiply2(amount, product.getIncome()), "10000")) + "元";
             } else {
                 values[2] = product.getInterestRate2() + "%";
-                DecimalUtils.divide2(DecimalUtils.multiply2(amount, product.getIncome2()), "10000");
+                values[5] = CommonUtils.formatMoneyFourDigits(DecimalUtils.divide2(DecimalUtils.multiply2(amount, product.getIncome2()), "10000")) + "元";
             }
         } else {
             values[2] = product.getInterestRate() + "%";
-            DecimalUtils.divide2(DecimalUtils.multiply2(amount, product.getIncome()), "10000");
+            values[5] = CommonUtils.formatMoneyFourDigits(DecimalUtils.divide2(DecimalUtils.multiply2(amount, product.getIncome()), "10000")) + "元";
         }
         // Duration and unit text are joined with no separator.
         values[3] = product.getDuration() + product.getUnitString();

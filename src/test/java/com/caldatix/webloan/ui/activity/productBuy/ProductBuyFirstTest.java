@@ -78,7 +78,7 @@ public class ProductBuyFirstTest {
 
         productBuyConfirm confirm = Home.follow(first, productBuyConfirm.class);
         String rows = AppHarness.texts(confirm);
-        assertTrue(rows, rows.contains("1000.00元") && rows.contains("8.00%"));
+        assertTrue(rows, rows.contains("1000.00元") && rows.contains("8.00%") && rows.contains("预期收益 | 20.00元"));
         AppHarness.pastDoubleTapGuard();
         confirm.findViewById(R.id.ok).performClick();
         AppHarness.waitFor("S0046", confirm::isFinishing);
