@@ -48,17 +48,17 @@ public class ActivityTestTest {
         activity.password = AppHarness.PASSWORD;
         activity.smsAction = "1";
         press("S0001");                                   // plain
-        AppHarness.waitForToastShown("发送手机验证码成功");
+        AppHarness.waitForToast("发送手机验证码成功");
         activity.smsCode = AppHarness.server().backend.lastSmsCode(mobile);
         assertNotNull(activity.smsCode);
 
         press("S0002");                                   // encrypted, no session yet
-        AppHarness.waitForToastShown("注册成功");
+        AppHarness.waitForToast("注册成功");
         assertEquals(mobile, AppConfig.appName);
 
         activity.email = mobile + "@example.com";
         press("S0045");                                   // encrypted, needs the new session
-        AppHarness.waitForToastShown("发送邮箱验证码成功");
+        AppHarness.waitForToast("发送邮箱验证码成功");
         assertNotNull(AppHarness.server().backend.lastEmailCode(activity.email));
     }
 
@@ -69,12 +69,12 @@ public class ActivityTestTest {
         activity.mobile = mobile;
         activity.password = "wrong999";
         press("S0005");
-        AppHarness.waitForToastShown("手机号或密码错误");
+        AppHarness.waitForToast("手机号或密码错误");
         assertFalse(AppConfig.debugMode);
 
         activity.password = AppHarness.PASSWORD;
         press("S0005");
-        AppHarness.waitForToastShown("登录成功");
+        AppHarness.waitForToast("登录成功");
         assertEquals(mobile, AppConfig.appName);
         assertNotNull(AppConfig.userToken);
     }

@@ -66,30 +66,19 @@ public final class AppHarness {
         }
     }
 
-    public static String latestToast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    /** Waits for a toast with this text. */
-    public static void waitForToast(String text) {
-        waitFor("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
     /**
-     * Waits for a toast with this text shown at any time in this test, including DialogHelper's own
-     * toast layout (R.id.toasttext), whose text ShadowToast.getTextOfLatestToast does not see.
+     * The text of the latest toast, plain or in DialogHelper's own toast layout (R.id.toasttext),
+     * whose text ShadowToast.getTextOfLatestToast does not see.
      */
-    public static void waitForToastShown(String text) {
-        waitFor("toast " + text, () -> ShadowToast.showedToast(text) || showedOwnToast(text));
+    public static String latestToast() {
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        View view = toast == null || toast.getView() == null ? null : toast.getView().findViewById(R.id.toasttext);
+        return view instanceof TextView ? ((TextView) view).getText().toString() : ShadowToast.getTextOfLatestToast();
     }
 
-    /** ShadowToast.showedCustomToast fails on a plain toast (no view), so the custom ones are read here. */
-    private static boolean showedOwnToast(String text) {
-        for (android.widget.Toast toast : shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getShownToasts()) {
-            View view = toast.getView() == null ? null : toast.getView().findViewById(R.id.toasttext);
-            if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
-        }
-        return false;
+    /** Waits until the latest toast, plain or the app's own layout, shows this text. */
+    public static void waitForToast(String text) {
+        waitFor("toast " + text, () -> text.equals(latestToast()));
     }
 
     /**
@@ -107,9 +96,56 @@ public final class AppHarness {
 
     /** Every text that the activity's window shows, joined with " | ". */
     public static String texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    /** Every text that the view and those in it show, joined with " | ". */
+    public static String texts(View view) {
         StringBuilder out = new StringBuilder();
-        collect(activity.getWindow().getDecorView(), out);
+        collect(view, out);
         return out.toString();
+    }
+
+    /** The text of the TextView with this id. */
+    public static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Types this text into the field with this id. */
+    public static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    /** Taps the clickable view that holds a shown text reading exactly this. */
+    public static void tap(Activity activity, String text) {
+        tap(activity.getWindow().getDecorView(), text);
+    }
+
+    public static void tap(View root, String text) {
+        View view = find(root, text);
+        org.junit.Assert.assertNotNull("no view shows " + text, view);
+        while (!view.isClickable()) view = (View) view.getParent();
+        view.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Hands the result of a finished screen back to the one that started it, as Android does. */
+    public static void returnTo(Activity parent, Activity child) {
+        shadowOf(parent).receiveResult(child.getIntent(), Activity.RESULT_OK, null);
     }
 
     private static void collect(View view, StringBuilder out) {
@@ -178,9 +214,12 @@ public final class AppHarness {
      * and the given balance, recharged through the stand-in gateway. Returns the session token.
      */
     public static String investor(String mobile, int balance) {
-        String token = register(mobile);
-        String id = "11010119900101" + mobile.substring(7);
-        api("S0032", token, "RealName", "测试" + mobile.substring(9), "CerId", id);
+        return account(register(mobile), mobile, "测试" + mobile.substring(9), balance);
+    }
+
+    /** Real name, information, custody account, trade password and a recharged balance for this user. */
+    private static String account(String token, String mobile, String realName, int balance) {
+        api("S0032", token, "RealName", realName, "CerId", "11010119900101" + mobile.substring(7));
         api("S0033", token, "Email", "", "ContractUser", "联系人", "ContractPhone", "13800000000");
         api("S0009", token, "BankCard", "6222000011112222", "Bank", "0102", "SubBank", "北京分行", "Province", "11",
                 "City", "1101", "PayPassword", "pay123456");
@@ -224,21 +263,7 @@ public final class AppHarness {
 
     /** As investor(mobile, balance), for a user invited with this invitation code. */
     public static String invitedInvestor(String mobile, String invitationCode, int balance) {
-        String token = registerInvited(mobile, invitationCode);
-        api("S0032", token, "RealName", "友" + mobile.substring(9), "CerId", "11010119900101" + mobile.substring(7));
-        api("S0033", token, "Email", "", "ContractUser", "联系人", "ContractPhone", "13800000000");
-        api("S0009", token, "BankCard", "6222000011112222", "Bank", "0102", "SubBank", "北京分行", "Province", "11",
-                "City", "1101", "PayPassword", "pay123456");
-        api("S0001", null, "Mobile", mobile, "Action", "3");
-        api("S0029", token, "TradePassword", TRADE_PASSWORD, "Mobile", mobile,
-                "SMSVerifyCode", server().backend.lastSmsCode(mobile));
-        api("S0011", token, "CashAmount", String.valueOf(balance));
-        try {
-            post(server().baseUrl() + "/gateway/R" + server().backend.orderCount(), "confirm=1");
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
-        return token;
+        return account(registerInvited(mobile, invitationCode), mobile, "友" + mobile.substring(9), balance);
     }
 
     /** Buys product 1001 with this investor's trade password, as many times as asked (setup). */
@@ -253,17 +278,14 @@ public final class AppHarness {
         com.caldatix.webloan.ui.MainActivity main = Robolectric.buildActivity(com.caldatix.webloan.ui.MainActivity.class).setup().get();
         main.findViewById(R.id.mine_layout).performClick();
         waitFor("mine tab", () -> main.findViewById(R.id.minelay) != null);
+        shadowOf(main).clearNextStartedActivities();
         return main;
     }
 
     /** Opens the mine tab, clicks its row with this title and returns the screen it starts. */
     public static <T extends Activity> T openFromMineTab(String rowTitle, Class<T> screen) {
         com.caldatix.webloan.ui.MainActivity main = mineTab();
-        ViewGroup rows = (ViewGroup) main.findViewById(R.id.minelay);
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            TextView name = (TextView) rows.getChildAt(i).findViewById(R.id.menuname);
-            if (name != null && rowTitle.contentEquals(name.getText())) rows.getChildAt(i).performClick();
-        }
+        tap(main.findViewById(R.id.minelay), rowTitle);
         return startedFrom(main, screen).get();
     }
 
@@ -286,33 +308,20 @@ public final class AppHarness {
         view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 200, android.view.MotionEvent.ACTION_UP, 50, 600, 0));
     }
 
-    /**
-     * As scrollToEnd, for a list whose last row is a footer that cannot be selected (a pull-up
-     * "load more" footer): the last data row is brought up, and the footer under it shows.
-     */
-    public static void scrollToLastRow(android.widget.ListView list) {
-        list.setSelection(list.getCount() - 1 - list.getFooterViewsCount());
-        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
-        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
-        shadowOf(list).getOnScrollListener().onScrollStateChanged(list,
-                android.widget.AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-    }
-
     /** Lets the app's delayed work (e.g. a list's refresh started with a delay) fall due. */
     public static void later(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
     }
 
     /** Opens the mine tab and its title's right button "设置": the settings screen. */
-    public static com.caldatix.webloan.ui.activity.ActMore settingsFromMineTab() {
+    public static org.robolectric.android.controller.ActivityController<com.caldatix.webloan.ui.activity.ActMore> settingsFromMineTab() {
         com.caldatix.webloan.ui.MainActivity main = mineTab();
         View tab = main.findViewById(R.id.minelay);
         while (tab.findViewById(R.id.rightView) == null) tab = (View) tab.getParent();
         TextView right = (TextView) tab.findViewById(R.id.rightView);
         org.junit.Assert.assertEquals("设置", right.getText().toString());
         right.performClick();
-        return startedFrom(main, com.caldatix.webloan.ui.activity.ActMore.class).get();
+        return startedFrom(main, com.caldatix.webloan.ui.activity.ActMore.class);
     }
 
     /**

@@ -12,7 +12,6 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.caldatix.webloan.base.BaseApplication;
 import com.caldatix.webloan.util.DialogHelper;
@@ -125,8 +124,7 @@ public class StartRun {
         view.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1280, "dialog".equals(what) ? View.MeasureSpec.AT_MOST : View.MeasureSpec.EXACTLY));
         view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
-        StringBuilder texts = new StringBuilder();
-        collect(view, texts);
+        String texts = AppHarness.texts(view);
         File file = new File(out, String.format("%02d-%s.png", ++shot, name));
         Bitmap bitmap = Bitmap.createBitmap(view.getMeasuredWidth(), view.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
@@ -136,18 +134,6 @@ public class StartRun {
             throw new IllegalStateException(e);
         }
         System.out.println("== screen " + shot + ": " + what + "\n   texts: " + texts + "\n   png: " + file);
-    }
-
-    private static void collect(View view, StringBuilder out) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView) {
-            CharSequence text = ((TextView) view).getText();
-            if (text != null && text.length() > 0) out.append(out.length() > 0 ? " | " : "").append(text);
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), out);
-        }
     }
 
     /** Rows of the visible lists, headers and footers left out. */

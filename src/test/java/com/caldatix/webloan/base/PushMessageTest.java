@@ -48,13 +48,13 @@ public class PushMessageTest {
         assertEquals("您出借的稳盈宝已回款", ((TextView) content.findViewById(R.id.notification_text)).getText().toString());
 
         agent.click(message);
-        AppHarness.waitForToastShown("查看回款详情");
+        AppHarness.waitForToast("查看回款详情");
 
         UMessage custom = new UMessage();
         custom.display_type = UMessage.DISPLAY_TYPE_CUSTOM;
         custom.custom = "新手标今日开放";
         agent.deliver(custom);
-        AppHarness.waitForToastShown("新手标今日开放");
+        AppHarness.waitForToast("新手标今日开放");
         assertEquals(1, shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().size());
     }
 }

@@ -53,20 +53,20 @@ public class LoginActivityTest {
 
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         attempt(activity, "", "");
-        AppHarness.waitForToastShown("手机号不能为空");
+        AppHarness.waitForToast("手机号不能为空");
         attempt(activity, mobile.substring(1), AppHarness.PASSWORD);
-        AppHarness.waitForToastShown("请输入11位手机号码");
+        AppHarness.waitForToast("请输入11位手机号码");
         attempt(activity, mobile, "12345");
-        AppHarness.waitForToastShown("请输入登录密码，长度6-16位");
+        AppHarness.waitForToast("请输入登录密码，长度6-16位");
         assertNull("no request for refused input", shadowOf(activity).getNextStartedActivity());
 
         attempt(activity, mobile, "wrong999");
-        AppHarness.waitForToastShown("手机号或密码错误");
+        AppHarness.waitForToast("手机号或密码错误");
         assertTrue(!AppConfig.debugMode);
 
         attempt(activity, mobile, AppHarness.PASSWORD);
         AppHarness.waitFor("the sign-in", () -> AppConfig.debugMode);
-        AppHarness.waitForToastShown("登录成功");
+        AppHarness.waitForToast("登录成功");
         assertEquals(mobile, AppConfig.appName);
         ShadowActivity.IntentForResult gesture = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(GesturePasswordActivity.class.getName(), gesture.intent.getComponent().getClassName());

@@ -6,8 +6,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -36,27 +34,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ActMoreTest {
 
-    static View find(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     /** Signs a new user in and opens settings from the mine tab's title button. */
     static ActivityController<ActMore> settings(String mobile) {
         AppHarness.register(mobile);
         AppHarness.login(mobile);
-        MainActivity main = AppHarness.mineTab();
-        shadowOf(main).clearNextStartedActivities();
-        View button = find(main.getWindow().getDecorView(), "设置");
-        assertNotNull(button);
-        button.performClick();
-        ActivityController<ActMore> more = AppHarness.startedFrom(main, ActMore.class);
+        ActivityController<ActMore> more = AppHarness.settingsFromMineTab();
         TextView name = (TextView) more.get().findViewById(R.id.nc);
         AppHarness.waitFor("user name", () -> ("u" + mobile.substring(7)).contentEquals(name.getText()));
         return more;

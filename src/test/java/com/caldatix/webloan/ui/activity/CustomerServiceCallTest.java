@@ -21,7 +21,7 @@ public class CustomerServiceCallTest {
         String mobile = AppHarness.newMobile();
         AppHarness.register(mobile);
         AppHarness.login(mobile);
-        ActMore settings = AppHarness.settingsFromMineTab();
+        ActMore settings = AppHarness.settingsFromMineTab().get();
         settings.findViewById(R.id.btn_contact).performClick();
         Intent dial = shadowOf(settings).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());

@@ -1,8 +1,6 @@
 package com.caldatix.webloan.ui.activity;
 
-import android.content.Intent;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.caldatix.webloan.AppHarness;
 import com.caldatix.webloan.R;
@@ -14,15 +12,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import static com.caldatix.webloan.AppHarness.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProductCalculatorActivityTest {
-
-    private static String text(ProductCalculatorActivity calc, int id) {
-        return ((TextView) calc.findViewById(id)).getText().toString();
-    }
 
     /** The main screen's calculator button → its input checks each refused → a mode from the dialog → S0031 figures. */
     @Test
@@ -31,9 +26,7 @@ public class ProductCalculatorActivityTest {
         AppHarness.resetSession();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.calu).performClick();
-        Intent started = shadowOf(main).getNextStartedActivity();
-        assertEquals(ProductCalculatorActivity.class.getName(), started.getComponent().getClassName());
-        ProductCalculatorActivity calc = Robolectric.buildActivity(ProductCalculatorActivity.class, started).setup().get();
+        ProductCalculatorActivity calc = AppHarness.startedFrom(main, ProductCalculatorActivity.class).get();
 
         EditText month = (EditText) calc.findViewById(R.id.edit_month_view);
         EditText rate = (EditText) calc.findViewById(R.id.edit_rate_view);

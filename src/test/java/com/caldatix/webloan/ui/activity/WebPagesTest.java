@@ -59,7 +59,7 @@ public class WebPagesTest {
         JSONObject content = AppHarness.api("S0083", null, "Type", "1", "refferee", code).getJSONObject("Body");
         AppHarness.waitFor("share content", () -> content.getString("GoToUrl").equals(share.shareLink));
         b.last = null;
-        ActMoreTest.find(share.getWindow().getDecorView(), "分享").performClick();
+        AppHarness.tap(share, "分享");
         assertEquals(content.getString("Title"), b.last.title);
         assertEquals(content.getString("GoToUrl"), b.last.url);
         assertEquals(content.getString("Content"), b.last.text);
@@ -70,7 +70,7 @@ public class WebPagesTest {
         page.clip();
         ClipboardManager clip = (ClipboardManager) share.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(code, clip.getText().toString());
-        AppHarness.waitForToastShown("您的推荐码已经拷贝到剪贴板!");
+        AppHarness.waitForToast("您的推荐码已经拷贝到剪贴板!");
 
         page.share("页面标题", "http://app.example/s", "页面内容", "http://app.example/i.png");
         assertEquals("页面标题", b.last.title);

@@ -5,8 +5,6 @@ import android.app.Fragment;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.caldatix.webloan.AppHarness;
 import com.caldatix.webloan.R;
@@ -20,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.Map;
@@ -41,14 +38,6 @@ public class LoanFragmentTest {
     private static void tap(View root, int id, String toast) {
         root.findViewById(id).performClick();
         assertEquals(toast, AppHarness.latestToast());
-    }
-
-    /** The latest toast is this message shown through DialogHelper.showToast (its own toast layout). */
-    private static boolean shownMessage(String text) {
-        Toast toast = ShadowToast.getLatestToast();
-        View view = toast == null ? null : toast.getView();
-        TextView shown = view == null ? null : (TextView) view.findViewById(R.id.toasttext);
-        return shown != null && text.contentEquals(shown.getText());
     }
 
     @Test
@@ -91,7 +80,7 @@ public class LoanFragmentTest {
         String sms = backend.lastSmsCode(mobile);
         type(root, R.id.validate, sms.equals("000000") ? "111111" : "000000");
         root.findViewById(R.id.btn_submit).performClick();
-        AppHarness.waitFor("server's message", () -> shownMessage("短信验证码错误"));
+        AppHarness.waitForToast("短信验证码错误");
 
         int before = backend.loanApplications().size();
         type(root, R.id.validate, sms);

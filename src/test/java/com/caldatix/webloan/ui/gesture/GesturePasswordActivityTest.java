@@ -80,7 +80,7 @@ public class GesturePasswordActivityTest {
         draw(set, 1, 4, 7, 8, 9);
         assertEquals("与上次绘制不一致，请重新绘制", title(set));
         draw(set, 1, 2, 3, 6, 9);
-        AppHarness.waitForToastShown("手势密码设置成功");
+        AppHarness.waitForToast("手势密码设置成功");
         assertTrue(set.isFinishing());
 
         // The start's unlock, as WelcomeActivity opens it.

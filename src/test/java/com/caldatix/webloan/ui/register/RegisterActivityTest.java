@@ -1,9 +1,7 @@
 package com.caldatix.webloan.ui.register;
 
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.graphics.drawable.Drawable;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -31,10 +29,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityTest {
 
-    private static void type(BaseActivity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
     private static Drawable codeImage(BaseActivity activity) {
         return ((ImageView) activity.findViewById(R.id.imagevalidate_image)).getDrawable();
     }
@@ -44,14 +38,14 @@ public class RegisterActivityTest {
         AppHarness.waitFor("the image code", () -> codeImage(activity) != null);
         Drawable shown = codeImage(activity);
         String captcha = AppHarness.server().backend.lastCaptcha();
-        type(activity, R.id.imagevalidate, "0000".equals(captcha) ? "1111" : "0000");
+        AppHarness.type(activity, R.id.imagevalidate, "0000".equals(captcha) ? "1111" : "0000");
         activity.findViewById(R.id.winVal).performClick();
-        AppHarness.waitForToastShown("图形验证码错误");
+        AppHarness.waitForToast("图形验证码错误");
         AppHarness.waitFor("a new image code on this screen", () -> codeImage(activity) != shown);
-        type(activity, R.id.imagevalidate, AppHarness.server().backend.lastCaptcha());
+        AppHarness.type(activity, R.id.imagevalidate, AppHarness.server().backend.lastCaptcha());
         activity.findViewById(R.id.winVal).performClick();
         AppHarness.waitFor("the SMS code step", () -> activity.findViewById(R.id.btnregister).isEnabled());
-        type(activity, R.id.validate, AppHarness.server().backend.lastSmsCode(mobile));
+        AppHarness.type(activity, R.id.validate, AppHarness.server().backend.lastSmsCode(mobile));
     }
 
     private static RegisterActivity openFromLogin() {
@@ -59,14 +53,12 @@ public class RegisterActivityTest {
         AppHarness.resetSession();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(R.id.rightView).performClick();
-        Intent intent = shadowOf(login).getNextStartedActivity();
-        assertEquals(RegisterActivity.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(RegisterActivity.class, intent).setup().get();
+        return AppHarness.startedFrom(login, RegisterActivity.class).get();
     }
 
     private static void assertSignedInThenGesture(BaseActivity activity, String mobile) {
         AppHarness.waitFor("the register", () -> AppConfig.debugMode);
-        AppHarness.waitForToastShown("注册成功");
+        AppHarness.waitForToast("注册成功");
         assertEquals(mobile, AppConfig.appName);
         ShadowActivity.IntentForResult gesture = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(GesturePasswordActivity.class.getName(), gesture.intent.getComponent().getClassName());
@@ -79,10 +71,10 @@ public class RegisterActivityTest {
         String mobile = AppHarness.newMobile();
         RegisterActivity activity = openFromLogin();
         activity.findViewById(R.id.winVal).performClick();
-        AppHarness.waitForToastShown("手机号不能为空");
+        AppHarness.waitForToast("手机号不能为空");
 
-        type(activity, R.id.mobile, mobile);
-        type(activity, R.id.password, AppHarness.PASSWORD);
+        AppHarness.type(activity, R.id.mobile, mobile);
+        AppHarness.type(activity, R.id.password, AppHarness.PASSWORD);
         sendSmsCode(activity, mobile);
         activity.findViewById(R.id.btnregister).performClick();
 
@@ -96,9 +88,7 @@ public class RegisterActivityTest {
         String mobile = AppHarness.newMobile();
         RegisterActivity register = openFromLogin();
         register.findViewById(R.id.rightView).performClick();
-        Intent intent = shadowOf(register).getNextStartedActivity();
-        assertEquals(RegisterFinancialActivity.class.getName(), intent.getComponent().getClassName());
-        RegisterFinancialActivity activity = Robolectric.buildActivity(RegisterFinancialActivity.class, intent).setup().get();
+        RegisterFinancialActivity activity = AppHarness.startedFrom(register, RegisterFinancialActivity.class).get();
 
         TextView province = (TextView) activity.findViewById(R.id.provinceT);
         TextView city = (TextView) activity.findViewById(R.id.cityT);
@@ -117,16 +107,16 @@ public class RegisterActivityTest {
         shadowOf(counties).clickOnItem(1);
         assertEquals("天河区", county.getText().toString());
 
-        type(activity, R.id.mobile, mobile);
-        type(activity, R.id.password, AppHarness.PASSWORD);
-        type(activity, R.id.realname, "李理财");
-        type(activity, R.id.idnumber, "11010119800101" + mobile.substring(8));
-        type(activity, R.id.employee_number, "E" + mobile.substring(7));
-        type(activity, R.id.Business, "天河营业部");
+        AppHarness.type(activity, R.id.mobile, mobile);
+        AppHarness.type(activity, R.id.password, AppHarness.PASSWORD);
+        AppHarness.type(activity, R.id.realname, "李理财");
+        AppHarness.type(activity, R.id.idnumber, "11010119800101" + mobile.substring(8));
+        AppHarness.type(activity, R.id.employee_number, "E" + mobile.substring(7));
+        AppHarness.type(activity, R.id.Business, "天河营业部");
         sendSmsCode(activity, mobile);
         activity.findViewById(R.id.btnregister).performClick();
-        AppHarness.waitForToastShown("请输入18位的身份证号码");
-        type(activity, R.id.idnumber, "11010119800101" + mobile.substring(7));
+        AppHarness.waitForToast("请输入18位的身份证号码");
+        AppHarness.type(activity, R.id.idnumber, "11010119800101" + mobile.substring(7));
         activity.findViewById(R.id.btnregister).performClick();
 
         assertSignedInThenGesture(activity, mobile);

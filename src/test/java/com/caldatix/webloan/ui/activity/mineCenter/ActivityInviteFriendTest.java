@@ -58,7 +58,7 @@ public class ActivityInviteFriendTest {
         later(200);
         waitFor("first page of friends", () -> invite.inviteList.size() == 20);
         assertEquals(firstFriend, invite.inviteList.get(0).getMobile());
-        AppHarness.scrollToLastRow(invite.investListView.getXlistView());
+        AppHarness.scrollToEnd(invite.investListView.getXlistView());
         waitFor("second page of friends", () -> invite.inviteList.size() == 21);
 
         // The second tab: the friends' investments and rewards (S0055).
@@ -88,7 +88,7 @@ public class ActivityInviteFriendTest {
         qr.performLongClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         shadowOf(dialog).clickOnItem(0);
-        AppHarness.waitForToastShown("保存成功");
+        AppHarness.waitForToast("保存成功");
         // Its close button (android:onClick "finishInvite").
         java.util.ArrayList<View> close = new java.util.ArrayList<View>();
         byCode.getWindow().getDecorView().findViewsWithText(close, "关闭", View.FIND_VIEWS_WITH_TEXT);

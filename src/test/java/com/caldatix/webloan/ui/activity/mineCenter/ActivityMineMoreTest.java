@@ -1,7 +1,6 @@
 package com.caldatix.webloan.ui.activity.mineCenter;
 
 import com.caldatix.webloan.AppHarness;
-import com.caldatix.webloan.ui.MainActivity;
 import com.caldatix.webloan.ui.activity.ActMore;
 import com.caldatix.webloan.ui.gesture.GesturePasswordActivity;
 
@@ -25,22 +24,20 @@ public class ActivityMineMoreTest {
         AppHarness.api("S0027", token, "EMail", email, "VerifyCode", AppHarness.server().backend.lastEmailCode(email),
                 "SMSVerifyCode", AppHarness.server().backend.lastSmsCode(mobile), "TradePassword", AppHarness.TRADE_PASSWORD);
         AppHarness.login(mobile);
-        MainActivity main = Mine.tab();
-        Mine.tap(main, "设置");
-        ActMore settings = Mine.follow(main, ActMore.class);
-        Mine.tap(settings, "安全中心");
-        ActivityMineMore centre = Mine.follow(settings, ActivityMineMore.class);
+        ActMore settings = AppHarness.settingsFromMineTab().get();
+        AppHarness.tap(settings, "安全中心");
+        ActivityMineMore centre = AppHarness.startedFrom(settings, ActivityMineMore.class).get();
 
         String shown = AppHarness.texts(centre);
         assertTrue(shown, shown.contains("已认证") && !shown.contains("未认证") && shown.contains("6222 **** **** 2222")
                 && shown.contains("m1***@example.com"));
-        Mine.tap(centre, "邮箱");
-        assertEquals("重置邮箱", Mine.follow(centre, ActivitySetEmail.class).titleManager.getTitle());
-        Mine.tap(centre, "登录密码");
-        Mine.follow(centre, ActivityModifyLoginPass.class);
-        Mine.tap(centre, "交易密码");
-        assertEquals("重置交易密码", Mine.follow(centre, ActivitySetDealPassFirst.class).titleManager.getTitle());
-        Mine.tap(centre, "修改手势密码");
-        assertEquals("2", Mine.follow(centre, GesturePasswordActivity.class).getIntent().getStringExtra("type"));
+        AppHarness.tap(centre, "邮箱");
+        assertEquals("重置邮箱", AppHarness.startedFrom(centre, ActivitySetEmail.class).get().titleManager.getTitle());
+        AppHarness.tap(centre, "登录密码");
+        AppHarness.startedFrom(centre, ActivityModifyLoginPass.class).get();
+        AppHarness.tap(centre, "交易密码");
+        assertEquals("重置交易密码", AppHarness.startedFrom(centre, ActivitySetDealPassFirst.class).get().titleManager.getTitle());
+        AppHarness.tap(centre, "修改手势密码");
+        assertEquals("2", AppHarness.startedFrom(centre, GesturePasswordActivity.class).get().getIntent().getStringExtra("type"));
     }
 }

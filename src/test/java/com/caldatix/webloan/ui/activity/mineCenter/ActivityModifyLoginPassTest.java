@@ -20,27 +20,27 @@ public class ActivityModifyLoginPassTest {
         String mobile = AppHarness.newMobile();
         AppHarness.register(mobile);
         AppHarness.login(mobile);
-        CertificationSafetyActivity safety = Mine.securityCentre();
-        Mine.tap(safety, "登录密码");
-        ActivityModifyLoginPass screen = Mine.follow(safety, ActivityModifyLoginPass.class);
+        CertificationSafetyActivity safety = AppHarness.openFromMineTab("安全中心", CertificationSafetyActivity.class);
+        AppHarness.tap(safety, "登录密码");
+        ActivityModifyLoginPass screen = AppHarness.startedFrom(safety, ActivityModifyLoginPass.class).get();
 
         screen.findViewById(R.id.btnLogin).performClick();
         AppHarness.waitForToast("原登录密码不能为空，密码长度为6-16位");
-        Mine.type(screen, R.id.password_old, "wrong123");
-        Mine.type(screen, R.id.password_new, "new1");
+        AppHarness.type(screen, R.id.password_old, "wrong123");
+        AppHarness.type(screen, R.id.password_new, "new1");
         screen.findViewById(R.id.btnLogin).performClick();
         AppHarness.waitForToast("新登录密码不能为空，密码长度为6-16位");
-        Mine.type(screen, R.id.password_new, "wrong123");
+        AppHarness.type(screen, R.id.password_new, "wrong123");
         screen.findViewById(R.id.btnLogin).performClick();
         AppHarness.waitForToast("新登录密码不能与原密码相同");
-        Mine.type(screen, R.id.password_new, "new12345");
+        AppHarness.type(screen, R.id.password_new, "new12345");
         screen.findViewById(R.id.btnLogin).performClick();
-        Mine.waitForToast("原密码错误");
+        AppHarness.waitForToast("原密码错误");
 
-        Mine.type(screen, R.id.password_old, AppHarness.PASSWORD);
+        AppHarness.type(screen, R.id.password_old, AppHarness.PASSWORD);
         screen.findViewById(R.id.btnLogin).performClick();
         AppHarness.waitFor("the success page", () -> shadowOf(screen).peekNextStartedActivity() != null);
-        ActivityResetSucess success = Mine.follow(screen, ActivityResetSucess.class);
+        ActivityResetSucess success = AppHarness.startedFrom(screen, ActivityResetSucess.class).get();
         assertEquals("修改成功 ~~", ((TextView) success.findViewById(R.id.sucessText)).getText().toString());
         assertEquals("0001", AppHarness.api("S0005", null, "Mobile", mobile, "Password", "new12345").getString("Code"));
     }

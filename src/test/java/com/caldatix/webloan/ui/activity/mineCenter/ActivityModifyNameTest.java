@@ -4,7 +4,6 @@ import android.widget.TextView;
 
 import com.caldatix.webloan.AppHarness;
 import com.caldatix.webloan.R;
-import com.caldatix.webloan.ui.MainActivity;
 import com.caldatix.webloan.ui.activity.ActMore;
 
 import org.junit.Test;
@@ -26,22 +25,20 @@ public class ActivityModifyNameTest {
         String name = "n" + mobile.substring(5);
         AppHarness.register(mobile);
         AppHarness.login(mobile);
-        MainActivity main = Mine.tab();
-        Mine.tap(main, "设置");
-        ActMore settings = Mine.follow(main, ActMore.class);
+        ActMore settings = AppHarness.settingsFromMineTab().get();
         AppHarness.waitFor("the user name", () -> ("u" + mobile.substring(7)).contentEquals(
                 ((TextView) settings.findViewById(R.id.nc)).getText()));
         settings.findViewById(R.id.nc_layout).performClick();
         ShadowActivity.IntentForResult started = shadowOf(settings).peekNextStartedActivityForResult();
         assertNotEquals("request code 3 is the photo crop's", 3, started.requestCode);
-        ActivityModifyName screen = Mine.follow(settings, ActivityModifyName.class);
+        ActivityModifyName screen = AppHarness.startedFrom(settings, ActivityModifyName.class).get();
         assertEquals("u" + mobile.substring(7), ((TextView) screen.findViewById(R.id.vestMoney)).getText().toString());
 
-        Mine.type(screen, R.id.vestMoney, "abcdefghijklmnopq");
+        AppHarness.type(screen, R.id.vestMoney, "abcdefghijklmnopq");
         screen.findViewById(R.id.btn_c).performClick();
         AppHarness.waitForToast("用户名需为4-16位");
 
-        Mine.type(screen, R.id.vestMoney, name);
+        AppHarness.type(screen, R.id.vestMoney, name);
         screen.findViewById(R.id.btn_c).performClick();
         AppHarness.waitForToast("用户名修改成功");
         assertTrue(screen.isFinishing());

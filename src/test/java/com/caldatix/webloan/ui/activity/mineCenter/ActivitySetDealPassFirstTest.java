@@ -36,32 +36,32 @@ public class ActivitySetDealPassFirstTest {
         AppHarness.api("S0009", token, "BankCard", "6222000011112222", "Bank", "0102", "SubBank", "北京分行",
                 "Province", "110000", "City", "110100", "PayPassword", "pay123456");
         AppHarness.login(mobile);
-        CertificationSafetyActivity safety = Mine.securityCentre();
-        Mine.tap(safety, "交易密码");
-        ActivitySetDealPassFirst screen = Mine.follow(safety, ActivitySetDealPassFirst.class);
+        CertificationSafetyActivity safety = AppHarness.openFromMineTab("安全中心", CertificationSafetyActivity.class);
+        AppHarness.tap(safety, "交易密码");
+        ActivitySetDealPassFirst screen = AppHarness.startedFrom(safety, ActivitySetDealPassFirst.class).get();
         assertEquals("设置交易密码", screen.titleManager.getTitle());
 
         screen.findViewById(R.id.btnLogin).performClick();
         AppHarness.waitForToast("请输入验证码!");
-        Mine.type(screen, R.id.validate, "1");
+        AppHarness.type(screen, R.id.validate, "1");
         screen.findViewById(R.id.btnLogin).performClick();
         AppHarness.waitForToast("请输入交易密码!");
-        Mine.type(screen, R.id.password_old, "123");
+        AppHarness.type(screen, R.id.password_old, "123");
         screen.findViewById(R.id.btnLogin).performClick();
         AppHarness.waitForToast("交易密码长度为6位!");
 
         String code = requestCode(screen, mobile);
-        Mine.type(screen, R.id.validate, code + "9");
-        Mine.type(screen, R.id.password_old, "654321");
+        AppHarness.type(screen, R.id.validate, code + "9");
+        AppHarness.type(screen, R.id.password_old, "654321");
         screen.findViewById(R.id.btnLogin).performClick();
-        Mine.waitForToast("短信验证码错误");
+        AppHarness.waitForToast("短信验证码错误");
 
-        Mine.type(screen, R.id.validate, code);
+        AppHarness.type(screen, R.id.validate, code);
         screen.findViewById(R.id.btnLogin).performClick();
         AppHarness.waitFor("the success page", () -> shadowOf(screen).peekNextStartedActivity() != null);
-        ActivityResetSucess success = Mine.follow(screen, ActivityResetSucess.class);
+        ActivityResetSucess success = AppHarness.startedFrom(screen, ActivityResetSucess.class).get();
         assertEquals("设置成功", ((android.widget.TextView) success.findViewById(R.id.sucessText)).getText().toString());
-        Mine.returnTo(safety, screen);
+        AppHarness.returnTo(safety, screen);
         assertEquals("修改", ((android.widget.TextView) safety.findViewById(R.id.modifyDealPass)).getText().toString());
         assertEquals("0001", changeCardWith(mobile, "654321"));
     }
@@ -71,16 +71,16 @@ public class ActivitySetDealPassFirstTest {
         String mobile = AppHarness.newMobile();
         AppHarness.investor(mobile, 0);
         AppHarness.login(mobile);
-        CertificationSafetyActivity safety = Mine.securityCentre();
-        Mine.tap(safety, "交易密码");
-        ActivitySetDealPassFirst screen = Mine.follow(safety, ActivitySetDealPassFirst.class);
+        CertificationSafetyActivity safety = AppHarness.openFromMineTab("安全中心", CertificationSafetyActivity.class);
+        AppHarness.tap(safety, "交易密码");
+        ActivitySetDealPassFirst screen = AppHarness.startedFrom(safety, ActivitySetDealPassFirst.class).get();
         assertEquals("重置交易密码", screen.titleManager.getTitle());
 
-        Mine.type(screen, R.id.validate, requestCode(screen, mobile));
-        Mine.type(screen, R.id.password_old, "112233");
+        AppHarness.type(screen, R.id.validate, requestCode(screen, mobile));
+        AppHarness.type(screen, R.id.password_old, "112233");
         screen.findViewById(R.id.btnLogin).performClick();
         AppHarness.waitFor("the success page", () -> shadowOf(screen).peekNextStartedActivity() != null);
-        ActivityResetSucess success = Mine.follow(screen, ActivityResetSucess.class);
+        ActivityResetSucess success = AppHarness.startedFrom(screen, ActivityResetSucess.class).get();
         assertEquals("重置成功 ~~", ((android.widget.TextView) success.findViewById(R.id.sucessText)).getText().toString());
         assertEquals("0000", changeCardWith(mobile, AppHarness.TRADE_PASSWORD));
         assertEquals("0001", changeCardWith(mobile, "112233"));

@@ -25,33 +25,33 @@ public class ActivitySetLoginPassTest {
         AppHarness.resetSession();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(R.id.resetpass).performClick();
-        ActivitySetLoginPass screen = Mine.follow(login, ActivitySetLoginPass.class);
+        ActivitySetLoginPass screen = AppHarness.startedFrom(login, ActivitySetLoginPass.class).get();
 
         screen.findViewById(R.id.btnLogin).performClick();
         AppHarness.waitForToast(screen.getString(R.string.info_mobile_null));
-        Mine.type(screen, R.id.username, "1390000");
+        AppHarness.type(screen, R.id.username, "1390000");
         screen.findViewById(R.id.btnLogin).performClick();
         AppHarness.waitForToast(screen.getString(R.string.info_mobile));
-        Mine.type(screen, R.id.username, mobile);
+        AppHarness.type(screen, R.id.username, mobile);
         screen.findViewById(R.id.btnLogin).performClick();
         AppHarness.waitForToast("请输入验证码");
-        Mine.type(screen, R.id.validate, "1");
-        Mine.type(screen, R.id.password_old, "abc");
+        AppHarness.type(screen, R.id.validate, "1");
+        AppHarness.type(screen, R.id.password_old, "abc");
         screen.findViewById(R.id.btnLogin).performClick();
         AppHarness.waitForToast("请设置登录密码！长度为6-16位");
 
         screen.findViewById(R.id.winVal).performClick();
         AppHarness.waitFor("the SMS code", () -> AppHarness.server().backend.lastSmsCode(mobile) != null);
         String code = AppHarness.server().backend.lastSmsCode(mobile);
-        Mine.type(screen, R.id.validate, code + "9");
-        Mine.type(screen, R.id.password_old, "reset1234");
+        AppHarness.type(screen, R.id.validate, code + "9");
+        AppHarness.type(screen, R.id.password_old, "reset1234");
         screen.findViewById(R.id.btnLogin).performClick();
-        Mine.waitForToast("短信验证码错误");
+        AppHarness.waitForToast("短信验证码错误");
 
-        Mine.type(screen, R.id.validate, code);
+        AppHarness.type(screen, R.id.validate, code);
         screen.findViewById(R.id.btnLogin).performClick();
         AppHarness.waitFor("the success page", () -> shadowOf(screen).peekNextStartedActivity() != null);
-        ActivityResetSucess success = Mine.follow(screen, ActivityResetSucess.class);
+        ActivityResetSucess success = AppHarness.startedFrom(screen, ActivityResetSucess.class).get();
         assertEquals("重置成功 ~~", ((TextView) success.findViewById(R.id.sucessText)).getText().toString());
         assertEquals("0001", AppHarness.api("S0005", null, "Mobile", mobile, "Password", "reset1234").getString("Code"));
     }

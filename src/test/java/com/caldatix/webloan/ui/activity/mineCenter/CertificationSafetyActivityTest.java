@@ -4,7 +4,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.caldatix.webloan.AppHarness;
 import com.caldatix.webloan.R;
@@ -17,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import static com.caldatix.webloan.AppHarness.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -25,16 +25,12 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class CertificationSafetyActivityTest {
 
-    private static String text(CertificationSafetyActivity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void showsAnInvestorsStateAndOpensEachRow() {
         String mobile = AppHarness.newMobile();
         AppHarness.investor(mobile, 0);
         AppHarness.login(mobile);
-        CertificationSafetyActivity safety = Mine.securityCentre();
+        CertificationSafetyActivity safety = AppHarness.openFromMineTab("安全中心", CertificationSafetyActivity.class);
         AppHarness.waitFor("the card from S0016", () -> DialogHelper.loadingDialog == null);
 
         String shown = AppHarness.texts(safety);
@@ -44,25 +40,25 @@ public class CertificationSafetyActivityTest {
         assertEquals(mobile.substring(0, 3) + "****" + mobile.substring(7), text(safety, R.id.telephone_certification_view));
         assertEquals("修改", text(safety, R.id.modifyDealPass));
 
-        Mine.tap(safety, "实名认证");
+        AppHarness.tap(safety, "实名认证");
         assertNull("verified: the name row opens nothing", shadowOf(safety).getNextStartedActivity());
-        Mine.tap(safety, "我的银行卡");
-        Mine.follow(safety, ActivityChangeBankCard.class);
-        Mine.tap(safety, "手机号");
-        Activity_ModifyMobile mobileScreen = Mine.follow(safety, Activity_ModifyMobile.class);
+        AppHarness.tap(safety, "我的银行卡");
+        AppHarness.startedFrom(safety, ActivityChangeBankCard.class).get();
+        AppHarness.tap(safety, "手机号");
+        Activity_ModifyMobile mobileScreen = AppHarness.startedFrom(safety, Activity_ModifyMobile.class).get();
         mobileScreen.findViewById(R.id.btnhuanx).performClick();
         Intent dial = shadowOf(mobileScreen).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:4001234567", dial.getDataString());
-        Mine.tap(safety, "邮箱");
-        Mine.follow(safety, ActivitySetEmail.class);
-        Mine.tap(safety, "登录密码");
-        Mine.follow(safety, ActivityModifyLoginPass.class);
-        Mine.tap(safety, "交易密码");
-        assertEquals("重置交易密码", AppHarness.texts(Mine.follow(safety, ActivitySetDealPassFirst.class)).split(" \\| ")[0]);
+        AppHarness.tap(safety, "邮箱");
+        AppHarness.startedFrom(safety, ActivitySetEmail.class).get();
+        AppHarness.tap(safety, "登录密码");
+        AppHarness.startedFrom(safety, ActivityModifyLoginPass.class).get();
+        AppHarness.tap(safety, "交易密码");
+        assertEquals("重置交易密码", AppHarness.texts(AppHarness.startedFrom(safety, ActivitySetDealPassFirst.class).get()).split(" \\| ")[0]);
 
         // The gesture row asks for the login password first.
-        Mine.tap(safety, "修改手势密码");
+        AppHarness.tap(safety, "修改手势密码");
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         EditText password = (EditText) dialog.findViewById(R.id.password);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -74,7 +70,7 @@ public class CertificationSafetyActivityTest {
         password.setText(AppHarness.PASSWORD);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppHarness.waitFor("the gesture screen", () -> shadowOf(safety).peekNextStartedActivity() != null);
-        assertEquals("2", Mine.follow(safety, GesturePasswordActivity.class).getIntent().getStringExtra("type"));
+        assertEquals("2", AppHarness.startedFrom(safety, GesturePasswordActivity.class).get().getIntent().getStringExtra("type"));
     }
 
     @Test
@@ -82,17 +78,17 @@ public class CertificationSafetyActivityTest {
         String mobile = AppHarness.newMobile();
         AppHarness.register(mobile);
         AppHarness.login(mobile);
-        CertificationSafetyActivity safety = Mine.securityCentre();
+        CertificationSafetyActivity safety = AppHarness.openFromMineTab("安全中心", CertificationSafetyActivity.class);
 
         String shown = AppHarness.texts(safety);
         assertTrue(shown, shown.contains("未认证") && shown.contains("未绑定") && shown.contains("未设置"));
         assertEquals("设置", text(safety, R.id.modifyDealPass));
-        Mine.tap(safety, "银行卡");
+        AppHarness.tap(safety, "银行卡");
         AppHarness.waitForToast("请先实名认证");
-        Mine.tap(safety, "交易密码");
+        AppHarness.tap(safety, "交易密码");
         AppHarness.waitForToast("请先实名认证");
         assertNull(shadowOf(safety).getNextStartedActivity());
-        Mine.tap(safety, "实名认证");
-        Mine.follow(safety, CertificationRealNameActivity.class);
+        AppHarness.tap(safety, "实名认证");
+        AppHarness.startedFrom(safety, CertificationRealNameActivity.class).get();
     }
 }

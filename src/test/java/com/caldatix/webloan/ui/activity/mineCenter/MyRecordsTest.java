@@ -39,7 +39,7 @@ public class MyRecordsTest {
 
     /** Scrolls to the end again: the footer tells that there is no more data. */
     private static boolean endShowsNoMoreData(android.app.Activity activity, ListView list) {
-        AppHarness.scrollToLastRow(list);
+        AppHarness.scrollToEnd(list);
         return AppHarness.texts(activity).contains(activity.getString(R.string.pull_to_refresh_no_more_data));
     }
 
@@ -53,7 +53,7 @@ public class MyRecordsTest {
         waitFor("first page of investments", () -> vest.firstTabRecords.size() == 20);
         assertEquals("100.00", vest.firstTabRecords.get(0).getInvestAmount());
 
-        AppHarness.scrollToLastRow(pull.getRefreshableView());
+        AppHarness.scrollToEnd(pull.getRefreshableView());
         waitFor("second page", () -> vest.firstTabRecords.size() == 21);
         assertTrue(endShowsNoMoreData(vest, pull.getRefreshableView()));
 
@@ -87,7 +87,7 @@ public class MyRecordsTest {
         assertEquals("-100.00", deals.dealRecords.get(0).getAmount());
         assertTrue(AppHarness.texts(deals).contains("-100.00"));
 
-        AppHarness.scrollToLastRow(pull.getRefreshableView());
+        AppHarness.scrollToEnd(pull.getRefreshableView());
         waitFor("second page", () -> deals.dealRecords.size() == 22);
         assertEquals("+10000.00", deals.dealRecords.get(21).getAmount());
         assertTrue(endShowsNoMoreData(deals, pull.getRefreshableView()));
@@ -106,7 +106,7 @@ public class MyRecordsTest {
         later(200);
         waitFor("first page of income", () -> income.incomeRecords.size() == 20);
 
-        AppHarness.scrollToLastRow(pull.getRefreshableView());
+        AppHarness.scrollToEnd(pull.getRefreshableView());
         waitFor("second page", () -> income.incomeRecords.size() == 21);
         assertTrue(endShowsNoMoreData(income, pull.getRefreshableView()));
 

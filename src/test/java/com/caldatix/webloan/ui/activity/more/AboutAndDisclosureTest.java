@@ -29,12 +29,7 @@ public class AboutAndDisclosureTest {
 
     /** Clicks the row with this title and checks the page that opens: its title and its address. */
     private static void openRow(android.app.Activity menu, String title, String url) {
-        LinearLayout rows = (LinearLayout) menu.findViewById(R.id.viewGroup);
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            if (title.equals(((TextView) rows.getChildAt(i).findViewById(R.id.menuname)).getText().toString())) {
-                rows.getChildAt(i).performClick();
-            }
-        }
+        AppHarness.tap(menu.findViewById(R.id.viewGroup), title);
         WebViewActivity page = AppHarness.startedFrom(menu, WebViewActivity.class).get();
         assertEquals(title, ((TextView) page.findViewById(R.id.titleView)).getText().toString());
         assertEquals(url, shadowOf((WebView) page.findViewById(R.id.web_main)).getLastLoadedUrl());
@@ -43,7 +38,7 @@ public class AboutAndDisclosureTest {
     @Test
     public void aboutUsRowsOpenTheCompanyPages() {
         signIn();
-        ActMore settings = AppHarness.settingsFromMineTab();
+        ActMore settings = AppHarness.settingsFromMineTab().get();
         settings.findViewById(R.id.btn_about).performClick();
         AboutAct about = AppHarness.startedFrom(settings, AboutAct.class).get();
         assertEquals(4, ((LinearLayout) about.findViewById(R.id.viewGroup)).getChildCount());

@@ -1,7 +1,6 @@
 package com.caldatix.webloan.ui.activity.openrepay;
 
 import android.widget.CheckBox;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.caldatix.webloan.AppHarness;
@@ -9,13 +8,13 @@ import com.caldatix.webloan.R;
 import com.caldatix.webloan.base.BaseApplication;
 import com.caldatix.webloan.ui.activity.mineCenter.ActivityResetSucess;
 import com.caldatix.webloan.ui.activity.mineCenter.CertificationSafetyActivity;
-import com.caldatix.webloan.ui.activity.mineCenter.Mine;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import static com.caldatix.webloan.AppHarness.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,10 +25,6 @@ public class ActivityOpenRepayFirstTest {
     static void pick(android.app.Activity screen, int row, int position) {
         screen.findViewById(row).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(position);
-    }
-
-    private static String text(android.app.Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     private static void submit(android.app.Activity screen, String message) {
@@ -43,22 +38,22 @@ public class ActivityOpenRepayFirstTest {
         String token = AppHarness.register(mobile);
         AppHarness.api("S0032", token, "RealName", "王五", "CerId", "3203031990" + mobile.substring(3));
         AppHarness.login(mobile);
-        CertificationSafetyActivity safety = Mine.securityCentre();
-        Mine.tap(safety, "银行卡");
-        ActivityOpenRepayComplet info = Mine.follow(safety, ActivityOpenRepayComplet.class);
+        CertificationSafetyActivity safety = AppHarness.openFromMineTab("安全中心", CertificationSafetyActivity.class);
+        AppHarness.tap(safety, "银行卡");
+        ActivityOpenRepayComplet info = AppHarness.startedFrom(safety, ActivityOpenRepayComplet.class).get();
 
         submit(info, "请输入邮箱地址");
-        Mine.type(info, R.id.email_certification_view, "wang@");
+        AppHarness.type(info, R.id.email_certification_view, "wang@");
         submit(info, "请输入合法的邮箱地址");
-        Mine.type(info, R.id.email_certification_view, "wang" + mobile + "@example.com");
+        AppHarness.type(info, R.id.email_certification_view, "wang" + mobile + "@example.com");
         submit(info, "请输入紧急联系人姓名");
-        Mine.type(info, R.id.Emergency_name, "王");
+        AppHarness.type(info, R.id.Emergency_name, "王");
         submit(info, "紧急联系人请输入2-20个字母或汉字");
-        Mine.type(info, R.id.Emergency_name, "王六");
+        AppHarness.type(info, R.id.Emergency_name, "王六");
         submit(info, "请输入紧急联系人手机");
-        Mine.type(info, R.id.Emergency_phone, "138");
+        AppHarness.type(info, R.id.Emergency_phone, "138");
         submit(info, "请输入11位手机号码");
-        Mine.type(info, R.id.Emergency_phone, "13800000001");
+        AppHarness.type(info, R.id.Emergency_phone, "13800000001");
         submit(info, "请点击示例机构客户申请书");
         ((CheckBox) info.findViewById(R.id.checkbox)).setChecked(true);
         pick(info, R.id.provinceSelect, 2);
@@ -67,24 +62,24 @@ public class ActivityOpenRepayFirstTest {
         assertEquals("江苏省 苏州市 吴中区", text(info, R.id.provinceT) + " " + text(info, R.id.cityT) + " " + text(info, R.id.countryT));
         info.findViewById(R.id.btnLogin).performClick();
         AppHarness.waitForToast("完善信息成功");
-        ActivityOpenRepayFirst account = Mine.follow(info, ActivityOpenRepayFirst.class);
+        ActivityOpenRepayFirst account = AppHarness.startedFrom(info, ActivityOpenRepayFirst.class).get();
 
         submit(account, "请点击富友-鑫达专用账户协议");
         ((CheckBox) account.findViewById(R.id.checkbox)).setChecked(true);
         submit(account, "请输入银行卡号");
-        Mine.type(account, R.id.cardNumber, "6228480011113333");
+        AppHarness.type(account, R.id.cardNumber, "6228480011113333");
         submit(account, "请输入开户支行名称");
-        Mine.type(account, R.id.openBank, "苏州分行");
-        Mine.type(account, R.id.password, "pay123");
+        AppHarness.type(account, R.id.openBank, "苏州分行");
+        AppHarness.type(account, R.id.password, "pay123");
         submit(account, "密码不能为空，密码长度8-20位，密码不区分大小写");
-        Mine.type(account, R.id.password, "pay123456");
+        AppHarness.type(account, R.id.password, "pay123456");
         pick(account, R.id.openbankSelect, 1);
         pick(account, R.id.provinceSelect, 2);
         pick(account, R.id.citySelect, 1);
         assertEquals("中国农业银行", text(account, R.id.bankT));
         account.findViewById(R.id.btnLogin).performClick();
         AppHarness.waitFor("the success page", () -> shadowOf(account).peekNextStartedActivity() != null);
-        ActivityResetSucess success = Mine.follow(account, ActivityResetSucess.class);
+        ActivityResetSucess success = AppHarness.startedFrom(account, ActivityResetSucess.class).get();
         assertEquals("开通成功 ~~", text(success, R.id.sucessText));
 
         JSONObject card = AppHarness.api("S0016", AppHarness.api("S0005", null, "Mobile", mobile, "Password",
@@ -92,7 +87,7 @@ public class ActivityOpenRepayFirstTest {
         assertEquals("6228480011113333 0103 320000 320500", card.getString("cardNo") + " " + card.getString("bankCode")
                 + " " + card.getString("province") + " " + card.getString("city"));
 
-        Mine.returnTo(safety, info);
+        AppHarness.returnTo(safety, info);
         assertEquals("我的银行卡", text(safety, R.id.bankMenuNameText));
         assertEquals("6228 **** **** 3333", text(safety, R.id.banknumber_certification_view));
         assertEquals(BaseApplication.getInstance().getBankIconRes("0103"),

@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
 
+import static com.caldatix.webloan.AppHarness.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -31,20 +32,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ActProductDetailTest {
 
-    private static ActProductDetail openDetail(Intent fromList) {
-        ActProductDetail detail = Robolectric.buildActivity(ActProductDetail.class, fromList).setup().get();
-        AppHarness.waitFor("S0036 detail", () -> detail.product != null);
-        return detail;
-    }
-
-    static String text(android.app.Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     /** Home tab → product → its header, the detail tab, the records tab (S0037), the repay-plan page and the calculator. */
     @Test
     public void productOpensItsDetailWithTabs() {
@@ -53,7 +40,7 @@ public class ActProductDetailTest {
         AppHarness.api("S0046", token, "Id", "1002", "Amount", "1000", "Type", "0", "TradePassword", AppHarness.TRADE_PASSWORD);
         AppHarness.login(mobile);
 
-        ActProductDetail detail = openDetail(Home.tapProduct(Home.open(), "1002"));
+        ActProductDetail detail = Home.openDetail(Home.tapProduct(Home.open(), "1002"));
         assertEquals("月月盈", text(detail, R.id.titleView));
         assertEquals("9.50%", text(detail, R.id.minrate));
         assertEquals("10.00%", text(detail, R.id.maxrate));
@@ -84,9 +71,9 @@ public class ActProductDetailTest {
         String mobile = AppHarness.newMobile();
         AppHarness.investor(mobile, 500000);
         AppHarness.login(mobile);
-        ActProductDetail detail = openDetail(Home.tapProduct(Home.open(), "1002"));
+        ActProductDetail detail = Home.openDetail(Home.tapProduct(Home.open(), "1002"));
         detail.findViewById(R.id.btn_Ok).performClick();
-        ActBuy buy = Home.follow(detail, ActBuy.class);
+        ActBuy buy = AppHarness.startedFrom(detail, ActBuy.class).get();
         AppHarness.waitFor("balance and TradeV", () -> buy.loaded && ActBuy.TradeV != null);
         assertEquals("可用余额：500000.00元", text(buy, R.id.availVest));
 
@@ -106,7 +93,7 @@ public class ActProductDetailTest {
         AppHarness.pastDoubleTapGuard();
         buy.findViewById(R.id.vestL).performClick();
         AppHarness.waitFor("S0046", buy::isFinishing);
-        productBuySucess done = Home.follow(buy, productBuySucess.class);
+        productBuySucess done = AppHarness.startedFrom(buy, productBuySucess.class).get();
         String shown = AppHarness.texts(done);
         assertTrue(shown, shown.contains("出借金额：1000元") && shown.contains("预期年化收益率：9.50%"));
         assertTrue(detail.isFinishing());
@@ -123,7 +110,7 @@ public class ActProductDetailTest {
         AppHarness.api("S0046", AppHarness.investor(AppHarness.newMobile(), 100), "Id", id, "Amount", "100", "Type", "0",
                 "TradePassword", AppHarness.TRADE_PASSWORD);
 
-        ActProductDetail detail = openDetail(tapped);
+        ActProductDetail detail = Home.openDetail(tapped);
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
         assertEquals("满标测试", text(detail, R.id.titleView));
         assertEquals(0xFFD9D9D9, ((ColorDrawable) detail.findViewById(R.id.btn_Ok).getBackground()).getColor());

@@ -1,9 +1,6 @@
 package com.caldatix.webloan.ui.activity.productBuy;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.widget.AbsListView;
 import android.widget.ListView;
 
 import com.caldatix.webloan.AppHarness;
@@ -35,11 +32,7 @@ final class Home {
         // A product on a later page: the user scrolls to the end, where the list loads the next page.
         for (int page = 2; position(list, id) < 0 && page <= 5; page++) {
             int before = list.getCount();
-            list.setSelection(before - 2);
-            list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
-            list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
-            shadowOf(list).getOnScrollListener().onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+            AppHarness.scrollToEnd(list);
             AppHarness.waitFor("page " + page + " of the home list", () -> list.getCount() > before);
         }
         int position = position(list, id);
@@ -50,19 +43,18 @@ final class Home {
         return next;
     }
 
+    /** The product detail screen the tapped product started, once its detail (S0036) has come. */
+    static ActProductDetail openDetail(Intent fromList) {
+        ActProductDetail detail = Robolectric.buildActivity(ActProductDetail.class, fromList).setup().get();
+        AppHarness.waitFor("S0036 detail", () -> detail.product != null);
+        return detail;
+    }
+
     private static int position(ListView list, String id) {
         for (int i = 0; i < list.getCount(); i++) {
             Object item = list.getItemAtPosition(i);
             if (item instanceof ProductEntity && id.equals(((ProductEntity) item).getId())) return i;
         }
         return -1;
-    }
-
-    /** The screen this one started last, built and set up. */
-    static <T extends Activity> T follow(Activity from, Class<T> type) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertNotNull(from.getClass().getSimpleName() + " started nothing", next);
-        org.junit.Assert.assertEquals(type.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(type, next).setup().get();
     }
 }

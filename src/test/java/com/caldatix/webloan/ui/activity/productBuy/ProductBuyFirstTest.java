@@ -11,13 +11,12 @@ import com.caldatix.webloan.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import common.test.WebInterface;
 
-import static com.caldatix.webloan.ui.activity.productBuy.ActProductDetailTest.text;
+import static com.caldatix.webloan.AppHarness.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -28,16 +27,14 @@ public class ProductBuyFirstTest {
 
     /** The 出借原理 page of a product's detail, as the user opens it from the home tab, and its "android" object. */
     private static ActProductDetail pageOf(String productId) {
-        ActProductDetail detail = Robolectric.buildActivity(ActProductDetail.class,
-                Home.tapProduct(Home.open(), productId)).setup().get();
-        AppHarness.waitFor("S0036 detail", () -> detail.product != null);
+        ActProductDetail detail = Home.openDetail(Home.tapProduct(Home.open(), productId));
         ((ViewGroup) detail.tabStrip.getChildAt(0)).getChildAt(1).performClick();
         return detail;
     }
 
     private static productBuyFirst openFromPage(ActProductDetail page, String productId) {
         ((WebInterface) shadowOf(page.repayPlanFragment.webView).getJavascriptInterface("android")).getProductId(productId);
-        productBuyFirst first = Home.follow(page, productBuyFirst.class);
+        productBuyFirst first = AppHarness.startedFrom(page, productBuyFirst.class).get();
         AppHarness.waitFor("S0036 of the page's product", () -> first.product != null);
         return first;
     }
@@ -56,10 +53,10 @@ public class ProductBuyFirstTest {
         assertEquals("4900.00", text(first, R.id.availVest));
 
         first.findViewById(R.id.btn_huizhongIntro).performClick();
-        String intro = AppHarness.texts(Home.follow(first, productDetail.class));
+        String intro = AppHarness.texts(AppHarness.startedFrom(first, productDetail.class).get());
         assertTrue(intro, intro.contains("稳盈宝") && intro.contains("8.00%") && intro.contains("3个月"));
         first.findViewById(R.id.btn_addRecord).performClick();
-        productAddRecord records = Home.follow(first, productAddRecord.class);
+        productAddRecord records = AppHarness.startedFrom(first, productAddRecord.class).get();
         String masked = mobile.substring(0, 3) + "****" + mobile.substring(7);
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
         AppHarness.waitFor("S0037 records", () -> AppHarness.texts(records).contains(masked));
@@ -76,13 +73,13 @@ public class ProductBuyFirstTest {
         ((CheckBox) first.findViewById(R.id.yiyue)).setChecked(true);
         first.findViewById(R.id.vestL).performClick();
 
-        productBuyConfirm confirm = Home.follow(first, productBuyConfirm.class);
+        productBuyConfirm confirm = AppHarness.startedFrom(first, productBuyConfirm.class).get();
         String rows = AppHarness.texts(confirm);
         assertTrue(rows, rows.contains("1000.00元") && rows.contains("8.00%") && rows.contains("预期收益 | 20.00元"));
         AppHarness.pastDoubleTapGuard();
         confirm.findViewById(R.id.ok).performClick();
         AppHarness.waitFor("S0046", confirm::isFinishing);
-        String done = AppHarness.texts(Home.follow(confirm, productBuySucess.class));
+        String done = AppHarness.texts(AppHarness.startedFrom(confirm, productBuySucess.class).get());
         assertTrue(done, done.contains("出借金额：1000元") && done.contains("预期年化收益率：8.00%"));
         assertTrue(first.isFinishing());
         assertEquals("3900.00", AppHarness.api("S0041", common.info.AppConfig.userToken).getJSONObject("Body").getString("Balance"));

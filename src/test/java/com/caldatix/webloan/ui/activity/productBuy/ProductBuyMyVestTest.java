@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-import static com.caldatix.webloan.ui.activity.productBuy.ActProductDetailTest.text;
+import static com.caldatix.webloan.AppHarness.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -54,7 +54,7 @@ public class ProductBuyMyVestTest {
         AppHarness.waitFor("S0017 investments", () -> list.getCount() > 0 && list.getItemAtPosition(0) instanceof MyVestEntity);
         list.performItemClick(null, 0, list.getItemIdAtPosition(0));
 
-        productBuyMyVest mine = Home.follow(vests, productBuyMyVest.class);
+        productBuyMyVest mine = AppHarness.startedFrom(vests, productBuyMyVest.class).get();
         assertEquals("年年丰", text(mine, R.id.peroid));
         assertEquals("第1期", text(mine, R.id.SubName));
         assertEquals("11.00%", text(mine, R.id.guowangnianhuasylv));
@@ -74,7 +74,7 @@ public class ProductBuyMyVestTest {
         ((EditText) mine.findViewById(R.id.password)).setText(AppHarness.TRADE_PASSWORD);
         mine.findViewById(R.id.vestL).performClick();
         AppHarness.waitFor("S0046", mine::isFinishing);
-        String done = AppHarness.texts(Home.follow(mine, productBuySucess.class));
+        String done = AppHarness.texts(AppHarness.startedFrom(mine, productBuySucess.class).get());
         assertTrue(done, done.contains("出借金额：1000元") && done.contains("预期年化收益率：11.00%"));
         assertEquals("3000.00", AppHarness.api("S0041", common.info.AppConfig.userToken).getJSONObject("Body").getString("Balance"));
     }

@@ -1,9 +1,7 @@
 package com.caldatix.webloan.ui.activity.productBuy;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.caldatix.webloan.AppHarness;
@@ -51,16 +49,6 @@ public class RechargeWithdrawTest {
                 && shown.equals(((TextView) main.findViewById(R.id.AvailableAmount)).getText().toString()));
     }
 
-    private static Intent next(Activity activity) {
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertTrue("a screen was started from " + activity.getClass().getSimpleName(), intent != null);
-        return intent;
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
     /**
      * Plays the browser on the form page: posts confirm to the gateway address the form names and
      * hands the page's result call to the page's own "android" interface. Returns what it passed.
@@ -91,9 +79,9 @@ public class RechargeWithdrawTest {
     public void rechargesThroughTheGatewayAndShowsTheNewBalance() throws Exception {
         MainActivity main = mineTab(1000);
         main.findViewById(R.id.chong).performClick();
-        productBuyChongZ charge = Robolectric.buildActivity(productBuyChongZ.class, next(main)).setup().get();
+        productBuyChongZ charge = AppHarness.startedFrom(main, productBuyChongZ.class).get();
         assertTrue(AppHarness.texts(charge).contains("1000.00元"));
-        type(charge, R.id.vestMoney, "500");
+        AppHarness.type(charge, R.id.vestMoney, "500");
         AppHarness.pastDoubleTapGuard();
         charge.findViewById(R.id.btn_c).performClick();
         assertEquals("0000&充值成功", payOnGateway(charge, "1", true));
@@ -108,10 +96,10 @@ public class RechargeWithdrawTest {
     public void withdrawsWithTheTradePasswordAndShowsTheNewBalance() throws Exception {
         MainActivity main = mineTab(1000);
         main.findViewById(R.id.ti).performClick();
-        productBuyTi withdraw = Robolectric.buildActivity(productBuyTi.class, next(main)).setup().get();
+        productBuyTi withdraw = AppHarness.startedFrom(main, productBuyTi.class).get();
         assertTrue(AppHarness.texts(withdraw).contains("1000.00元"));
-        type(withdraw, R.id.vestMoney, "300");
-        type(withdraw, R.id.pass, AppHarness.TRADE_PASSWORD);
+        AppHarness.type(withdraw, R.id.vestMoney, "300");
+        AppHarness.type(withdraw, R.id.pass, AppHarness.TRADE_PASSWORD);
         AppHarness.pastDoubleTapGuard();
         withdraw.findViewById(R.id.btn_c).performClick();
         assertEquals("0000&提现成功", payOnGateway(withdraw, "1", false));
@@ -125,33 +113,33 @@ public class RechargeWithdrawTest {
     public void refusesBadAmountsAWrongTradePasswordAndACancelledPayment() throws Exception {
         MainActivity main = mineTab(1000);
         main.findViewById(R.id.chong).performClick();
-        productBuyChongZ charge = Robolectric.buildActivity(productBuyChongZ.class, next(main)).setup().get();
+        productBuyChongZ charge = AppHarness.startedFrom(main, productBuyChongZ.class).get();
         for (String[] c : new String[][]{{"", "请输入充值金额"}, {"500001", "充值金额不能超过500000"}, {"99", "充值金额不得小于100元"}}) {
-            type(charge, R.id.vestMoney, c[0]);
+            AppHarness.type(charge, R.id.vestMoney, c[0]);
             charge.findViewById(R.id.btn_c).performClick();
             AppHarness.waitForToast(c[1]);
         }
-        type(charge, R.id.vestMoney, "200");
+        AppHarness.type(charge, R.id.vestMoney, "200");
         AppHarness.pastDoubleTapGuard();
         charge.findViewById(R.id.btn_c).performClick();
         payOnGateway(charge, "0", true);
-        AppHarness.waitForToastShown("用户取消充值");
+        AppHarness.waitForToast("用户取消充值");
         assertEquals(productBuyChongZ.RESULT_FAIL, shadowOf(charge).getResultCode());
 
         main.findViewById(R.id.ti).performClick();
-        productBuyTi withdraw = Robolectric.buildActivity(productBuyTi.class, next(main)).setup().get();
+        productBuyTi withdraw = AppHarness.startedFrom(main, productBuyTi.class).get();
         for (String[] c : new String[][]{{"", "请输入提现金额"}, {"99", "提现金额不能小于100元"},
                 {"1001", "可用余额不足"}}) {
-            type(withdraw, R.id.vestMoney, c[0]);
+            AppHarness.type(withdraw, R.id.vestMoney, c[0]);
             withdraw.findViewById(R.id.btn_c).performClick();
             AppHarness.waitForToast(c[1]);
         }
-        type(withdraw, R.id.vestMoney, "300");
-        type(withdraw, R.id.pass, "654321");
+        AppHarness.type(withdraw, R.id.vestMoney, "300");
+        AppHarness.type(withdraw, R.id.pass, "654321");
         AppHarness.pastDoubleTapGuard();
         shadowOf(withdraw).clearNextStartedActivities();
         withdraw.findViewById(R.id.btn_c).performClick();
-        AppHarness.waitForToastShown("交易密码错误");
+        AppHarness.waitForToast("交易密码错误");
         assertEquals(null, shadowOf(withdraw).getNextStartedActivity());
         assertEquals("1000.00", AppHarness.api("S0041", common.info.AppConfig.userToken).getJSONObject("Body").getString("Balance"));
     }

@@ -1,10 +1,7 @@
 package com.caldatix.webloan.ui.activity.sanbiaobuy;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -39,7 +36,7 @@ public class SanbiaoBuyFirstTest {
         AppHarness.waitFor("loan items", () -> (list[0] = itemList(main.getWindow().getDecorView())) != null);
         while (shadowOf(main).getNextStartedActivity() != null) ;
         list[0].performItemClick(null, position, 0);
-        return Robolectric.buildActivity(sanbiaoBuyFirst.class, next(main)).setup().get();
+        return AppHarness.startedFrom(main, sanbiaoBuyFirst.class).get();
     }
 
     private static ListView itemList(View v) {
@@ -54,16 +51,6 @@ public class SanbiaoBuyFirstTest {
         return null;
     }
 
-    private static Intent next(Activity activity) {
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertTrue("a screen was started from " + activity.getClass().getSimpleName(), intent != null);
-        return intent;
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
     private static String balance() {
         return AppHarness.api("S0041", common.info.AppConfig.userToken).getJSONObject("Body").getString("Balance");
     }
@@ -75,12 +62,12 @@ public class SanbiaoBuyFirstTest {
         AppHarness.waitFor("balance", () -> "20000.00元".equals(avail.getText().toString()));
         assertEquals("车辆抵押借款3号", ((TextView) item.findViewById(R.id.sanbiaotitle)).getText().toString());
 
-        type(item, R.id.vestMoney, "1000");
+        AppHarness.type(item, R.id.vestMoney, "1000");
         assertEquals("120.00元", ((TextView) item.findViewById(R.id.Vestwin)).getText().toString());
-        type(item, R.id.password, AppHarness.TRADE_PASSWORD);
+        AppHarness.type(item, R.id.password, AppHarness.TRADE_PASSWORD);
         item.findViewById(R.id.vestL).performClick();
         AppHarness.waitFor("purchase", item::isFinishing);
-        sanbiaoBuySucess done = Robolectric.buildActivity(sanbiaoBuySucess.class, next(item)).setup().get();
+        sanbiaoBuySucess done = AppHarness.startedFrom(item, sanbiaoBuySucess.class).get();
         assertTrue(AppHarness.texts(done), AppHarness.texts(done).contains("1000元"));
 
         assertEquals("19000.00", balance());
@@ -97,10 +84,10 @@ public class SanbiaoBuyFirstTest {
                 {"0", "123456", "理财金额需大于起投金额"}, {"30000", "123456", "理财金额不能超过您的可理财余额"},
                 {"1000", "12", "密码不能为空，密码长度6-16位，密码不区分大小写"}, {"1000", "654321", "交易密码错误"}};
         for (String[] c : cases) {
-            type(item, R.id.vestMoney, c[0]);
-            type(item, R.id.password, c[1]);
+            AppHarness.type(item, R.id.vestMoney, c[0]);
+            AppHarness.type(item, R.id.password, c[1]);
             item.findViewById(R.id.vestL).performClick();
-            AppHarness.waitForToastShown(c[2]);
+            AppHarness.waitForToast(c[2]);
         }
         assertTrue(!item.isFinishing());
         assertEquals("20000.00", balance());
@@ -113,12 +100,12 @@ public class SanbiaoBuyFirstTest {
                 "TradePassword", AppHarness.TRADE_PASSWORD, "Type", "1");
 
         item.findViewById(R.id.btn_VestRecord).performClick();
-        sanbiaoVestRecord bids = Robolectric.buildActivity(sanbiaoVestRecord.class, next(item)).setup().get();
+        sanbiaoVestRecord bids = AppHarness.startedFrom(item, sanbiaoVestRecord.class).get();
         String masked = common.info.AppConfig.appName.substring(0, 3) + "****" + common.info.AppConfig.appName.substring(7);
         AppHarness.waitFor("bid records", () -> AppHarness.texts(bids).contains(masked));
 
         item.findViewById(R.id.btn_repayRecord).performClick();
-        sanbiaoRepayRecord repay = Robolectric.buildActivity(sanbiaoRepayRecord.class, next(item)).setup().get();
+        sanbiaoRepayRecord repay = AppHarness.startedFrom(item, sanbiaoRepayRecord.class).get();
         AppHarness.waitFor("first page", () -> repay.records.size() == 10);
         ListView list = repay.refreshListView.getRefreshableView();
         AppHarness.scrollToEnd(list);
@@ -126,7 +113,7 @@ public class SanbiaoBuyFirstTest {
         assertEquals("12/12", repay.records.get(11).getSterm());
 
         item.findViewById(R.id.btn_loanDetail).performClick();
-        sanbiaoBorrowDetail detail = Robolectric.buildActivity(sanbiaoBorrowDetail.class, next(item)).setup().get();
+        sanbiaoBorrowDetail detail = AppHarness.startedFrom(item, sanbiaoBorrowDetail.class).get();
         assertTrue(AppHarness.texts(detail).contains("借款详情"));
     }
 }

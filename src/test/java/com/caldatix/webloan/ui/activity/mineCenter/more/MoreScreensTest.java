@@ -44,7 +44,7 @@ public class MoreScreensTest {
         EditText search = (EditText) help.findViewById(R.id.search);
 
         help.findViewById(R.id.winVal).performClick();
-        AppHarness.waitForToastShown("请输入搜索关键字");
+        AppHarness.waitForToast("请输入搜索关键字");
         assertEquals(0, scroll.getScrollY());
 
         search.setText("提现多久到账");
@@ -69,12 +69,12 @@ public class MoreScreensTest {
     @Test
     public void feedbackIsCheckedConfirmedAndSent() {
         signIn();
-        ActMore settings = AppHarness.settingsFromMineTab();
+        ActMore settings = AppHarness.settingsFromMineTab().get();
         settings.findViewById(R.id.btn_feedback).performClick();
         activityMoreFeedBack feedback = AppHarness.startedFrom(settings, activityMoreFeedBack.class).get();
 
         feedback.findViewById(R.id.btn_submit).performClick();
-        AppHarness.waitForToastShown("请输入您的宝贵意见");
+        AppHarness.waitForToast("请输入您的宝贵意见");
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
         String advice = "希望增加更多短期产品" + System.nanoTime();
@@ -84,7 +84,7 @@ public class MoreScreensTest {
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("确认提交反馈吗？", org.robolectric.Shadows.shadowOf(confirm).getMessage().toString());
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppHarness.waitForToastShown("反馈信息提交成功！");
+        AppHarness.waitForToast("反馈信息提交成功！");
         List<String[]> received = AppHarness.server().backend.feedbackReceived();
         String[] last = received.get(received.size() - 1);
         assertEquals(advice, last[0]);
