@@ -271,6 +271,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
         }
         currentTab = tab;
         transaction.commitAllowingStateLoss();
+        // The requests above are already on their way: the fragment's views are made now, before
+        // any reply can reach the main thread.
+        fragmentManager.executePendingTransactions();
     }
 
     public void hideFragments(FragmentTransaction transaction) {
