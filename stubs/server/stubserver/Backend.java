@@ -1,3 +1,4 @@
+// Stand-in for the lending platform's business logic, part of the stand-in backend server (see the class comment).
 package stubserver;
 
 import com.alibaba.fastjson.JSONArray;
