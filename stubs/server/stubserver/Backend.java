@@ -27,6 +27,8 @@ public class Backend {
 
     /** The version that S0043 offers; a run may raise it to show the update dialog. */
     public static volatile String offeredVersion = System.getProperty("stub.version", "1.0.0");
+    /** Whether S0043 offers that version as a forced update (VersionState "1"); a run may set it. */
+    public static volatile boolean forcedUpdate = Boolean.getBoolean("stub.forcedUpdate");
 
     static final String[] LOGIN_ONLY = {"S0004", "S0009", "S0011", "S0013", "S0015", "S0016", "S0017", "S0019",
             "S0020", "S0024", "S0026", "S0027", "S0029", "S0032", "S0033", "S0034", "S0041", "S0045", "S0046",
@@ -95,11 +97,11 @@ public class Backend {
     }
 
     public Backend() {
-        addProduct("1001", "稳盈宝", "1", "8.00", "", "3", 1000000);
+        addProduct("1001", "稳盈宝", "1", "8.00", "8.50", "3", 1000000);
         addProduct("1002", "月月盈", "2", "9.50", "10.00", "6", 500000);
-        addProduct("1003", "年年丰", "1", "11.00", "", "12", 2000000);
+        addProduct("1003", "年年丰", "1", "11.00", "11.50", "12", 2000000);
         // More than one page (10) of products and of each kind of loan item, so that lists page.
-        for (int i = 4; i <= 12; i++) addProduct(String.valueOf(1000 + i), "季季享", String.valueOf(i), "8.50", "", "3", 300000);
+        for (int i = 4; i <= 12; i++) addProduct(String.valueOf(1000 + i), "季季享", String.valueOf(i), "8.50", "9.00", "3", 300000);
         for (int i = 1; i <= 24; i++) {
             Loan l = new Loan();
             l.id = String.valueOf(2000 + i);
@@ -274,8 +276,8 @@ public class Backend {
             case "S0039": return loanBids(p);
             case "S0040": return repayPlan(p);
             case "S0041": return ok(body("Balance", money(u.balance)));
-            case "S0043": return ok(body("Version", offeredVersion, "VersionState", "0", "URL", host + "/update/webloan.apk",
-                    "Hint", "发现新版本 " + offeredVersion + "，建议更新"));
+            case "S0043": return ok(body("Version", offeredVersion, "VersionState", forcedUpdate ? "1" : "0", "URL",
+                    host + "/update/webloan.apk", "Hint", "发现新版本 " + offeredVersion + (forcedUpdate ? "，请更新后使用" : "，建议更新")));
             case "S0045": return emailCode(p);
             case "S0046": return buy(u, p);
             case "S0047": return feedback(p);

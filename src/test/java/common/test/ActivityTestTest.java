@@ -18,6 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -42,7 +43,9 @@ public class ActivityTestTest {
     }
 
     @Test
-    public void plainAndEncryptedRequestsAreAnswered() {
+    public void plainAndEncryptedRequestsAreAnswered() throws Exception {
+        // `adb shell am start -n` opens only an exported screen (nothing in the app starts it)
+        assertTrue(activity.getPackageManager().getActivityInfo(activity.getComponentName(), 0).exported);
         String mobile = AppHarness.newMobile();
         activity.mobile = mobile;
         activity.password = AppHarness.PASSWORD;

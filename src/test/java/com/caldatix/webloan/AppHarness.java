@@ -90,6 +90,7 @@ public final class AppHarness {
         list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
         list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+        list.scrollListBy(list.getHeight()); // on down to the footer, below a row nearly as high as the list
         shadowOf(list).getOnScrollListener().onScrollStateChanged(list,
                 android.widget.AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
     }
@@ -157,6 +158,22 @@ public final class AppHarness {
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), out);
+        }
+    }
+
+    /**
+     * Lays the activity's window out on a 720x1280 screen and checks that each row of the list
+     * with this id shows at its own height: none is empty, none takes the whole screen.
+     */
+    public static void assertRowsShown(Activity activity, int listId) {
+        View window = activity.getWindow().getDecorView();
+        window.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        window.layout(0, 0, 720, 1280);
+        ViewGroup rows = (ViewGroup) activity.findViewById(listId);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            int height = rows.getChildAt(i).getHeight();
+            assertTrue("row " + i + " is " + height + " px high", height > 0 && height < 1280 / 4);
         }
     }
 

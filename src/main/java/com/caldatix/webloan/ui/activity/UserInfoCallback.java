@@ -28,7 +28,7 @@ class UserInfoCallback implements ResultCallback {
                 return;
             }
             if (this.owner.headImageUrl.equals(PreferenceStore.getInstance(this.owner).getAddress())) {
-                BaseApplication.sdkManager.displayImage("file://" + FileUtil.getJpgPath(PhotoPicker.jpegDir), this.owner.avatarView);
+                BaseApplication.sdkManager.displayNoCache("file://" + FileUtil.getJpgPath(PhotoPicker.jpegDir), this.owner.avatarView);
                 CommonUtils.logMessage("no");
                 return;
             }

@@ -55,7 +55,7 @@ class AccountInfoCallback implements ResultCallback {
                 if(!mineFragment.userPhone.equals(PreferenceStore.getInstance(MineFragment.activity).getAddress())){
                     BaseApplication.sdkManager.displayImage(mineFragment.userPhone,mineFragment.withdrawImage);
                 }else {
-                    BaseApplication.sdkManager.displayImage("file://" + FileUtil.getJpgPath(PhotoPicker.jpegDir),mineFragment.withdrawImage);
+                    BaseApplication.sdkManager.displayNoCache("file://" + FileUtil.getJpgPath(PhotoPicker.jpegDir),mineFragment.withdrawImage);
                     CommonUtils.logMessage("no");
                 }
             }

@@ -5,8 +5,11 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.net.Uri;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -20,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -50,12 +54,8 @@ public class ActMoreTest {
         return started;
     }
 
-    @Test
-    public void uploadsAPickedAvatarAndRenamesTheUser() throws Exception {
-        String mobile = AppHarness.newMobile();
-        ActivityController<ActMore> controller = settings(mobile);
-        ActMore more = controller.get();
-
+    /** Taps the avatar row, picks a picture from the album and crops it to a square of this colour. */
+    private static void pickAvatar(ActMore more, int colour) {
         more.findViewById(R.id.tx_layout).performClick();
         AlertDialog choice = ShadowAlertDialog.getLatestAlertDialog();
         shadowOf(choice).clickOnItem(1);
@@ -65,19 +65,43 @@ public class ActMoreTest {
                 new Intent().setData(Uri.parse("content://media/external/images/media/7")));
         ShadowActivity.IntentForResult crop = nextForResult(more);
         assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
-        shadowOf(more).receiveResult(crop.intent, Activity.RESULT_OK,
-                new Intent().putExtra("data", Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888)));
+        Bitmap cropped = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        cropped.eraseColor(colour);
+        shadowOf(more).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra("data", cropped));
+    }
+
+    /** Waits until the image view shows this colour in its middle (the saved crop is a JPEG). */
+    private static void waitForAvatar(String what, ImageView view, int colour) {
+        AppHarness.waitFor(what, () -> {
+            if (view.getDrawable() == null) return false;
+            Bitmap shown = Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888);
+            view.getDrawable().setBounds(0, 0, 48, 48);
+            view.getDrawable().draw(new Canvas(shown));
+            int pixel = shown.getPixel(24, 24);
+            return Math.abs(Color.red(pixel) - Color.red(colour)) + Math.abs(Color.blue(pixel) - Color.blue(colour)) < 60;
+        });
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void uploadsAPickedAvatarAndRenamesTheUser() throws Exception {
+        String mobile = AppHarness.newMobile();
+        ActivityController<ActMore> controller = settings(mobile);
+        ActMore more = controller.get();
+
+        pickAvatar(more, Color.RED);
         String[] head = new String[1];
         AppHarness.waitFor("stored avatar", () -> (head[0] = AppHarness.api("S0024", AppConfig.userToken)
                 .getJSONObject("Body").getString("HeadImg")) != null);
         AppHarness.waitFor("avatar kept", () -> head[0].equals(PreferenceStore.getInstance(more).getAddress()));
         byte[] jpeg = stubserver.StubServer.readAll(new java.net.URL(head[0]).openStream());
         assertTrue(jpeg.length > 100 && (jpeg[0] & 0xFF) == 0xFF && (jpeg[1] & 0xFF) == 0xD8);
-        // the saved crop replaces the placeholder
-        AppHarness.waitFor("avatar shown", () -> {
-            android.graphics.Bitmap shown = ((android.graphics.drawable.BitmapDrawable) more.avatarView.getDrawable()).getBitmap();
-            return !shadowOf(shown).getDescription().contains("nobannerplus");
-        });
+        waitForAvatar("avatar shown", more.avatarView, Color.RED);
+        waitForAvatar("avatar on the mine tab", (ImageView) AppHarness.mineTab().findViewById(R.id.tx_image), Color.RED);
+        // a second change shows the new picture, not the first one again
+        pickAvatar(more, Color.BLUE);
+        waitForAvatar("new avatar shown", more.avatarView, Color.BLUE);
+        waitForAvatar("new avatar on the mine tab", (ImageView) AppHarness.mineTab().findViewById(R.id.tx_image), Color.BLUE);
 
         more.findViewById(R.id.nc_layout).performClick();
         ShadowActivity.IntentForResult rename = nextForResult(more);
@@ -90,6 +114,7 @@ public class ActMoreTest {
         controller.pause().resume();
         TextView name = (TextView) more.findViewById(R.id.nc);
         AppHarness.waitFor("new name shown", () -> newName.contentEquals(name.getText()));
+        waitForAvatar("new avatar shown again", more.avatarView, Color.BLUE);
     }
 
     @Test

@@ -31,6 +31,7 @@ import stubserver.Backend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,6 +74,31 @@ public class SplashTest {
             assertEquals(WelcomeActivity.class.getName(), shadowOf(logo).getNextStartedActivity().getComponent().getClassName());
         } finally {
             Backend.offeredVersion = offered;
+        }
+    }
+
+    /** A forced update (VersionState "1") offers only "退出" and "更新"; "退出" ends the start. */
+    @Test
+    public void forcedUpdateCanOnlyBeTakenOrLeft() {
+        AppHarness.server();
+        AppHarness.resetSession();
+        String offered = Backend.offeredVersion;
+        Backend.offeredVersion = "1.0.1";
+        Backend.forcedUpdate = true;
+        try {
+            LogoActivity logo = Robolectric.buildActivity(LogoActivity.class).setup().get();
+            AppHarness.waitFor("the update dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+            assertEquals("发现新版本 1.0.1，请更新后使用", shadowOf(dialog).getMessage().toString());
+            assertEquals("更新", dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
+            assertEquals("退出", dialog.getButton(AlertDialog.BUTTON_NEGATIVE).getText().toString());
+            dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+            assertTrue(logo.isFinishing());
+            assertNull(shadowOf(logo).getNextStartedActivity());
+        } finally {
+            Backend.offeredVersion = offered;
+            Backend.forcedUpdate = false;
         }
     }
 

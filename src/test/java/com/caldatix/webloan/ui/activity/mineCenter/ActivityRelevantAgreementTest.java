@@ -33,6 +33,7 @@ public class ActivityRelevantAgreementTest {
         ActivityRelevantAgreement agreements = AppHarness.openFromMineTab("相关协议", ActivityRelevantAgreement.class);
         LinearLayout rows = (LinearLayout) agreements.findViewById(R.id.viewGroup);
         assertEquals(2, rows.getChildCount());
+        AppHarness.assertRowsShown(agreements, R.id.viewGroup);
         assertEquals(AppConfig.INVEST_AGREEMENT_TITLES[1],
                 ((TextView) rows.getChildAt(1).findViewById(R.id.menuname)).getText().toString());
 

@@ -29,6 +29,7 @@ public class AboutAndDisclosureTest {
 
     /** Clicks the row with this title and checks the page that opens: its title and its address. */
     private static void openRow(android.app.Activity menu, String title, String url) {
+        AppHarness.assertRowsShown(menu, R.id.viewGroup);
         AppHarness.tap(menu.findViewById(R.id.viewGroup), title);
         WebViewActivity page = AppHarness.startedFrom(menu, WebViewActivity.class).get();
         assertEquals(title, ((TextView) page.findViewById(R.id.titleView)).getText().toString());

@@ -37,17 +37,19 @@ public class ActProductDetailTest {
     public void productOpensItsDetailWithTabs() {
         String mobile = AppHarness.newMobile();
         String token = AppHarness.investor(mobile, 5000);
-        AppHarness.api("S0046", token, "Id", "1002", "Amount", "1000", "Type", "0", "TradePassword", AppHarness.TRADE_PASSWORD);
+        AppHarness.api("S0046", token, "Id", "1001", "Amount", "1000", "Type", "0", "TradePassword", AppHarness.TRADE_PASSWORD);
         AppHarness.login(mobile);
 
-        ActProductDetail detail = Home.openDetail(Home.tapProduct(Home.open(), "1002"));
-        assertEquals("月月盈", text(detail, R.id.titleView));
-        assertEquals("9.50%", text(detail, R.id.minrate));
-        assertEquals("10.00%", text(detail, R.id.maxrate));
+        ActProductDetail detail = Home.openDetail(Home.tapProduct(Home.open(), "1001"));
+        assertEquals("稳盈宝", text(detail, R.id.titleView));
+        assertEquals("8.00%", text(detail, R.id.minrate));
+        assertEquals("8.50%", text(detail, R.id.maxrate));
+        assertEquals("100.00元~49900.00元", text(detail, R.id.minmoney));
+        assertEquals("50000.00元起", text(detail, R.id.maxmoney));
         assertEquals("立即出借", text(detail, R.id.btn_Ok));
         View detailTab = detail.detailFragment.getView();
         assertEquals("最低出借金额100元", text(detailTab, R.id.menuname));
-        assertEquals("6个月", text(detailTab, R.id.qixian));
+        assertEquals("3个月", text(detailTab, R.id.qixian));
 
         ((ViewGroup) detail.tabStrip.getChildAt(0)).getChildAt(2).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));

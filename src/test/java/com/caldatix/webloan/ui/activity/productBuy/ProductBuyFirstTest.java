@@ -76,6 +76,7 @@ public class ProductBuyFirstTest {
         productBuyConfirm confirm = AppHarness.startedFrom(first, productBuyConfirm.class).get();
         String rows = AppHarness.texts(confirm);
         assertTrue(rows, rows.contains("1000.00元") && rows.contains("8.00%") && rows.contains("预期收益 | 20.00元"));
+        AppHarness.assertRowsShown(confirm, R.id.viewGroup);
         AppHarness.pastDoubleTapGuard();
         confirm.findViewById(R.id.ok).performClick();
         AppHarness.waitFor("S0046", confirm::isFinishing);

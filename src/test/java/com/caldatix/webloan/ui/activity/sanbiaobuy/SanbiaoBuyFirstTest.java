@@ -115,5 +115,7 @@ public class SanbiaoBuyFirstTest {
         item.findViewById(R.id.btn_loanDetail).performClick();
         sanbiaoBorrowDetail detail = AppHarness.startedFrom(item, sanbiaoBorrowDetail.class).get();
         assertTrue(AppHarness.texts(detail).contains("借款详情"));
+        AppHarness.waitFor("S0038 detail", () -> AppHarness.texts(detail).contains("还款方式 | 等额本息 | 借款用途 | 资金周转 | 借款类型 | 抵押借款"));
+        assertTrue(AppHarness.texts(detail).endsWith("抵押状态 | 已抵押 | 收入认证 | 已认证"));
     }
 }
