@@ -1,15 +1,13 @@
 package com.caldatix.webloan.ui;
 
-import android.app.Fragment;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.caldatix.webloan.AppHarness;
 import com.caldatix.webloan.R;
 import com.caldatix.webloan.base.BaseApplication;
-import com.caldatix.webloan.ui.activity.ActMore;
 import com.caldatix.webloan.ui.activity.ProductCalculatorActivity;
-import com.caldatix.webloan.ui.fragment.LoanFragment;
 import com.caldatix.webloan.util.DialogHelper;
 
 import org.junit.Test;
@@ -20,6 +18,8 @@ import org.robolectric.shadows.ShadowActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -51,26 +51,27 @@ public class MainTabsTest {
         assertEquals(ProductCalculatorActivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
-        for (int tab : new int[] {R.id.mine_layout, R.id.more_layout}) {
-            main.findViewById(tab).performClick();
-            ShadowActivity.IntentForResult login = shadowOf(main).getNextStartedActivityForResult();
-            assertEquals(LoginActivity.class.getName(), login.intent.getComponent().getClassName());
-            assertEquals(1, login.requestCode);
-        }
+        main.findViewById(R.id.mine_layout).performClick();
+        ShadowActivity.IntentForResult login = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(LoginActivity.class.getName(), login.intent.getComponent().getClassName());
+        assertEquals(1, login.requestCode);
     }
 
     @Test
-    public void moreTabOpensTheMoreScreenForASignedInUser() {
-        String mobile = AppHarness.newMobile();
-        AppHarness.register(mobile);
-        AppHarness.login(mobile);
+    public void moreTabShowsTheLoanFormWithoutSigningIn() {
+        AppHarness.server();
+        AppHarness.resetSession();
         MainActivity main = start();
-        while (shadowOf(main).getNextStartedActivity() != null) ; // the screens the sign-in opened
         main.findViewById(R.id.more_layout).performClick();
-        assertEquals(ActMore.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        AppHarness.waitFor("home", () -> main.financingFragment.isAdded());
-        for (Fragment f : main.getFragmentManager().getFragments()) assertFalse(f instanceof LoanFragment);
-        assertEquals(R.drawable.financing_select, icon(main, R.id.licai_iv));
-        DialogHelper.dismissLoading();
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertEquals(MainActivity.TAB_MORE, main.currentTab);
+        assertTrue(main.loanFragment.isVisible());
+        assertFalse(main.financingFragment.isVisible());
+        assertEquals(R.drawable.more_nomal, icon(main, R.id.more_iv));
+        assertEquals(main.getResources().getColor(R.color.blue1),
+                ((TextView) main.findViewById(R.id.more_text)).getCurrentTextColor());
+        assertEquals(View.GONE, main.findViewById(R.id.calu).getVisibility());
+        ImageView imageCode = (ImageView) main.loanFragment.getView().findViewById(R.id.imagevalidate_image);
+        AppHarness.waitFor("image code", () -> imageCode.getDrawable() != null);
     }
 }
