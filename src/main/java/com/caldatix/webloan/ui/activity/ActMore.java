@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.caldatix.webloan.R;
 import com.caldatix.webloan.base.BaseActivity;
 import com.caldatix.webloan.manager.TitleBarManager.TitleStyle;
-import com.caldatix.webloan.ui.activity.mineCenter.ActivityMineMore;
 import com.caldatix.webloan.ui.activity.mineCenter.more.activityMoreFeedBack;
 import com.caldatix.webloan.ui.activity.more.AboutAct;
 import com.caldatix.webloan.util.CommonUtils;
@@ -48,7 +47,6 @@ public class ActMore extends BaseActivity implements View.OnClickListener {
         feedbackButton.setOnClickListener(this);
         contactButton.setOnClickListener(this);
         aboutButton.setOnClickListener(this);
-        findViewById(R.id.btn_safe).setOnClickListener(this);
         nameView = (TextView) findViewById(R.id.nc);
         avatarView = (ImageView) findViewById(R.id.tx_image);
         findViewById(R.id.exit).setOnClickListener(new ExitClickListener(this));
@@ -90,9 +88,6 @@ public class ActMore extends BaseActivity implements View.OnClickListener {
                 return;
             case R.id.btn_about:
                 transActivity(AboutAct.class, null);
-                return;
-            case R.id.btn_safe:
-                transActivity(ActivityMineMore.class, null);
                 return;
             case R.id.btn_contact:
                 CommonUtils.dialPhone("4000000000", this);

@@ -13,14 +13,13 @@ import com.caldatix.webloan.manager.TitleBarManager;
 import com.caldatix.webloan.ui.activity.openrepay.ActivityOpenRepayComplet;
 import com.caldatix.webloan.ui.activity.openrepay.ActivityOpenRepayFirst;
 import com.caldatix.webloan.ui.gesture.GesturePasswordActivity;
-import com.caldatix.webloan.util.CommonUtils;
 import com.caldatix.webloan.view.ImageSelectView;
 
 import common.info.AppConfig;
 
 /**
- * Security center screen, opened from the settings (ActMore). Each row opens its own edit screen;
- * rows without a case in onClick do nothing when tapped.
+ * Security center screen. Each row opens its own edit screen; rows without a case in onClick do
+ * nothing when tapped.
  */
 public class ActivityMineMore extends BaseActivity implements View.OnClickListener {
 
@@ -109,20 +108,6 @@ public class ActivityMineMore extends BaseActivity implements View.OnClickListen
     @Override
     protected void onResume() {
         super.onResume();
-        // The user's state, from the same flags as CertificationSafetyActivity.refreshUserState.
-        if (AppConfig.sessionActive) {
-            nameCertificationView.setVisibility(View.GONE);
-            nameCertificationImage.setVisibility(View.GONE);
-            nameCertifiedView.setVisibility(View.VISIBLE);
-            nameCertifiedImage.setVisibility(View.VISIBLE);
-        }
-        if (!CommonUtils.isEmpty(AppConfig.screenSize)) {
-            bankCertificationView.setText(CommonUtils.maskIdCard(AppConfig.screenSize));
-        }
-        telephoneCertificationView.setText(CommonUtils.maskMiddle(AppConfig.appName));
-        if (!CommonUtils.isEmpty(AppConfig.language)) {
-            emailCertificationView.setText(CommonUtils.maskEmail(AppConfig.language));
-        }
     }
 
     @Override
@@ -132,7 +117,6 @@ public class ActivityMineMore extends BaseActivity implements View.OnClickListen
                 transActivity(CertificationRealNameActivity.class); // 认证实名
                 break;
             case R.id.btn_email:
-                ActivitySetEmail.isReset = !CommonUtils.isEmpty(AppConfig.language);
                 transActivity(ActivitySetEmail.class, null);        // 设置邮箱
                 break;
             case R.id.btn_login_pass:
