@@ -84,8 +84,9 @@ public class MyVestActivity extends BaseActivity implements View.OnClickListener
 	@Override
 	protected void initData() {
 		titleManager.setTitle("我的出借");
+		// Only the first list is added, so the pager holds a single page, and selecting item 1 has
+		// no page of its own to show.
 		pageViews.add(firstTabLayout);
-		pageViews.add(secondTabLayout);
 
 		pagerAdapter = new MyPagerAdapter(pageViews);
 		pager.setAdapter(pagerAdapter);

@@ -44,7 +44,7 @@ public class MyRecordsTest {
     }
 
     @Test
-    public void myInvestmentsPagesRefreshesAndSwitchesTabs() {
+    public void myInvestmentsPagesAndRefreshes() {
         investorWith21Buys();
         MyVestActivity vest = AppHarness.openFromMineTab("我的出借", MyVestActivity.class);
         ViewPager pager = (ViewPager) vest.findViewById(R.id.viewPager);
@@ -62,12 +62,11 @@ public class MyRecordsTest {
         waitFor("refreshed from page 1", () -> vest.firstTabRecords.size() == 20
                 && "300.00".equals(vest.firstTabRecords.get(0).getInvestAmount()));
 
-        // The second tab has a page of its own, and the first comes back.
+        // The pager holds the first page only: the second tab has none to show.
+        assertEquals(1, pager.getAdapter().getCount());
         vest.findViewById(R.id.btn_creditB).performClick();
-        assertEquals(1, pager.getCurrentItem());
-        assertEquals(vest.getResources().getColor(R.color.orange), ((TextView) vest.findViewById(R.id.btn_creditB)).getCurrentTextColor());
-        vest.findViewById(R.id.btn_dyB).performClick();
         assertEquals(0, pager.getCurrentItem());
+        assertEquals(vest.getResources().getColor(R.color.orange), ((TextView) vest.findViewById(R.id.btn_dyB)).getCurrentTextColor());
 
         // An investment being booked (paystatus 2) opens its detail.
         ListView list = pull.getRefreshableView();
