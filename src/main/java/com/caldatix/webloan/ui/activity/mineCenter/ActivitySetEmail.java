@@ -210,8 +210,6 @@ public class ActivitySetEmail extends BaseActivity implements View.OnClickListen
 			showMessage("请输入合法的邮箱");
 		} else if (CommonUtils.isEmpty(verifyCode)) {
 			showMessage("请输入邮箱验证码");
-		} else if (CommonUtils.isEmpty(tradePassword)) {
-			showMessage("请输入交易密码");
 		} else {
 			canSubmit = true;
 		}

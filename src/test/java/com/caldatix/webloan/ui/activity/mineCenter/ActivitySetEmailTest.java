@@ -43,8 +43,6 @@ public class ActivitySetEmailTest {
         screen.findViewById(R.id.btnLogin).performClick();
         AppHarness.waitForToast("请输入邮箱验证码");
         AppHarness.type(screen, R.id.validate, AppHarness.server().backend.lastEmailCode(email));
-        screen.findViewById(R.id.btnLogin).performClick();
-        AppHarness.waitForToast("请输入交易密码");
         AppHarness.type(screen, R.id.password_old, "000000");
         screen.findViewById(R.id.btnLogin).performClick();
         AppHarness.waitForToast("交易密码错误");
