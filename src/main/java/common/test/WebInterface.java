@@ -38,7 +38,7 @@ public class WebInterface {
 		} else {
 			Intent intent = new Intent();
 			Bundle bundle = new Bundle();
-			bundle.putString("desc", arr.length > 1 ? arr[1] : str);
+			bundle.putString("desc", arr[1]);
 			intent.putExtras(bundle);
 			((Activity) context).setResult(productBuyChongZ.RESULT_FAIL, intent);
 		}
@@ -53,7 +53,7 @@ public class WebInterface {
 		} else {
 			Intent intent = new Intent();
 			Bundle bundle = new Bundle();
-			bundle.putString("desc", arr.length > 1 ? arr[1] : str);
+			bundle.putString("desc", arr[1]);
 			intent.putExtras(bundle);
 			((Activity) context).setResult(productBuyChongZ.RESULT_FAIL, intent);
 		}
