@@ -126,9 +126,8 @@ public class ImageCycleView extends LinearLayout {
 			if (dots != null) {
 
 				currentIndex++;
-				// With 3 images the sequence is 1, 2, 3, then 4, the copy of 1, from which the pager
-				// jumps back to 1.
-				if (currentIndex > dots.length + 1) {
+				// With 3 images the sequence is 1, 2, 3, then back to 1.
+				if (currentIndex == dots.length + 1) {
 					currentIndex = 1;
 				}
 				pagerAdapter.notifyDataSetChanged();
