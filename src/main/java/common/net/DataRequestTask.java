@@ -239,7 +239,7 @@ public class DataRequestTask extends AsyncTask
             AppConfig.userToken = null;
             String warnMsg2 = responseInfo2.Message;
             // 账号登录失效
-            CommonUtils.showDualActionDialog(context, "", warnMsg2, "重新登录", "忽略", new LogoutRefreshListener(this), new LogoutToLoginListener(this));
+            CommonUtils.showDualActionDialog(context, "", warnMsg2, "登录超时，请重新登录", "忽略", new LogoutRefreshListener(this), new LogoutToLoginListener(this));
             finishRequest();
             return;
         }

@@ -46,7 +46,7 @@ public class SessionExpiryTest {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
-    /** 1002 (session over): "忽略" stays signed out on the home tab, "重新登录" opens the login screen. */
+    /** 1002 (session over): "忽略" stays signed out on the home tab, "登录超时，请重新登录" opens the login screen. */
     @Test
     public void expiredSessionDialogLeadsBackToLogin() {
         String mobile = AppHarness.newMobile();
@@ -65,7 +65,7 @@ public class SessionExpiryTest {
         AppHarness.login(mobile);
         AppHarness.api("S0048", AppConfig.userToken);
         dialog = refusedDialog(main, "登录超时，请重新登录");
-        assertEquals("重新登录", dialog.getButton(AlertDialog.BUTTON_NEGATIVE).getText().toString());
+        assertEquals("登录超时，请重新登录", dialog.getButton(AlertDialog.BUTTON_NEGATIVE).getText().toString());
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(AppConfig.debugMode);
