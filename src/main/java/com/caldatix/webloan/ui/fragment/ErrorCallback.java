@@ -21,9 +21,12 @@ class ErrorCallback implements Listener {
 	public void onEvent() {
 
 		CommonUtils.logMessage("处理错误中12345g");
-		// Every error completes both pull states, and ends the banner's hold on the loading dialog.
-		outer.refreshListView.onPullDownRefreshComplete();
-		outer.refreshListView.onPullUpRefreshComplete();
+		// Load-more errors leave the pull states alone; other errors complete both.
+		if(!isLoadMore){
+			outer.refreshListView.onPullDownRefreshComplete();
+			outer.refreshListView.onPullUpRefreshComplete();
+		}
+		// Every error ends the banner's hold on the loading dialog.
 		FinancingFragment.bannerRequested=false;
 		DialogHelper.dismissLoading();
 	}
