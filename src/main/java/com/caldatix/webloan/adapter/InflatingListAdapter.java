@@ -55,7 +55,7 @@ public abstract class InflatingListAdapter<T> extends BaseAdapter {
 	@Override
 	public long getItemId(int location) {
 
-		return location;
+		return items != null ? items.size() : 0;
 	}
 
 	@SuppressWarnings({ "unchecked", "rawtypes" })

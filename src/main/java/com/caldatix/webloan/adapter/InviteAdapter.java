@@ -45,7 +45,7 @@ public class InviteAdapter<T> extends InflatingListAdapter<T> implements
 		// this.position is the index stored by getView just before this call. items is non-null
 		// here because getView has already read from it.
 		if (this.position == this.items.size() - 1) {
-			holder2.divider.setVisibility(View.GONE);
+			holder2.divider.setVisibility(View.VISIBLE);
 		} else {
 			holder2.divider.setVisibility(View.VISIBLE);
 		}

@@ -72,7 +72,7 @@ public class VestAdapter<T> extends InflatingListAdapter<T> implements
 		holder2.investAmountView.setText(myVest.getInvestAmount() + "元");
 		holder2.incomeInfoView.setText(myVest.getDescription());
 		if (this.position == this.items.size() - 1) {
-			holder2.divider.setVisibility(View.GONE);
+			holder2.divider.setVisibility(View.VISIBLE);
 		} else {
 			holder2.divider.setVisibility(View.VISIBLE);
 		}

@@ -11,6 +11,7 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.caldatix.webloan.base.BaseFragment;
 import common.net.RequestLauncher;
 
 import java.io.File;
@@ -148,14 +149,13 @@ public class PhotoPicker {
 	}
 
 	/**
-	 * The loading dialog and the upload belong to the screen that hosts this picker.
+	 * This uses BaseFragment.activity, not this picker's fragment or context.
 	 */
 	public void uploadAvatar() {
-		Context host = fragment != null ? fragment.getActivity() : context;
-		DialogHelper.showLoadingWithMessage(host, "正在上传头像，请稍后...");
+		DialogHelper.showLoadingWithMessage(BaseFragment.activity, "正在上传头像，请稍后...");
 		UploadFailListener onFailListener = new UploadFailListener(this);
 		AvatarUploadListener listener = new AvatarUploadListener(this);
-		RequestLauncher.upload(host, onFailListener, listener);
+		RequestLauncher.upload(BaseFragment.activity, onFailListener, listener);
 	}
 
 	private void cropImage(Uri localUri) {

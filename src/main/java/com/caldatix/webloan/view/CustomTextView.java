@@ -30,6 +30,7 @@ public class CustomTextView extends TextView {
 		paint.set(this.getPaint());
 
 		int availableWidth = maxWidth - getPaddingLeft() - getPaddingRight();
+		float[] width = new float[str.length()];
 		Rect bounds = new Rect();
 		paint.getTextBounds(str, 0, str.length(), bounds);
 		int len = bounds.width();
@@ -40,7 +41,7 @@ public class CustomTextView extends TextView {
 
 			textSize -= 1;
 			paint.setTextSize(textSize);
-			len = (int) paint.measureText(str);
+			len = (int) paint.getTextWidths(str, width);
 		}
 		this.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 	}

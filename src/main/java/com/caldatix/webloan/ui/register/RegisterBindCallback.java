@@ -5,9 +5,9 @@ import common.info.AppConfig;
 import java.util.HashMap;
 
 class RegisterBindCallback implements common.net.ResultCallback {
-	final common.net.ResultCallback registerCallback;
+	final RegisterSuccessCallback2 registerCallback;
 
-	RegisterBindCallback(common.net.ResultCallback registerCallback) {
+	RegisterBindCallback(RegisterSuccessCallback2 registerCallback) {
 
 		this.registerCallback = registerCallback;
 	}

@@ -198,8 +198,10 @@ public class CertificationSafetyActivity extends BaseActivity implements
                 transActivity(Activity_ModifyMobile.class);
                 break;
             case R.id.btn_email:
-                // The isReset flag is static and has to be set before the screen starts.
-                if (CommonUtils.isEmpty(AppConfig.language)) {
+                // The isReset flag is static and has to be set before the screen starts. Only null
+                // counts as "no email" here, while refreshUserState treats an empty string as no
+                // email as well.
+                if (AppConfig.language == null) {
                     ActivitySetEmail.isReset = false;
                     transActivity(ActivitySetEmail.class, null, 1);
 

@@ -200,7 +200,7 @@ public class productBuyMyVest extends BaseActivity implements View.OnClickListen
 				incomeText.setText(vestEntity.getIncomeInfo()==null?"":vestEntity.getIncomeInfo());
 				rateText.setText(vestEntity.getRate()+"%");
 				overdueIncomeText.setText(Html.fromHtml(vestEntity.getAllRinte()==null?"":"<font color='#ff7c0d'>"+vestEntity.getAllRinte()+"</font>"+"元"));
-				currentIncomeText.setText(Html.fromHtml(vestEntity.getHasInterest()==null?"":"<font color='#ff7c0d'>"+vestEntity.getHasInterest()+"</font>"+"元"));
+				currentIncomeText.setText(Html.fromHtml(vestEntity.getRinte()==null?"":"<font color='#ff7c0d'>"+vestEntity.getHasInterest()+"</font>"+"元"));
 				if (vestEntity.getInterestAccrualDate() != null) {
 					// Keeps the first ten characters, so the date string must be at least ten
 					// long.
