@@ -15,62 +15,62 @@ import java.util.List;
  * pattern is checked against the saved one, and a match opens nextActivityClass (if set).
  */
 class GesturePatternListener implements LockPatternView.OnPatternListener {
-	final GesturePasswordActivity activity;
+    final GesturePasswordActivity activity;
 
-	GesturePatternListener(GesturePasswordActivity activity) {
-		this.activity = activity;
-	}
+    GesturePatternListener(GesturePasswordActivity activity) {
+        this.activity = activity;
+    }
 
-	@Override
-	public void onPatternStart() {
-	}
+    @Override
+    public void onPatternStart() {
+    }
 
-	@Override
-	public void onPatternCleared() {
-	}
+    @Override
+    public void onPatternCleared() {
+    }
 
-	@Override
-	public void onPatternCellAdded(List<LockPatternView.Cell> pattern) {
-	}
+    @Override
+    public void onPatternCellAdded(List<LockPatternView.Cell> pattern) {
+    }
 
-	@Override
-	public void onPatternDetected(List<LockPatternView.Cell> pattern) {
-		String code = GesturePatternStore.toCode(pattern);
-		if (activity.lockType.equals("3")) {
-			if (activity.patternHelper.matches(code)) {
-				if (GesturePasswordActivity.nextActivityClass != null) {
-					activity.startActivity(new Intent(activity, GesturePasswordActivity.nextActivityClass));
-					// Cleared once used, so a later unlock on resume does not open it again.
-					GesturePasswordActivity.nextActivityClass = null;
-				}
-				activity.finish();
-			} else {
-				showError("手势密码错误，请重新输入");
-			}
-			return;
-		}
+    @Override
+    public void onPatternDetected(List<LockPatternView.Cell> pattern) {
+        String code = GesturePatternStore.toCode(pattern);
+        if (activity.lockType.equals("3")) {
+            if (activity.patternHelper.matches(code)) {
+                if (GesturePasswordActivity.nextActivityClass != null) {
+                    activity.startActivity(new Intent(activity, GesturePasswordActivity.nextActivityClass));
+                    // Cleared once used, so a later unlock on resume does not open it again.
+                    GesturePasswordActivity.nextActivityClass = null;
+                }
+                activity.finish();
+            } else {
+                showError("手势密码错误，请重新输入");
+            }
+            return;
+        }
 
-		if (pattern.size() < 4) {
-			showError("至少连接4个点，请重新绘制");
-		} else if (!activity.patternHelper.hasFirstPattern()) {
-			activity.patternHelper.setFirstPattern(code);
-			activity.smallGestureView.setmPatternList(new ArrayList<LockPatternView.Cell>(pattern));
-			activity.lockPatternView.clearPattern();
-			activity.titleText.setText("请再次绘制手势密码");
-			// The reset button lets the user start the first drawing again.
-			activity.findViewById(R.id.button).setVisibility(View.VISIBLE);
-		} else if (activity.patternHelper.confirms(code)) {
-			activity.patternHelper.save();
-			Toast.makeText(activity, "手势密码设置成功", Toast.LENGTH_SHORT).show();
-			activity.finish();
-		} else {
-			showError("与上次绘制不一致，请重新绘制");
-		}
-	}
+        if (pattern.size() < 4) {
+            showError("至少连接4个点，请重新绘制");
+        } else if (!activity.patternHelper.hasFirstPattern()) {
+            activity.patternHelper.setFirstPattern(code);
+            activity.smallGestureView.setmPatternList(new ArrayList<LockPatternView.Cell>(pattern));
+            activity.lockPatternView.clearPattern();
+            activity.titleText.setText("请再次绘制手势密码");
+            // The reset button lets the user start the first drawing again.
+            activity.findViewById(R.id.button).setVisibility(View.VISIBLE);
+        } else if (activity.patternHelper.confirms(code)) {
+            activity.patternHelper.save();
+            Toast.makeText(activity, "手势密码设置成功", Toast.LENGTH_SHORT).show();
+            activity.finish();
+        } else {
+            showError("与上次绘制不一致，请重新绘制");
+        }
+    }
 
-	private void showError(String message) {
-		activity.lockPatternView.setDisplayMode(LockPatternView.DisplayMode.Wrong);
-		activity.titleText.setText(message);
-		activity.titleText.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.shake));
-	}
+    private void showError(String message) {
+        activity.lockPatternView.setDisplayMode(LockPatternView.DisplayMode.Wrong);
+        activity.titleText.setText(message);
+        activity.titleText.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.shake));
+    }
 }

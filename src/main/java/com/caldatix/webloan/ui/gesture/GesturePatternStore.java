@@ -13,59 +13,59 @@ import java.util.List;
  */
 class GesturePatternStore {
 
-	private final Context context;
-	/**
-	 * The first drawing, waiting for the confirming second one; empty when none.
-	 */
-	private String firstPattern;
+    private final Context context;
+    /**
+     * The first drawing, waiting for the confirming second one; empty when none.
+     */
+    private String firstPattern;
 
-	GesturePatternStore(Context context, String password) {
-		this.context = context;
-		this.firstPattern = password;
-	}
+    GesturePatternStore(Context context, String password) {
+        this.context = context;
+        this.firstPattern = password;
+    }
 
-	/**
-	 * Cells as their numbers 1-9, row by row; e.g. the top row is "123".
-	 */
-	static String toCode(List<LockPatternView.Cell> cells) {
-		StringBuilder code = new StringBuilder();
-		for (LockPatternView.Cell cell : cells) {
-			code.append(cell.getRow() * 3 + cell.getColumn() + 1);
-		}
-		return code.toString();
-	}
+    /**
+     * Cells as their numbers 1-9, row by row; e.g. the top row is "123".
+     */
+    static String toCode(List<LockPatternView.Cell> cells) {
+        StringBuilder code = new StringBuilder();
+        for (LockPatternView.Cell cell : cells) {
+            code.append(cell.getRow() * 3 + cell.getColumn() + 1);
+        }
+        return code.toString();
+    }
 
-	boolean hasFirstPattern() {
-		return firstPattern != null && firstPattern.length() > 0;
-	}
+    boolean hasFirstPattern() {
+        return firstPattern != null && firstPattern.length() > 0;
+    }
 
-	void setFirstPattern(String code) {
-		firstPattern = code;
-	}
+    void setFirstPattern(String code) {
+        firstPattern = code;
+    }
 
-	void clearFirstPattern() {
-		firstPattern = "";
-	}
+    void clearFirstPattern() {
+        firstPattern = "";
+    }
 
-	boolean confirms(String code) {
-		return code.equals(firstPattern);
-	}
+    boolean confirms(String code) {
+        return code.equals(firstPattern);
+    }
 
-	/**
-	 * Saves the first drawing as the user's pattern and turns the gesture lock on.
-	 */
-	void save() {
-		PreferenceStore store = PreferenceStore.getInstance(context);
-		store.putString(key(), Md5Util.hashString(firstPattern));
-		store.saveGesturePasswordEnabled(true);
-	}
+    /**
+     * Saves the first drawing as the user's pattern and turns the gesture lock on.
+     */
+    void save() {
+        PreferenceStore store = PreferenceStore.getInstance(context);
+        store.putString(key(), Md5Util.hashString(firstPattern));
+        store.saveGesturePasswordEnabled(true);
+    }
 
-	boolean matches(String code) {
-		String saved = PreferenceStore.getInstance(context).getString(key(), "");
-		return saved.length() > 0 && saved.equals(Md5Util.hashString(code));
-	}
+    boolean matches(String code) {
+        String saved = PreferenceStore.getInstance(context).getString(key(), "");
+        return saved.length() > 0 && saved.equals(Md5Util.hashString(code));
+    }
 
-	private String key() {
-		return "gesture_" + PreferenceStore.getInstance(context).getLastLoginName();
-	}
+    private String key() {
+        return "gesture_" + PreferenceStore.getInstance(context).getLastLoginName();
+    }
 }

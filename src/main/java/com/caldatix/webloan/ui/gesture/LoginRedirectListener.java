@@ -10,16 +10,16 @@ import com.caldatix.webloan.ui.LoginActivity;
  * for a new pattern.
  */
 class LoginRedirectListener implements View.OnClickListener {
-	final GesturePasswordActivity activity;
+    final GesturePasswordActivity activity;
 
-	LoginRedirectListener(GesturePasswordActivity activity) {
-		this.activity = activity;
-	}
+    LoginRedirectListener(GesturePasswordActivity activity) {
+        this.activity = activity;
+    }
 
-	@Override
-	public void onClick(View v) {
-		// After the login LoginActivity opens MainActivity itself when none is running.
-		GesturePasswordActivity.nextActivityClass = null;
-		activity.startActivity(new Intent(activity, LoginActivity.class));
-	}
+    @Override
+    public void onClick(View v) {
+        // After the login LoginActivity opens MainActivity itself when none is running.
+        GesturePasswordActivity.nextActivityClass = null;
+        activity.startActivity(new Intent(activity, LoginActivity.class));
+    }
 }

@@ -6,18 +6,18 @@ import android.view.View;
  * Drops the first drawing so the new pattern is drawn again from the start.
  */
 class ResetPatternListener implements View.OnClickListener {
-	final GesturePasswordActivity activity;
+    final GesturePasswordActivity activity;
 
-	ResetPatternListener(GesturePasswordActivity activity) {
-		this.activity = activity;
-	}
+    ResetPatternListener(GesturePasswordActivity activity) {
+        this.activity = activity;
+    }
 
-	@Override
-	public void onClick(View v) {
-		activity.patternHelper.clearFirstPattern();
-		activity.smallGestureView.setmPatternList(null);
-		activity.lockPatternView.clearPattern();
-		activity.titleText.setText("请绘制您的手势密码");
-		v.setVisibility(View.INVISIBLE);
-	}
+    @Override
+    public void onClick(View v) {
+        activity.patternHelper.clearFirstPattern();
+        activity.smallGestureView.setmPatternList(null);
+        activity.lockPatternView.clearPattern();
+        activity.titleText.setText("请绘制您的手势密码");
+        v.setVisibility(View.INVISIBLE);
+    }
 }
