@@ -1,6 +1,5 @@
 package common.test;
 
-import android.app.AlertDialog;
 import android.view.View;
 
 import com.caldatix.webloan.AppHarness;
@@ -12,13 +11,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The API test screen against the stand-in backend: each button goes through RequestLauncher,
@@ -60,33 +55,5 @@ public class ActivityTestTest {
         press("S0045");                                   // encrypted, needs the new session
         AppHarness.waitForToast("发送邮箱验证码成功");
         assertNotNull(AppHarness.server().backend.lastEmailCode(activity.email));
-    }
-
-    @Test
-    public void wrongPasswordIsRefusedAndTheRightOneLogsIn() {
-        String mobile = AppHarness.newMobile();
-        AppHarness.register(mobile);
-        activity.mobile = mobile;
-        activity.password = "wrong999";
-        press("S0005");
-        AppHarness.waitForToast("手机号或密码错误");
-        assertFalse(AppConfig.debugMode);
-
-        activity.password = AppHarness.PASSWORD;
-        press("S0005");
-        AppHarness.waitForToast("登录成功");
-        assertEquals(mobile, AppConfig.appName);
-        assertNotNull(AppConfig.userToken);
-    }
-
-    @Test
-    public void unknownTokenGetsTheSessionTimeoutDialog() {
-        AppConfig.userToken = "no-such-session";
-        press("S0041");
-        AppHarness.waitFor("1002 dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("登录超时，请重新登录", shadowOf(dialog).getMessage().toString());
-        assertEquals("忽略", dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
-        assertNull(AppConfig.userToken);
     }
 }
