@@ -64,7 +64,7 @@ public class MainTabsTest {
         MainActivity main = start();
         main.findViewById(R.id.more_layout).performClick();
         assertNull(shadowOf(main).getNextStartedActivity());
-        assertEquals(MainActivity.TAB_MORE, main.currentTab);
+        assertEquals(MainActivity.TAB_MORE, MainActivity.currentTab);
         assertTrue(main.loanFragment.isVisible());
         assertFalse(main.financingFragment.isVisible());
         assertEquals(R.drawable.more_nomal, icon(main, R.id.more_iv));
