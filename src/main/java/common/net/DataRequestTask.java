@@ -15,6 +15,7 @@ import common.info.AppConfig;
 import common.info.ResponseInfo;
 import common.dispatch.Listener;
 
+import java.util.Arrays;
 import java.util.HashMap;
 
 /**
@@ -142,7 +143,7 @@ public class DataRequestTask extends AsyncTask
     protected Object doInBackground(Object... dataArr)
     {
         // execute() must be given a HashMap<String, Object>; only the first one is used.
-        return requestData((HashMap<String, Object>[]) dataArr);
+        return requestData(Arrays.copyOf(dataArr, dataArr.length, HashMap[].class));
     }
 
     @Override

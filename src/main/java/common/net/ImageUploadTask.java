@@ -14,6 +14,7 @@ import common.info.AppConfig;
 import common.info.ResponseInfo;
 import common.dispatch.Listener;
 
+import java.util.Arrays;
 import java.util.HashMap;
 
 /**
@@ -76,7 +77,7 @@ public class ImageUploadTask extends AsyncTask
     protected Object doInBackground(Object... paramsProvider)
     {
         // execute() must be given ParamsProvider instances; only the first one is used.
-        return uploadImage((ParamsProvider[]) paramsProvider);
+        return uploadImage(Arrays.copyOf(paramsProvider, paramsProvider.length, ParamsProvider[].class));
     }
 
     @Override

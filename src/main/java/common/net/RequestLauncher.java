@@ -31,14 +31,11 @@ public class RequestLauncher
         tasks.add(task);
     }
 
-    /**
-     * The task is given a HashMap[], as its doInBackground casts it so.
-     */
     public static void send(Context ctx, Map<String, Object> params, ResultCallback cb, boolean encrypted)
     {
         DataRequestTask task = new DataRequestTask(ctx, cb, encrypted);
         track(task);
-        task.execute(new HashMap[]{new HashMap<String, Object>(params)});
+        task.execute(new HashMap<String, Object>(params));
     }
 
     /**
@@ -49,7 +46,7 @@ public class RequestLauncher
         ImageUploadTask.pendingCallback = onFail;
         ImageUploadTask task = new ImageUploadTask(ctx, onSuccess);
         track(task);
-        task.execute(new ParamsProvider[]{new UploadParamsProvider(FileUtil.getJpgPath(PhotoPicker.jpegDir))});
+        task.execute(new UploadParamsProvider(FileUtil.getJpgPath(PhotoPicker.jpegDir)));
     }
 
     public static synchronized void cancelAll()

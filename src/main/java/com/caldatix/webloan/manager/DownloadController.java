@@ -58,6 +58,7 @@ public class DownloadController {
 			if (bound) {
 				System.out.println(" onDestroy   unbindservice");
 				context.unbindService(connection);// 断开服务连接
+				bound = false;
 			}
 			if (binder != null) {
 				if (binder.isDownloadStopped()) {
