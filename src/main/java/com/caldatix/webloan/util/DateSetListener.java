@@ -27,7 +27,7 @@ class DateSetListener implements DatePickerDialog.OnDateSetListener {
 		// The output is ten characters, yyyy-MM-dd, so substring(0, 4) keeps just the year.
 		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
 		String date = format.format(calendar.getTime());
-		if (!yearOnly) {
+		if (yearOnly) {
 			target.setText(date.substring(0, 4));
 		} else {
 			target.setText(date);

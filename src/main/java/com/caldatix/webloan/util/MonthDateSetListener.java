@@ -27,7 +27,7 @@ class MonthDateSetListener implements DatePickerDialog.OnDateSetListener {
 		// The output is seven characters, such as yyyy-MM, so substring(0, 4) keeps just the year.
 		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM");
 		String date = format.format(calendar.getTime());
-		if (!yearOnly) {
+		if (yearOnly) {
 			target.setText(date.substring(0, 4));
 		} else {
 			target.setText(date);
