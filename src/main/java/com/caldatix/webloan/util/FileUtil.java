@@ -98,13 +98,14 @@ public class FileUtil {
     }
     
     /**
-     * Deletes the files directly under storageRoot, then tries to remove the root directory
-     * itself.
+     * Deletes everything under storageRoot, subdirectories included, then tries to remove the
+     * root directory itself.
      */
     public static void clearDirectory() {
-    
-  
-    	File dir = new File(storageRoot);
+    	clearDirectory(new File(storageRoot));
+    }
+
+    private static void clearDirectory(File dir) {
         if (dir == null || !dir.exists() || !dir.isDirectory())
             return;
    
@@ -112,7 +113,7 @@ public class FileUtil {
             if (file.isFile())
                 file.delete(); // 删除所有文件
             else if (file.isDirectory())
-            	clearDirectory(); // 递规的方式删除文件夹
+            	clearDirectory(file); // 递规的方式删除文件夹
         }
         dir.delete();// 删除目录本身
     }
@@ -173,6 +174,7 @@ public class FileUtil {
 
         } catch (Exception ex) {
             Log.e("write2SDFromInput", ex.getMessage());
+            file = null;
         } finally {
             try {
                 if (os != null)

@@ -60,7 +60,7 @@ public class HttpHelper {
 	    	}
 			is = openStream(url);
 			File file = FileUtil.writeStreamToFile(filePath, fileName, is);
-			if(file.exists()){
+			if(file != null && file.exists()){
 				Uri path = Uri.fromFile(file);
 				Intent intent = new Intent(Intent.ACTION_VIEW);
 				intent.setDataAndType(path, "application/pdf");
