@@ -58,6 +58,7 @@ public class AnimationHelper {
 		animatorSet.setDuration(2000);
 		animatorSet.setInterpolator(new LinearInterpolator());
 		animatorSet.playTogether(animator, animator2);
+		animatorSet.start();
 	}
 
 	public static void playScaleAndSlide(View view) {

@@ -23,16 +23,16 @@ public class DateUtil {
 
     /**
      * Counts days by stepping one day at a time from beginDay. If the end is on or before the
-     * begin, the result is "0". An empty string fails parsing and gives "-1". Both inputs must be
-     * in yyyy-MM-dd format.
+     * begin, the result is "0". A null or empty input gives "-1". Both inputs must be in
+     * yyyy-MM-dd format.
      */
     public static String daysBetween(String beginDay, String endDay) {
         int intervalDay = 0;
         if (beginDay == null || "".equals(beginDay)) {
-            intervalDay = -1;
+            return "-1";
         }
         if (endDay == null || "".equals(endDay)) {
-            intervalDay = -1;
+            return "-1";
         }
         dateFormat = new SimpleDateFormat("yyyy-MM-dd");
         startCalendar = Calendar.getInstance();
