@@ -116,7 +116,7 @@ public class PhotoPicker {
 				CommonUtils.logMessage(localUri.toString());
 				cropImage(localUri);
 			}
-		} else if (requestCode == REQUEST_CAPTURE) {
+		} else if (requestCode == REQUEST_CAPTURE && resultCode == Activity.RESULT_OK) {
 			if (isSdCardMounted()) {
 				tempPhotoFile = new File(Environment.getExternalStorageDirectory(), TEMP_PHOTO_NAME);
 				cropImage(Uri.fromFile(tempPhotoFile));
@@ -137,6 +137,8 @@ public class PhotoPicker {
 				if(uploadAfterCrop){
 					FileUtil.saveBitmap(bitmap, jpegDir);
 					uploadAvatar();
+				} else {
+					imageView.setImageBitmap(bitmap);
 				}
 				
 				

@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -31,6 +32,7 @@ import common.info.AppConfig;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -88,6 +90,15 @@ public class ActMoreTest {
         String mobile = AppHarness.newMobile();
         ActivityController<ActMore> controller = settings(mobile);
         ActMore more = controller.get();
+
+        // a photo the user cancels in the camera goes on to no crop
+        shadowOf(more).clearNextStartedActivities();
+        more.findViewById(R.id.tx_layout).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        ShadowActivity.IntentForResult capture = nextForResult(more);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
+        shadowOf(more).receiveResult(capture.intent, Activity.RESULT_CANCELED, null);
+        assertNull(shadowOf(more).getNextStartedActivityForResult());
 
         pickAvatar(more, Color.RED);
         String[] head = new String[1];
