@@ -26,7 +26,7 @@ public class ChineseAmountConverter {
 
     public static String toChineseAmount(String str) {
         String reStr = "零圆整";
-        if (!isZeroAmount(str)) {
+        if (!isZeroAmount(str.replaceAll(",", ""))) {
             str = str.replaceAll(",", "");
             String before = "";// 小数点前面的字符
             String after = "";// 小数点后面的字符
@@ -46,7 +46,7 @@ public class ChineseAmountConverter {
                 }
                 after = after.substring(0, after.length() - count);  }  // 去除小数点后面无用的0。
             if (!before.equals("")) { // 去除小数点前面无用的0
-                before = Long.toString(Long.parseLong(before));
+                before = new java.math.BigInteger(before).toString();
                 if (before.equals("0")) before = "";  }  // 小数点前面的金额已经为0，此时去除，不参与后面运算。
             if (before.length() > h2.length) {
                 System.out.println(str + ":超出处理能力");

@@ -68,11 +68,12 @@ public class DeviceInfo {
     }
 
     /**
-     * Appends 16 hex digits to uniqueId. The Random seed is fixed, so every run produces the same
-     * sequence. nextInt(9) returns 0..8, so only the digits 0-8 ever appear.
+     * Sets uniqueId to 16 hex digits from an unseeded Random, new on each call.
+     * nextInt(9) returns 0..8, so only the digits 0-8 ever appear.
      */
     public void generateUniqueId() {
-        Random r = new Random(1234567890);
+        Random r = new Random();
+        this.uniqueId = "";
         for (int i = 0; i < 16; i++) {
             this.uniqueId = String.valueOf(this.uniqueId) + Integer.toHexString(r.nextInt(9));
         }

@@ -66,6 +66,9 @@ public class DialogHelper {
 		if (title != null) {
 			builder.setTitle(title);
 		}
+		if (!CommonUtils.isEmpty(message)) {
+			builder.setMessage(message);
+		}
 		builder.setView(view);
 		builder.setPositiveButton(okText, null);
 		if (cancelBtnListener != null) {

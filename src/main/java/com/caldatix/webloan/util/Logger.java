@@ -91,9 +91,12 @@ public class Logger {
 		try {
 			fw = new FileWriter(logFile, true);
 			BufferedWriter bw = new BufferedWriter(fw);
-			bw.write(new String(log.getBytes(),"utf-8"));
-			bw.newLine();
-			bw.close();
+			try {
+				bw.write(new String(log.getBytes(),"utf-8"));
+				bw.newLine();
+			} finally {
+				bw.close();
+			}
 			fw.close();
 		} catch (IOException e) {
 			e.printStackTrace();

@@ -34,6 +34,7 @@ public class Md5Util {
         MappedByteBuffer byteBuffer = ch.map(FileChannel.MapMode.READ_ONLY,
                 0, file.length());
         digest.update(byteBuffer);
+        inputStream.close();
         return digestToHex(digest.digest());
     }
 

@@ -140,7 +140,7 @@ public class SystemUtils {
      * 2 wap上网
      * 3 net上网
      */
-    public int getNetworkType(Context context) {
+    public static int getNetworkType(Context context) {
         ConnectivityManager connMgr = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo netInfo = connMgr.getActiveNetworkInfo();
         int netType = 0;
