@@ -1,5 +1,6 @@
 package com.caldatix.webloan.ui.activity;
 
+import android.net.Uri;
 import android.net.http.SslError;
 import android.view.Gravity;
 import android.webkit.SslErrorHandler;
@@ -7,15 +8,20 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Toast;
 
+import common.test.WebInterface;
+
 /**
  * WebView client for WebViewActivity. It keeps every link in this WebView and records the current
- * url in the static extraText.
+ * url in the static extraText. Only pages on the host of the url the app opened get the "android"
+ * interface.
  */
 class WebViewActivityClient extends WebViewClient {
     final WebViewActivity activity;
+    final String home;
 
     WebViewActivityClient(WebViewActivity activity) {
         this.activity = activity;
+        this.home = WebViewActivity.url;
     }
 
     @Override
@@ -23,6 +29,12 @@ class WebViewActivityClient extends WebViewClient {
         // Returning true after loading the url ourselves keeps navigation inside this WebView and
         // out of an external browser.
         WebViewActivity.extraText = url;
+        String host = Uri.parse(url).getHost();
+        if (host != null && host.equals(Uri.parse(this.home).getHost())) {
+            view.addJavascriptInterface(new WebInterface(this.activity), "android");
+        } else {
+            view.removeJavascriptInterface("android");
+        }
         view.loadUrl(url);
         return true;
     }

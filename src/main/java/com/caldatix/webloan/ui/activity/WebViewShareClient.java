@@ -1,5 +1,6 @@
 package com.caldatix.webloan.ui.activity;
 
+import android.net.Uri;
 import android.net.http.SslError;
 import android.view.Gravity;
 import android.webkit.SslErrorHandler;
@@ -7,16 +8,21 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Toast;
 
+import common.test.WebInterface;
+
 /**
  * WebView client for WebViewActivityShare. It keeps every link in this WebView and records the
- * current url in the static extraText.
+ * current url in the static extraText. Only pages on the host of the url the app opened get the
+ * "android" interface.
  */
 class WebViewShareClient extends WebViewClient {
 
     final WebViewActivityShare activity;
+    final String home;
 
     WebViewShareClient(WebViewActivityShare activity) {
         this.activity = activity;
+        this.home = WebViewActivityShare.url;
     }
 
     @Override
@@ -24,6 +30,12 @@ class WebViewShareClient extends WebViewClient {
         // Returning true after loading the url ourselves keeps navigation inside this WebView and
         // out of an external browser.
         WebViewActivityShare.extraText = url;
+        String host = Uri.parse(url).getHost();
+        if (host != null && host.equals(Uri.parse(this.home).getHost())) {
+            view.addJavascriptInterface(new WebInterface(this.activity), "android");
+        } else {
+            view.removeJavascriptInterface("android");
+        }
         view.loadUrl(url);
         return true;
     }

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.alibaba.fastjson.JSONObject;
 import com.caldatix.webloan.AppHarness;
@@ -26,6 +27,7 @@ import common.info.AppConfig;
 import common.test.WebInterface;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,6 +41,13 @@ public class WebPagesTest {
 
     private static WebInterface android(android.app.Activity page) {
         return (WebInterface) shadowOf(web(page)).getJavascriptInterface("android");
+    }
+
+    /** Follows a link in the page as its client does: the link loads in place. */
+    private static void follow(android.app.Activity page, String url) {
+        WebViewClient client = shadowOf(web(page)).getWebViewClient();
+        client.shouldOverrideUrlLoading(web(page), url);
+        assertEquals(url, shadowOf(web(page)).getLastLoadedUrl());
     }
 
     @Test
@@ -76,6 +85,11 @@ public class WebPagesTest {
         assertEquals("页面标题", b.last.title);
         assertEquals("页面内容", b.last.text);
         assertEquals("http://app.example/i.png", b.last.imageUrl);
+        // Another site's page has no "android" interface; a page on the app's own host has it again.
+        follow(share, "https://www.example.org/news");
+        assertNull(android(share));
+        follow(share, "http://app.example/mobile/static/active.html");
+        page = android(share);
 
         page.invite();
         ActivityInviteFriend invite = AppHarness.startedFrom(share, ActivityInviteFriend.class).get();
@@ -104,6 +118,10 @@ public class WebPagesTest {
         banner[0].performClick();
         WebViewActivity page = AppHarness.startedFrom(main, WebViewActivity.class).get();
         assertTrue(shadowOf(web(page)).getLastLoadedUrl().endsWith("/mobile/banner/1"));
+        String own = shadowOf(web(page)).getLastLoadedUrl();
+        follow(page, "https://www.example.org/news");
+        assertNull(android(page));
+        follow(page, own);
 
         android(page).invite();
         assertEquals(LoginActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());

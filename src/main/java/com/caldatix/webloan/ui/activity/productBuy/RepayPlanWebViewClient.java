@@ -1,5 +1,6 @@
 package com.caldatix.webloan.ui.activity.productBuy;
 
+import android.net.Uri;
 import android.net.http.SslError;
 import android.view.Gravity;
 import android.webkit.SslErrorHandler;
@@ -9,9 +10,12 @@ import android.widget.Toast;
 
 import com.caldatix.webloan.ui.activity.WebViewActivity;
 
+import common.test.WebInterface;
+
 /**
  * Keeps navigation inside the same WebView, records the current URL in WebViewActivity.extraText
- * and shows a toast on load errors.
+ * and shows a toast on load errors. Only pages on the intro page's host (www.example, the page
+ * repayPlanListFragment opens) get the "android" interface.
  */
 class RepayPlanWebViewClient extends WebViewClient {
 
@@ -26,6 +30,11 @@ class RepayPlanWebViewClient extends WebViewClient {
 		// Returning true after loadUrl keeps links in this WebView instead of handing them to a
 		// browser.
 		WebViewActivity.extraText = url;
+		if ("www.example".equals(Uri.parse(url).getHost())) {
+			view.addJavascriptInterface(new WebInterface(fragment.getActivity()), "android");
+		} else {
+			view.removeJavascriptInterface("android");
+		}
 		view.loadUrl(url);
 		return true;
 	}

@@ -58,6 +58,11 @@ public class ActProductDetailTest {
         assertTrue(text(detail.recordFragment.getView(), R.id.recordNum).matches("共\\d+条出借记录"));
 
         assertEquals("https://www.example/m/intro/", shadowOf(detail.repayPlanFragment.webView).getLastLoadedUrl());
+        // A link to another site loads in place without the page's "android" interface.
+        android.webkit.WebView intro = detail.repayPlanFragment.webView;
+        shadowOf(intro).getWebViewClient().shouldOverrideUrlLoading(intro, "https://www.example.org/news");
+        assertEquals("https://www.example.org/news", shadowOf(intro).getLastLoadedUrl());
+        assertNull(shadowOf(intro).getJavascriptInterface("android"));
 
         detail.findViewById(R.id.calc).performClick();
         assertEquals(ProductCalculatorActivity.class.getName(),
