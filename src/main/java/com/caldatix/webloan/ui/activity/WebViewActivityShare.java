@@ -81,6 +81,11 @@ public class WebViewActivityShare extends BaseActivity {
         webView.loadUrl(url);
     }
 
+    protected void onDestroy() {
+        super.onDestroy();
+        DialogHelper.setCallback(null);
+    }
+
     protected TitleStyle LoadTitleView() {
         return TitleStyle.backtitleother;
     }
