@@ -13,6 +13,7 @@ import com.caldatix.webloan.manager.TitleBarManager;
 import com.caldatix.webloan.ui.activity.openrepay.ActivityOpenRepayComplet;
 import com.caldatix.webloan.ui.activity.openrepay.ActivityOpenRepayFirst;
 import com.caldatix.webloan.ui.gesture.GesturePasswordActivity;
+import com.caldatix.webloan.util.PreferenceStore;
 import com.caldatix.webloan.view.ImageSelectView;
 
 import common.info.AppConfig;
@@ -85,9 +86,8 @@ public class ActivityMineMore extends BaseActivity implements View.OnClickListen
 
 
         gestureSwitch = (ImageSelectView) findViewById(R.id.ison_gesture);
-        // The switch is shown checked every time the screen is built; no stored setting is read
-        // here.
-        gestureSwitch.setChecked(true, this);
+        // The switch shows the stored gesture lock setting.
+        gestureSwitch.setChecked(PreferenceStore.getInstance(mContext).isGesturePasswordEnabled(), this);
     }
 
     /**

@@ -177,6 +177,7 @@ public class ActivitySetEmail extends BaseActivity implements View.OnClickListen
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		instance = null;
 	}
 	
 	/**

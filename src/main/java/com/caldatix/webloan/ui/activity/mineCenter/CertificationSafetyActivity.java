@@ -86,8 +86,8 @@ public class CertificationSafetyActivity extends BaseActivity implements
         dealPassText = (TextView) findViewById(R.id.modifyDealPass);
         emailText = (TextView) findViewById(R.id.email_certification_view);
         gestureSwitchView = (ImageSelectView) findViewById(R.id.ison_gesture);
-        // The gesture switch starts out checked every time the screen is built.
-        gestureSwitchView.setChecked(true, this);
+        // The gesture switch shows the stored gesture lock setting.
+        gestureSwitchView.setChecked(PreferenceStore.getInstance(mContext).isGesturePasswordEnabled(), this);
 
     }
 
@@ -198,10 +198,8 @@ public class CertificationSafetyActivity extends BaseActivity implements
                 transActivity(Activity_ModifyMobile.class);
                 break;
             case R.id.btn_email:
-                // The isReset flag is static and has to be set before the screen starts. Only null
-                // counts as "no email" here, while refreshUserState treats an empty string as no
-                // email as well.
-                if (AppConfig.language == null) {
+                // The isReset flag is static and has to be set before the screen starts.
+                if (CommonUtils.isEmpty(AppConfig.language)) {
                     ActivitySetEmail.isReset = false;
                     transActivity(ActivitySetEmail.class, null, 1);
 

@@ -28,11 +28,11 @@ class DealRecordCallback implements ResultCallback {
     public void onSuccess(HashMap<String, Object> Result) {
 
         JSONArray jsonArray = (JSONArray) Result.get("List");
+        if (clearOnLoad) {
+            activity.dealRecords.clear();
+            activity.dealRecordAdapter.notifyDataSetChanged();
+        }
         if (null != jsonArray && jsonArray.size() > 0) {
-            if (clearOnLoad) {
-                activity.dealRecords.clear();
-                activity.dealRecordAdapter.notifyDataSetChanged();
-            }
 
             for (int i = 0; i < jsonArray.size(); i++) {
                 JSONObject json = (JSONObject) jsonArray.get(i);
