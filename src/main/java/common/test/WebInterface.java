@@ -73,7 +73,7 @@ public class WebInterface {
 		Intent loginIntent = new Intent(context, LoginActivity.class);
 		Map map = new HashMap<String, String>();
 		map.put("ActivityLogin", WebViewActivity.extraText);
-		MobclickAgent.onEvent(context, TrackEvent.ActivityLogin.name());
+		MobclickAgent.onEvent(context, TrackEvent.ActivityLogin.name(), map);
 		((Activity) context).startActivityForResult(loginIntent, 1);
 	}
 
@@ -94,7 +94,7 @@ public class WebInterface {
 			Intent loginIntent = new Intent(context, LoginActivity.class);
 			Map map = new HashMap<String, String>();
 			map.put("ActivityLogin", WebViewActivity.extraText);
-			MobclickAgent.onEvent(context, TrackEvent.ActivityLogin.name());
+			MobclickAgent.onEvent(context, TrackEvent.ActivityLogin.name(), map);
 			((Activity) context).startActivityForResult(loginIntent, 1);
 		}
 	}
