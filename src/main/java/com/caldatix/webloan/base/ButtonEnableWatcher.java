@@ -53,9 +53,9 @@ class ButtonEnableWatcher implements TextWatcher {
         // The button state is set before filtering. setText re-enters this method and recomputes
         // the state on the shortened text.
         if (!content.matches("[0-9A-Za-z\\_]*")) {
-            StringBuffer stringbuffer = new StringBuffer(content.toString());
-            stringbuffer.delete(start, start + 1);
-            editText.setText(stringbuffer.toString());
+            String kept = content.replaceAll("[^0-9A-Za-z\\_]", "");
+            editText.setText(kept);
+            editText.setSelection(start + count - (content.length() - kept.length()));
         }
     }
 

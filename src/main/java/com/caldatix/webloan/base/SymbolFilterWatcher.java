@@ -35,12 +35,12 @@ class SymbolFilterWatcher implements TextWatcher {
             clearIcon.setVisibility(View.VISIBLE);
         }
         String content = s.toString();
-        // Removes the single character at start. setText calls this method again, so the check
-        // repeats on the result.
+        // Removes every refused character and keeps the cursor after the kept input. setText calls
+        // this method again, which then finds the text allowed.
         if (!content.matches("[0-9A-Za-z\\,\\.\\;\\:\"\\'\\!\\@\\~\\#\\$\\%\\^\\&\\*\\(\\[\\\\/\\?\\>\\<\\+\\-\\_\\)]*")) {
-        	StringBuffer stringbuffer = new StringBuffer(content.toString());
-            stringbuffer.delete(start, start + 1);
-            editText.setText(stringbuffer.toString());
+            String kept = content.replaceAll("[^0-9A-Za-z\\,\\.\\;\\:\"\\'\\!\\@\\~\\#\\$\\%\\^\\&\\*\\(\\[\\\\/\\?\\>\\<\\+\\-\\_\\)]", "");
+            editText.setText(kept);
+            editText.setSelection(start + count - (content.length() - kept.length()));
         }
     }
 

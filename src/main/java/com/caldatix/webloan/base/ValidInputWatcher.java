@@ -35,12 +35,15 @@ class ValidInputWatcher implements TextWatcher {
             clearIcon.setVisibility(View.VISIBLE);
         }
         String content = s.toString();
-        // Only the character at start is removed. setText calls this method again, so the check
-        // repeats on the shortened text.
+        // Each refused character of the change is removed and the cursor stays after the kept
+        // input. setText calls this method again, so the check repeats on the shortened text.
         if (!CommonUtils.isChineseOnly(content)) {
             StringBuffer stringbuffer = new StringBuffer(content.toString());
-            stringbuffer.delete(start, start + 1);
+            for (int i = start + count - 1; i >= start; i--) {
+                if (!CommonUtils.isChineseOnly(stringbuffer.substring(i, i + 1))) stringbuffer.deleteCharAt(i);
+            }
             editText.setText(stringbuffer.toString());
+            editText.setSelection(start + count - (content.length() - stringbuffer.length()));
         }
     }
 

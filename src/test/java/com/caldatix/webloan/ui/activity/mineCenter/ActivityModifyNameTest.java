@@ -1,5 +1,6 @@
 package com.caldatix.webloan.ui.activity.mineCenter;
 
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.caldatix.webloan.AppHarness;
@@ -33,6 +34,14 @@ public class ActivityModifyNameTest {
         assertNotEquals("request code 3 is the photo crop's", 3, started.requestCode);
         ActivityModifyName screen = AppHarness.startedFrom(settings, ActivityModifyName.class).get();
         assertEquals("u" + mobile.substring(7), ((TextView) screen.findViewById(R.id.vestMoney)).getText().toString());
+
+        EditText input = (EditText) screen.findViewById(R.id.vestMoney);
+        input.setText("abcd");
+        input.setSelection(2);
+        input.getText().insert(2, "-"); // typed and refused: the cursor stays where it was
+        assertEquals(2, input.getSelectionStart());
+        input.getText().insert(2, "x-y"); // pasted: only "-" goes
+        assertEquals("abxycd", input.getText().toString());
 
         AppHarness.type(screen, R.id.vestMoney, "abcdefghijklmnopq");
         screen.findViewById(R.id.btn_c).performClick();

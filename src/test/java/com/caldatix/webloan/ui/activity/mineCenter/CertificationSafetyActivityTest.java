@@ -64,6 +64,8 @@ public class CertificationSafetyActivityTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppHarness.waitForToast("请输入登录密码");
         password.setText("abc");
+        password.getText().insert(1, "1中2"); // a paste loses only the character the field refuses
+        assertEquals("a12bc", password.getText().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppHarness.waitForToast("密码不能为空，密码长度6-16位，密码不区分大小写");
         assertTrue(dialog.isShowing());

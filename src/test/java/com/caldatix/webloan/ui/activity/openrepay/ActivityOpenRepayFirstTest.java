@@ -1,6 +1,7 @@
 package com.caldatix.webloan.ui.activity.openrepay;
 
 import android.widget.CheckBox;
+import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
 import com.caldatix.webloan.AppHarness;
@@ -50,6 +51,8 @@ public class ActivityOpenRepayFirstTest {
         AppHarness.type(info, R.id.Emergency_name, "王");
         submit(info, "紧急联系人请输入2-20个字母或汉字");
         AppHarness.type(info, R.id.Emergency_name, "王六");
+        ((EditText) info.findViewById(R.id.Emergency_name)).getText().insert(1, "小1明"); // pasted: only "1" goes
+        assertEquals("王小明六", text(info, R.id.Emergency_name));
         submit(info, "请输入紧急联系人手机");
         AppHarness.type(info, R.id.Emergency_phone, "138");
         submit(info, "请输入11位手机号码");
