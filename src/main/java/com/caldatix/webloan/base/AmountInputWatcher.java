@@ -28,12 +28,13 @@ class AmountInputWatcher implements TextWatcher {
     public void onTextChanged(CharSequence cs, int start, int before, int count) {
         if (cs.toString().contains(".")) {
             // More than two digits after the point are cut, so "12.345" becomes "12.34" and the
-            // cursor goes to the end. Each setText here runs this watcher again.
+            // cursor goes to the end. Each setText here runs this watcher again, which may shorten
+            // the text further.
             if (cs.length() - 1 - cs.toString().indexOf(".") > 2) {
                 cs = cs.toString().subSequence(0,
                         cs.toString().indexOf(".") + 3);
                 editText.setText(cs);
-                editText.setSelection(cs.length());
+                editText.setSelection(editText.length());
             }
         }
         // A lone "." clears the field.
@@ -58,11 +59,12 @@ class AmountInputWatcher implements TextWatcher {
             point = cs.toString().substring(cs.toString().indexOf("."));
         }
 
-        // With more than six whole-number digits, the character just typed at start is removed and
-        // the decimal part is kept.
+        // With more than six whole-number digits, the excess at the end of what was just typed or
+        // pasted is removed and the decimal part is kept.
         if (strValue.length() > 6) {
             StringBuffer bStr = new StringBuffer(strValue.toString());
-            bStr.delete(start, start + 1);
+            int end = Math.min(start + count, strValue.length());
+            bStr.delete(end - (strValue.length() - 6), end);
             editText.setText(bStr.toString() + point);
             editText.setSelection(start);
         }

@@ -30,11 +30,12 @@ import android.widget.EditText;
         if (s.toString().contains(".")
                 && ((s.length() - 1 - s.toString().indexOf(".")) > 2)) {
             // Example: "12.345" becomes "12.34" with the cursor at the end. s is reassigned, so
-            // the later checks see the truncated text.
+            // the later checks see the truncated text; the nested call of setText may shorten the
+            // field further.
             s = s.toString().subSequence(0,
                     s.toString().indexOf(".") + 3);
             editText.setText(s);
-            editText.setSelection(s.length());
+            editText.setSelection(editText.length());
         }
         // 只输入小数点时清空
         if (s.toString().trim().substring(0).equals(".")) {
@@ -59,10 +60,11 @@ import android.widget.EditText;
             if (string.length() > maxIntegerLength) {
                 StringBuffer stringbuffer = new StringBuffer(
                         string.toString());
-                // Deletes at start inside the integer part, then re-appends the decimals. Example:
-                // with maxIntegerLength 3, typing 5 at index 3 of "123" gives "1235", which
-                // becomes "123".
-                stringbuffer.delete(start, start + 1);
+                // Deletes the excess at the end of what was typed or pasted inside the integer
+                // part, then re-appends the decimals. Example: with maxIntegerLength 3, typing 5 at
+                // index 3 of "123" gives "1235", which becomes "123".
+                int end = Math.min(start + count, string.length());
+                stringbuffer.delete(end - (string.length() - maxIntegerLength), end);
                 editText.setText(stringbuffer.toString() + lastParam);
                 editText.setSelection(start);
             }

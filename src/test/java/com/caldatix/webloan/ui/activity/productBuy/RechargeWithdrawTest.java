@@ -2,6 +2,7 @@ package com.caldatix.webloan.ui.activity.productBuy;
 
 import android.app.Activity;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.caldatix.webloan.AppHarness;
@@ -119,6 +120,13 @@ public class RechargeWithdrawTest {
             charge.findViewById(R.id.btn_c).performClick();
             AppHarness.waitForToast(c[1]);
         }
+        EditText amount = (EditText) charge.findViewById(R.id.vestMoney);
+        amount.setText("123");
+        amount.getText().insert(3, "45678"); // pasted past six whole digits: the pasted excess goes
+        assertEquals("123456", amount.getText().toString());
+        amount.setText("");
+        amount.getText().insert(0, "12345678.999");
+        assertEquals("123456.99", amount.getText().toString());
         AppHarness.type(charge, R.id.vestMoney, "200");
         AppHarness.pastDoubleTapGuard();
         charge.findViewById(R.id.btn_c).performClick();
