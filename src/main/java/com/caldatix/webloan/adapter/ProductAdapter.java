@@ -93,6 +93,7 @@ public class ProductAdapter<T> extends InflatingListAdapter<T> implements
 					.parseDouble(privteEntity.getAmount()) / 10000;
 			holder2.minAmountView.setText("剩余可出借金额"
 					+ String.valueOf(remainAmount)+"万");
+			holder2.secondRateLayout.setVisibility(View.GONE);
 		} else {
 			holder2.minAmountView.setText("剩余可出借金额"
 					+ CommonUtils.formatAmountWan(privteEntity
@@ -120,13 +121,13 @@ public class ProductAdapter<T> extends InflatingListAdapter<T> implements
 
 		// Disabled so the bar only displays progress and does not react to touches.
 		holder2.rateSeekBar.setEnabled(false);
-		// Runs after the branch above, so rate1View ends with this text in every case, including
-		// the plain-rate path.
-		holder2.rate1View
-				.setText(Html
-						.fromHtml("<font color='#fe7587'><big><big><big><big>"
-								+ privteEntity.getInterestRate2()
-								+ "</big></big></big></big>%</font>"));
+		// Only with a second rate; the plain-rate path keeps the rate set above.
+		if (!CommonUtils.isEmpty(privteEntity.getInterestRate2()))
+			holder2.rate1View
+					.setText(Html
+							.fromHtml("<font color='#fe7587'><big><big><big><big>"
+									+ privteEntity.getInterestRate2()
+									+ "</big></big></big></big>%</font>"));
 		// The number is enlarged by nested big tags, while the "%" outside them stays at normal
 		// size.
 		holder2.rateView.setText(Html
@@ -134,9 +135,9 @@ public class ProductAdapter<T> extends InflatingListAdapter<T> implements
 						+ "</big></big></big>%"));
 
 		holder2.descriptionView.setText(privteEntity.getDescription());
-		// getDescription must be non-null. The test is true when the description is a suffix of
-		// the literal, such as "付息" or the full text.
-		if ("到期返本付息".endsWith(privteEntity.getDescription()))
+		// getDescription must be non-null. The test is true when the description ends with the
+		// literal, such as the full text.
+		if (privteEntity.getDescription().endsWith("到期返本付息"))
 			setLeftDrawable(holder2.descriptionView,
 					R.drawable.home_huangdian);
 		else

@@ -106,4 +106,20 @@ public class FinancingFragmentTest {
         AppHarness.waitFor("loan items", () -> AppHarness.texts(main).contains("车辆抵押借款1号"));
         AppHarness.waitFor("loading dialog gone", () -> DialogHelper.loadingDialog == null);
     }
+
+    /** A row shown for a two-tier product, then reused for a plain one or a type-2 one, shows that product's rates. */
+    @Test
+    public void aReusedRowShowsItsOwnProductsRates() {
+        FinancingFragment home = Robolectric.buildActivity(MainActivity.class).setup().get().financingFragment;
+        AppHarness.waitFor("first page", () -> home.products.size() == 10);
+        View row = home.productAdapter.getView(0, null, home.listView);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.ratetwoLin).getVisibility());
+        home.products.get(1).setInterestRate2("");
+        home.productAdapter.getView(1, row, home.listView);
+        assertEquals("9.50%", AppHarness.text(row, R.id.InterestRate1));
+        home.products.get(2).setType("2");
+        home.productAdapter.getView(0, row, home.listView);
+        home.productAdapter.getView(2, row, home.listView);
+        assertEquals(View.GONE, row.findViewById(R.id.ratetwoLin).getVisibility());
+    }
 }
