@@ -37,11 +37,10 @@ public class ArticleWebView extends WebView {
 	@Override
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
-		// The listener fires on every draw until content height first exceeds zero, that draw
-		// included; after that it never fires again.
+		// The listener fires once, on the first draw whose content height exceeds zero.
 		if (!loaded) {
 			loaded = getContentHeight() > 0;
-			if (listener != null)
+			if (loaded && listener != null)
 				listener.onLoadFinish();
 		}
 	}

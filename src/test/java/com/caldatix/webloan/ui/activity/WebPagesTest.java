@@ -3,6 +3,8 @@ package com.caldatix.webloan.ui.activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -119,5 +121,17 @@ public class WebPagesTest {
         assertTrue(login.isFinishing());
         assertTrue(shadowOf(web(page)).getLastLoadedUrl(),
                 shadowOf(web(page)).getLastLoadedUrl().endsWith("/mobile/banner/1?MobilePhone=" + mobile));
+    }
+
+    /** A page drawn while its content height is still 0 has not finished loading. */
+    @Test
+    public void aPageDrawnBeforeItsContentHasNotFinished() {
+        WebViewActivity.url = AppHarness.server().baseUrl() + "/mobile/banner/1";
+        Robolectric.buildActivity(WebViewActivity.class).setup();
+        int[] finished = {0};
+        WebViewActivity.webView.setOnLoadFinishListener(() -> finished[0]++);
+        WebViewActivity.webView.draw(new Canvas(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888)));
+        assertEquals(0, WebViewActivity.webView.getContentHeight());
+        assertEquals(0, finished[0]);
     }
 }
