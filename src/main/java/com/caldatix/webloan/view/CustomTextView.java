@@ -41,7 +41,7 @@ public class CustomTextView extends TextView {
 
 			textSize -= 1;
 			paint.setTextSize(textSize);
-			len = (int) paint.getTextWidths(str, width);
+			len = (int) paint.measureText(str);
 		}
 		this.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 	}
