@@ -35,7 +35,7 @@ public class IncomeRecordAdapter<T> extends InflatingListAdapter<T> implements
 	public void bindHolder(T obj, Object holder) {
 		IncomeRecordHolder holder2 = (IncomeRecordHolder) holder;
 		MyIncomeRecordEntity incomeRecord = (MyIncomeRecordEntity) obj;
-		// With an empty date nothing is set, so a reused row keeps all of its previous texts.
+		// With an empty date the row shows no date or time.
 		if (!CommonUtils.isEmpty(incomeRecord.getDate())) {
 			// A value "A B" shows A as the date and B as the time. With no space the time view is
 			// hidden.
@@ -47,9 +47,12 @@ public class IncomeRecordAdapter<T> extends InflatingListAdapter<T> implements
 			} else {
 				holder2.timeView.setVisibility(View.GONE);
 			}
-			holder2.typeView.setText(incomeRecord.getType());
-			holder2.amountView.setText(incomeRecord.getAmount());
+		} else {
+			holder2.dateView.setText("");
+			holder2.timeView.setVisibility(View.GONE);
 		}
+		holder2.typeView.setText(incomeRecord.getType());
+		holder2.amountView.setText(incomeRecord.getAmount());
 	}
 
 	class IncomeRecordHolder {

@@ -105,6 +105,7 @@ public class BaseApplication extends Application {
             InputStream is=BaseApplication.instance.getResources().openRawResource(R.raw.city);
             byte[] b=new byte[is.available()];
             is.read(b);
+            is.close();
             String json=new String(b,"utf-8");
             JSONArray provinceList=new JSONArray(json);
             for (int proIndex=0;proIndex<provinceList.length();proIndex++){
@@ -150,6 +151,7 @@ public class BaseApplication extends Application {
             InputStream is=getResources().openRawResource(R.raw.bank);
             byte[] b=new byte[is.available()];
             is.read(b);
+            is.close();
             String json=new String(b,"utf-8");
             JSONArray bankList=new JSONArray(json);
             for (int i=0;i<bankList.length();i++){
@@ -171,6 +173,7 @@ public class BaseApplication extends Application {
             InputStream is=getResources().openRawResource(R.raw.help);
             byte[] b=new byte[is.available()];
             is.read(b);
+            is.close();
             String json=new String(b,"utf-8");
 
             // This keeps the raw file text unparsed. It stays null if reading fails.
