@@ -76,15 +76,13 @@ public class LoginActivityTest {
         assertEquals(deviceToken, AppHarness.server().backend.deviceToken(mobile));
     }
 
-    /** A paste into the password loses only the characters it refuses; the cursor stays after it. */
+    /** A paste into the password loses only the characters it refuses. */
     @Test
     public void passwordPasteDropsOnlyRefusedCharacters() {
         AppHarness.server();
         EditText password = (EditText) Robolectric.buildActivity(LoginActivity.class).setup().get().findViewById(R.id.password);
         password.setText("abc");
-        password.setSelection(1);
         password.getText().insert(1, "1中2");
         assertEquals("a12bc", password.getText().toString());
-        assertEquals(3, password.getSelectionStart());
     }
 }

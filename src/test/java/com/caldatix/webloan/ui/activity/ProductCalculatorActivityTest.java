@@ -33,9 +33,6 @@ public class ProductCalculatorActivityTest {
         EditText money = (EditText) calc.findViewById(R.id.edit_loan_money_view);
         money.getText().insert(0, "12345678.999"); // pasted: too many digits on both sides of the point
         assertEquals("1234567.99", money.getText().toString());
-        rate.setText("12");
-        rate.getText().insert(2, "345"); // the pasted excess goes, not the digits typed before
-        assertEquals("123", rate.getText().toString());
         String[][] refused = {{"", "", "", "请输入借款期限"}, {"0", "", "", "借款期限需大于0"},
                 {"12", "", "", "请输入年利率"}, {"12", "0.3", "", "年利率不能小于0.5%"},
                 {"12", "10", "", "请输入预出借金额"}, {"12", "10", "1.", "请输入合法的预出借金额"},

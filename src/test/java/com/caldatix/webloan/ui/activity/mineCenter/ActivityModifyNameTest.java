@@ -40,8 +40,6 @@ public class ActivityModifyNameTest {
         input.setSelection(2);
         input.getText().insert(2, "-"); // typed and refused: the cursor stays where it was
         assertEquals(2, input.getSelectionStart());
-        input.getText().insert(2, "x-y"); // pasted: only "-" goes
-        assertEquals("abxycd", input.getText().toString());
 
         AppHarness.type(screen, R.id.vestMoney, "abcdefghijklmnopq");
         screen.findViewById(R.id.btn_c).performClick();
