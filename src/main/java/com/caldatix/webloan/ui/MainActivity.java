@@ -22,6 +22,7 @@ import android.widget.Toast;
 import com.caldatix.webloan.R;
 import com.caldatix.webloan.base.BaseFragment;
 import com.caldatix.webloan.manager.StatusBarTintManager;
+import com.caldatix.webloan.ui.activity.ActMore;
 import com.caldatix.webloan.ui.activity.ProductCalculatorActivity;
 import com.caldatix.webloan.ui.fragment.FinancingFragment;
 import com.caldatix.webloan.ui.fragment.LoanFragment;
@@ -184,11 +185,11 @@ public class MainActivity extends Activity implements View.OnClickListener {
                 showFragment(TAB_MINE);
                 break;
             case R.id.more_layout://更多
-                resetTabColors();
-                moreIcon.setImageResource(R.drawable.more_nomal);
-                calcButton.setVisibility(View.GONE);
-                moreText.setTextColor(getResources().getColor(R.color.blue1));
-                showFragment(TAB_MORE);
+                if (!AppConfig.debugMode) {
+                    startActivityForResult(new Intent(this, LoginActivity.class), 1);
+                    return;
+                }
+                startActivity(new Intent(this, ActMore.class));
                 break;
             case R.id.loan_layout://贷款
                 resetTabColors();
@@ -248,8 +249,6 @@ public class MainActivity extends Activity implements View.OnClickListener {
                     mineFragment.skipAccountRefresh = true;
                 }
                 break;
-            case TAB_MORE:
-
             case TAB_LOAN:
                 if (loanFragment != null) {
                     transaction.show(loanFragment);

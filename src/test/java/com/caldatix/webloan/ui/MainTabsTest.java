@@ -2,11 +2,11 @@ package com.caldatix.webloan.ui;
 
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.caldatix.webloan.AppHarness;
 import com.caldatix.webloan.R;
 import com.caldatix.webloan.base.BaseApplication;
+import com.caldatix.webloan.ui.activity.ActMore;
 import com.caldatix.webloan.ui.activity.ProductCalculatorActivity;
 import com.caldatix.webloan.util.DialogHelper;
 
@@ -17,9 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -51,27 +49,26 @@ public class MainTabsTest {
         assertEquals(ProductCalculatorActivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
-        main.findViewById(R.id.mine_layout).performClick();
-        ShadowActivity.IntentForResult login = shadowOf(main).getNextStartedActivityForResult();
-        assertEquals(LoginActivity.class.getName(), login.intent.getComponent().getClassName());
-        assertEquals(1, login.requestCode);
+        for (int tab : new int[] {R.id.mine_layout, R.id.more_layout}) {
+            main.findViewById(tab).performClick();
+            ShadowActivity.IntentForResult login = shadowOf(main).getNextStartedActivityForResult();
+            assertEquals(LoginActivity.class.getName(), login.intent.getComponent().getClassName());
+            assertEquals(1, login.requestCode);
+        }
     }
 
     @Test
-    public void moreTabShowsTheLoanFormWithoutSigningIn() {
-        AppHarness.server();
-        AppHarness.resetSession();
+    public void moreTabOpensTheMoreScreenForASignedInUser() {
+        String mobile = AppHarness.newMobile();
+        AppHarness.register(mobile);
+        AppHarness.login(mobile);
         MainActivity main = start();
+        while (shadowOf(main).getNextStartedActivity() != null) ; // the screens the sign-in opened
         main.findViewById(R.id.more_layout).performClick();
-        assertNull(shadowOf(main).getNextStartedActivity());
-        assertEquals(MainActivity.TAB_MORE, MainActivity.currentTab);
-        assertTrue(main.loanFragment.isVisible());
-        assertFalse(main.financingFragment.isVisible());
-        assertEquals(R.drawable.more_nomal, icon(main, R.id.more_iv));
-        assertEquals(main.getResources().getColor(R.color.blue1),
-                ((TextView) main.findViewById(R.id.more_text)).getCurrentTextColor());
-        assertEquals(View.GONE, main.findViewById(R.id.calu).getVisibility());
-        ImageView imageCode = (ImageView) main.loanFragment.getView().findViewById(R.id.imagevalidate_image);
-        AppHarness.waitFor("image code", () -> imageCode.getDrawable() != null);
+        assertEquals(ActMore.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MainActivity.TAB_FINANCING, MainActivity.currentTab);
+        assertNull(main.loanFragment);
+        assertEquals(R.drawable.financing_select, icon(main, R.id.licai_iv));
+        DialogHelper.dismissLoading();
     }
 }
