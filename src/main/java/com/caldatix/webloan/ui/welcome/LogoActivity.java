@@ -105,10 +105,10 @@ public class LogoActivity extends BaseActivity {
 		}
 	}
 
-	// Strips the dots; two-digit results are scaled up so they compare with three-digit ones
+	// Each of the first three parts counts a thousand times the next, so 1.1 is above 1.0.10
 	public int parseVersionCode(String version) {
-		int code = Integer.parseInt(version.replace(".", ""));
-		return (code < 100 ? (code * 10) : code);
+		String[] parts = (version + ".0.0").split("\\.");
+		return (Integer.parseInt(parts[0]) * 1000 + Integer.parseInt(parts[1])) * 1000 + Integer.parseInt(parts[2]);
 	}
 
 	public void versionUpdate() {

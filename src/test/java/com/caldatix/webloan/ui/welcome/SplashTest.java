@@ -102,6 +102,25 @@ public class SplashTest {
         }
     }
 
+    /** 0.9.10, with a part of two digits, is older than the installed 1.0.0: no update is offered, the start goes on. */
+    @Test
+    public void olderVersionWithATwoDigitPartIsNotOffered() {
+        AppHarness.server();
+        AppHarness.resetSession();
+        String offered = Backend.offeredVersion;
+        Backend.offeredVersion = "0.9.10";
+        try {
+            BaseApplication.enabled = true;
+            LogoActivity logo = Robolectric.buildActivity(LogoActivity.class).setup().get();
+            AppHarness.waitFor("the version check", () -> !BaseApplication.enabled);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+            assertNull(ShadowAlertDialog.getLatestAlertDialog());
+            assertEquals(WelcomeActivity.class.getName(), shadowOf(logo).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            Backend.offeredVersion = offered;
+        }
+    }
+
     /** Without a network the splash opens Activity_404; back from the settings with a network, the start goes on. */
     @Test
     public void noNetworkShowsRetryPageAndStartGoesOnOnceBack() {
