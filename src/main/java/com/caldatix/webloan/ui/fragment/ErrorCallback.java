@@ -21,11 +21,11 @@ class ErrorCallback implements Listener {
 	public void onEvent() {
 
 		CommonUtils.logMessage("处理错误中12345g");
-		// Load-more errors leave the pull states alone; other errors complete both.
+		// Load-more errors complete the pull-up state; other errors complete both.
 		if(!isLoadMore){
 			outer.refreshListView.onPullDownRefreshComplete();
-			outer.refreshListView.onPullUpRefreshComplete();
 		}
+		outer.refreshListView.onPullUpRefreshComplete();
 		// Every error ends the banner's hold on the loading dialog.
 		FinancingFragment.bannerRequested=false;
 		DialogHelper.dismissLoading();

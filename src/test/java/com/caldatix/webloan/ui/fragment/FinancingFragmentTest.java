@@ -92,7 +92,7 @@ public class FinancingFragmentTest {
     }
 
     @Test
-    public void failedRequestsLeaveNoLoadingDialog() {
+    public void failedRequestsLeaveNoLoadingDialogAndNoSpinningFooter() {
         AppHarness.server();
         common.info.AppConfig.serverUrl = "http://127.0.0.1:1"; // nothing listens there
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -105,5 +105,16 @@ public class FinancingFragmentTest {
         main.findViewById(R.id.sanbiao_layout).performClick();
         AppHarness.waitFor("loan items", () -> AppHarness.texts(main).contains("车辆抵押借款1号"));
         AppHarness.waitFor("loading dialog gone", () -> DialogHelper.loadingDialog == null);
+
+        // a failed load-more stops the footer
+        main.findViewById(R.id.licai_layout).performClick();
+        FinancingFragment home = main.financingFragment;
+        AppHarness.waitFor("first page", () -> home.products.size() == 10 && DialogHelper.loadingDialog == null);
+        common.info.AppConfig.serverUrl = "http://127.0.0.1:1";
+        AppHarness.scrollToEnd(home.listView);
+        assertTrue(AppHarness.texts(main).contains("正在加载..."));
+        AppHarness.waitFor("footer stopped", () -> !AppHarness.texts(main).contains("正在加载..."));
+        assertEquals(10, home.products.size());
+        AppHarness.server();
     }
 }
