@@ -30,9 +30,9 @@ class DecimalInputWatcher implements TextWatcher {
 			if (decimalCount > limit) {
 				s = s.toString().subSequence(0,s.toString().indexOf(".") + (limit + 1));
 
-				// setText runs this watcher again with the trimmed text.
+				// setText runs this watcher again with the trimmed text, which may clear the field.
 				editText.setText(s);
-				editText.setSelection(s.length());
+				editText.setSelection(editText.length());
 			}
 		}
 

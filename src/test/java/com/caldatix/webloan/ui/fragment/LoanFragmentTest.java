@@ -62,6 +62,8 @@ public class LoanFragmentTest {
 
         // the form's own checks, in order
         tap(root, R.id.btn_submit, "请输入借款金额");
+        type(root, R.id.loanmoney, "0.125"); // pasted: cut to two decimals, and a leading 0 clears it
+        tap(root, R.id.btn_submit, "请输入借款金额");
         type(root, R.id.loanmoney, "50000");
         tap(root, R.id.btn_submit, "请输入您的真实姓名");
         type(root, R.id.realname, "张三");
