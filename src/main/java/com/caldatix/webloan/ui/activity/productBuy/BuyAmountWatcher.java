@@ -28,8 +28,8 @@ class BuyAmountWatcher implements TextWatcher {
         // Reads the edit box rather than s and stores the raw text on ActBuy, where the invest
         // callbacks read parent.amount.
         parent.amount = parent.vestMoneyEdit.getText().toString();
-        // Empty input shows the full rate range and zero expected income.
-        if (parent.amount.length() == 0) {
+        // Empty input, or a lone point, shows the full rate range and zero expected income.
+        if (parent.amount.length() == 0 || parent.amount.equals(".")) {
             parent.yearRateText.setText(ActBuy.product.getInterestRate() + "%" + "~"
                     + ActBuy.product.getInterestRate2() + "%");
             parent.expectedIncomeText.setText("0.00");

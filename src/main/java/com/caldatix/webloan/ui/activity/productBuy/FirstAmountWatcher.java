@@ -21,8 +21,8 @@ class FirstAmountWatcher implements TextWatcher {
 	@Override
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
 		String money = parent.amountEdit.getText().toString();
-		// Empty input hides the tip and skips the calculation.
-		if (CommonUtils.isEmpty(money)) {
+		// Empty input, or a lone point, hides the tip and skips the calculation.
+		if (CommonUtils.isEmpty(money) || money.equals(".")) {
 			parent.tipView.setVisibility(View.GONE);
 			return;
 		}

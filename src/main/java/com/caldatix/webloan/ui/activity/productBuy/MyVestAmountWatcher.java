@@ -21,8 +21,8 @@ class MyVestAmountWatcher implements TextWatcher {
 	@Override
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
 		String money = parent.vestMoneyEdit.getText().toString();
-		// Empty input hides the clear icon and shows 0 yuan.
-		if (CommonUtils.isEmpty(money)) {
+		// Empty input, or a lone point, hides the clear icon and shows 0 yuan.
+		if (CommonUtils.isEmpty(money) || money.equals(".")) {
 			parent.deleteMoneyImage.setVisibility(View.GONE);
 			parent.vestWinText.setText(Html
 					.fromHtml("<font color='#ff7c0d'>0</font><font color='#8c8c8c'>元</font>"));

@@ -20,7 +20,7 @@ class VestAmountWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         String money = parent.vestMoneyEdit.getText().toString().trim();
-        if (CommonUtils.isEmpty(money)) {
+        if (CommonUtils.isEmpty(money) || money.equals(".")) {
             parent.vestWinText.setText("0元");
             return;
         }

@@ -80,7 +80,7 @@ public class ActProductDetailTest {
         assertEquals("可用余额：500000.00元", text(buy, R.id.availVest));
 
         EditText amount = (EditText) buy.findViewById(R.id.vestMoney);
-        String[][] refused = {{"", "请输入出借金额"}, {"0", "出借金额需大于最低出借金额"},
+        String[][] refused = {{"", "请输入出借金额"}, {".", "请输入合法的出借金额"}, {"0", "出借金额需大于最低出借金额"},
                 {"500100", "出借金额不能超过您的可出借余额"}, {"500000", "出借金额不能超过剩余可出借金额"},
                 {"1000", "请先阅读出借咨询与服务协议"}};
         for (String[] c : refused) {

@@ -65,6 +65,9 @@ public class ProductBuyFirstTest {
         assertFalse("a tap on the amount field is no buy", amount.performClick());
         first.findViewById(R.id.allVest).performClick();
         assertEquals("4900", amount.getText().toString());
+        amount.setText(".");
+        first.findViewById(R.id.vestL).performClick();
+        assertEquals("请输入合法的出借金额", AppHarness.latestToast());
         amount.setText("10000");
         first.findViewById(R.id.vestL).performClick();
         assertEquals("出借金额不能超过您的可出借余额", AppHarness.latestToast());

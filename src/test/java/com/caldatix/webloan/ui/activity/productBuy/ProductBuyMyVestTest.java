@@ -67,6 +67,8 @@ public class ProductBuyMyVestTest {
         shadowOf(login).receiveResult(gesture, Activity.RESULT_OK, null);
         AppHarness.waitFor("S0041 balance", () -> text(mine, R.id.availVest).equals("4000.00元"));
         EditText amount = (EditText) mine.findViewById(R.id.vestMoney);
+        amount.setText(".");
+        assertEquals("0元", text(mine, R.id.Vestwin));
         amount.setText("1000");
         assertEquals("110.00元", text(mine, R.id.Vestwin));
         mine.findViewById(R.id.vestL).performClick();

@@ -80,7 +80,8 @@ public class SanbiaoBuyFirstTest {
         sanbiaoBuyFirst item = openItem(0);
         TextView avail = (TextView) item.findViewById(R.id.availVest);
         AppHarness.waitFor("balance", () -> "20000.00元".equals(avail.getText().toString()));
-        String[][] cases = {{"", "123456", "请输入理财金额"}, {"150", "123456", "理财金额只能是100的倍数"},
+        String[][] cases = {{"", "123456", "请输入理财金额"}, {".", "123456", "请输入合法的理财金额"},
+                {"150", "123456", "理财金额只能是100的倍数"},
                 {"0", "123456", "理财金额需大于起投金额"}, {"30000", "123456", "理财金额不能超过您的可理财余额"},
                 {"1000", "12", "密码不能为空，密码长度6-16位，密码不区分大小写"}, {"1000", "654321", "交易密码错误"}};
         for (String[] c : cases) {
