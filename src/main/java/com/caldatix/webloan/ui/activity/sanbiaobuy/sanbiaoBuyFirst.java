@@ -303,6 +303,7 @@ public class sanbiaoBuyFirst extends BaseActivity implements View.OnClickListene
                 loginButton.setOnClickListener(this);
                 break;
             case state_yiman:
+                yijieqingText = (TextView) findViewById(R.id.shouyidetailshouyizhong);
                 break;
             default:
                 break;
