@@ -37,10 +37,10 @@ public class ImageCycleView extends LinearLayout {
 	private Runnable autoScrollTask = new AutoScrollTask(this);
 
 	/**
-	 * Only the two-argument constructor inflates the layout and sets the fields that setData uses.
+	 * Both constructors inflate the layout and set the fields that setData uses.
 	 */
 	public ImageCycleView(Context context) {
-		super(context);
+		this(context, null);
 	}
 
 	public ImageCycleView(Context context, AttributeSet attrs) {

@@ -29,8 +29,8 @@ import java.util.HashMap;
 public class ActivityChangeBankCard extends BaseActivity implements View.OnClickListener {
 
     /**
-     * Holds the most recent instance once initData has run, so code outside the activity can reach
-     * it.
+     * Holds the most recent instance from initData until it is destroyed, so code outside the
+     * activity can reach it.
      */
     public static ActivityChangeBankCard instance = null;
 
@@ -216,6 +216,12 @@ public class ActivityChangeBankCard extends BaseActivity implements View.OnClick
     @Override
     protected void RightEvent(View view) {
         transActivity(RegisterActivity.class);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (instance == this) instance = null;
     }
 
 

@@ -30,8 +30,8 @@ import java.util.HashMap;
 public class ActivityOpenRepayComplet extends BaseActivity implements View.OnClickListener {
 
     /**
-     * Holds the most recent instance once initData has run, so code outside the activity can reach
-     * it.
+     * Holds the most recent instance from initData until it is destroyed, so code outside the
+     * activity can reach it.
      */
     public static ActivityOpenRepayComplet instance = null;
 
@@ -203,6 +203,12 @@ public class ActivityOpenRepayComplet extends BaseActivity implements View.OnCli
 
     @Override
     protected void RightEvent(View view) {
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (instance == this) instance = null;
     }
 
 

@@ -191,6 +191,12 @@ public class ActivityOpenRepayFirst extends BaseActivity implements
     	transActivity(RegisterActivity.class);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (instance == this) instance = null;
+    }
+
 	@Override
 	public void onClick(View v) {
 		// Each dialog is given the name array as it is at click time, so the city and county lists

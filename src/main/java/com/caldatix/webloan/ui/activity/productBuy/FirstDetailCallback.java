@@ -95,7 +95,7 @@ class FirstDetailCallback implements ResultCallback {
     			map.put("ProductID", parent.product.getId());
     			map.put("ProductName", parent.product.getName());
     			MobclickAgent.onEvent(parent.mContext,
-    					TrackEvent.ActivityInvest.name());
+    					TrackEvent.ActivityInvest.name(), map);
             }
 
 		} else {

@@ -47,7 +47,7 @@ class ProductDetailLoadCallback implements ResultCallback {
                 Map<String, String> map = new HashMap<String, String>();
                 map.put("ProductID", activity.product.getId());
                 map.put("ProductName", activity.product.getName());
-                MobclickAgent.onEvent(activity.mContext, TrackEvent.ActivityInvest.name());
+                MobclickAgent.onEvent(activity.mContext, TrackEvent.ActivityInvest.name(), map);
             }
         } else {
             // Any other status shows a confirm whose result closes this screen.

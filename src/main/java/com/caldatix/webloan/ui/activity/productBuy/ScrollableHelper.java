@@ -120,8 +120,8 @@ public class ScrollableHelper {
 	}
 
 	/**
-	 * velocityY is used by the ScrollView, RecyclerView and WebView branches; distance and
-	 * duration are used only by the list branch. A missing or unknown view is ignored.
+	 * velocityY is used by every branch but a list's below 5.0; distance and duration are used
+	 * only by that one. A missing or unknown view is ignored.
 	 */
 	@SuppressLint("NewApi")
 	public void fling2(int velocityY, int distance, int duration) {
@@ -132,6 +132,8 @@ public class ScrollableHelper {
 			// 5.0以下用平滑滚动代替惯性滑动
 			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
 				listView.smoothScrollBy(distance, duration);
+			} else {
+				listView.fling(velocityY);
 			}
 		} else if (scrollableView instanceof ScrollView) {
 			ScrollView scrollView = (ScrollView) scrollableView;

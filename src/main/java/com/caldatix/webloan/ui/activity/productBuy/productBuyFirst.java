@@ -309,9 +309,9 @@ public class productBuyFirst extends BaseActivity implements View.OnClickListene
 				}
 				else if (Double.parseDouble(availableAmount) > Double.parseDouble(product.getMinimumAmount()))
 				{
-					// Rounds the balance to whole yuan, then truncates to a multiple of 100. For
-					// example, 1234.56 becomes 1235 and then 1200.
-					int amount = (int) Math.round(Double.parseDouble(availableAmount));
+					// Truncates the balance to whole yuan, then to a multiple of 100. For
+					// example, 1234.56 becomes 1234 and then 1200.
+					int amount = (int) Double.parseDouble(availableAmount);
 					String s = (amount / 100) * 100 + "";
 					amountEdit.setText(s);
 					amountEdit.setSelection(s.length());

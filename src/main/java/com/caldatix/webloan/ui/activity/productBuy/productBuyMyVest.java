@@ -370,9 +370,9 @@ public class productBuyMyVest extends BaseActivity implements View.OnClickListen
 
 				}else if (Double.parseDouble(availableBalance) > Double.parseDouble(vestEntity.getMinimumAmount())){
 
-					// Rounds to the nearest unit, then integer division drops the rest. For
-					// example, 1234.56 becomes 1235, then 1200.
-					int t = (int)Math.round(Double.parseDouble(availableBalance)) ;
+					// Truncates to the unit, then integer division drops the rest. For
+					// example, 1234.56 becomes 1234, then 1200.
+					int t = (int)Double.parseDouble(availableBalance) ;
 					// 向下取整到100的倍数
 					String amount = t / 100 * 100 + "";
 
