@@ -4,9 +4,11 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.webkit.JavascriptInterface;
+import android.webkit.WebView;
 import android.widget.Toast;
 
 import com.caldatix.webloan.ui.LoginActivity;
@@ -28,6 +30,16 @@ public class WebInterface {
 
 	public WebInterface(Context context) {
 		this.context = context;
+	}
+
+	/** Gives the page at url the "android" interface only when it is on the host of home. */
+	public static void bindFor(WebView view, Context context, String url, String home) {
+		String host = Uri.parse(url).getHost();
+		if (host != null && host.equals(Uri.parse(home).getHost())) {
+			view.addJavascriptInterface(new WebInterface(context), "android");
+		} else {
+			view.removeJavascriptInterface("android");
+		}
 	}
 
 	@JavascriptInterface

@@ -1,6 +1,5 @@
 package com.caldatix.webloan.ui.activity;
 
-import android.net.Uri;
 import android.net.http.SslError;
 import android.view.Gravity;
 import android.webkit.SslErrorHandler;
@@ -29,12 +28,7 @@ class WebViewActivityClient extends WebViewClient {
         // Returning true after loading the url ourselves keeps navigation inside this WebView and
         // out of an external browser.
         WebViewActivity.extraText = url;
-        String host = Uri.parse(url).getHost();
-        if (host != null && host.equals(Uri.parse(this.home).getHost())) {
-            view.addJavascriptInterface(new WebInterface(this.activity), "android");
-        } else {
-            view.removeJavascriptInterface("android");
-        }
+        WebInterface.bindFor(view, this.activity, url, this.home);
         view.loadUrl(url);
         return true;
     }

@@ -1,6 +1,5 @@
 package com.caldatix.webloan.ui.activity.productBuy;
 
-import android.net.Uri;
 import android.net.http.SslError;
 import android.view.Gravity;
 import android.webkit.SslErrorHandler;
@@ -30,11 +29,7 @@ class RepayPlanWebViewClient extends WebViewClient {
 		// Returning true after loadUrl keeps links in this WebView instead of handing them to a
 		// browser.
 		WebViewActivity.extraText = url;
-		if ("www.example".equals(Uri.parse(url).getHost())) {
-			view.addJavascriptInterface(new WebInterface(fragment.getActivity()), "android");
-		} else {
-			view.removeJavascriptInterface("android");
-		}
+		WebInterface.bindFor(view, fragment.getActivity(), url, "https://www.example/m/intro/");
 		view.loadUrl(url);
 		return true;
 	}
