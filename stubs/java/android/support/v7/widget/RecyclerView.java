@@ -1,7 +1,7 @@
 /*
  * Stand-in for the support library's RecyclerView (android.support.v7.widget.RecyclerView), with
- * the obfuscated member names productBuy/ScrollableHelper calls: getLayoutManager() and
- * c(int, int) = fling. It lays out and scrolls nothing, and nothing sets a layout manager on it.
+ * the members productBuy/ScrollableHelper calls: getLayoutManager() and fling(int, int). It lays
+ * out and scrolls nothing, and nothing sets a layout manager on it.
  */
 package android.support.v7.widget;
 
@@ -24,8 +24,8 @@ public class RecyclerView extends ViewGroup {
 		return null;
 	}
 
-	/** fling(velocityX, velocityY): with no layout manager there is nothing to fling. */
-	public boolean c(int velocityX, int velocityY) {
+	/** With no layout manager there is nothing to fling. */
+	public boolean fling(int velocityX, int velocityY) {
 		return false;
 	}
 

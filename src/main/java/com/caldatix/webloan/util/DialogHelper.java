@@ -20,6 +20,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import cn.sharesdk.framework.ShareSDK;
+import cn.sharesdk.onekeyshare.OnekeyShare;
 
 import com.caldatix.webloan.R;
 import com.caldatix.webloan.view.LoadingDialog;
@@ -269,18 +270,18 @@ public class DialogHelper {
 					String content, String imageurl) {
 		// ShareSDK
 		ShareSDK.initSDK(context);
-		cn.sharesdk.onekeyshare.b ossp = new cn.sharesdk.onekeyshare.b();
-		ossp.d();
+		OnekeyShare ossp = new OnekeyShare();
+		ossp.disableSSOWhenAuthorize();
 		// 设置分享内容
-		ossp.b(content);
-		ossp.c(title);
-		ossp.d(imageurl);
-		ossp.f(url);
-		ossp.g(title);
-		ossp.i("我是测试评论文本");
-		ossp.j(context.getString(R.string.app_name));
-		ossp.k(title);
+		ossp.setText(content);
+		ossp.setTitle(title);
+		ossp.setImageUrl(imageurl);
+		ossp.setUrl(url);
+		ossp.setTitleUrl(title);
+		ossp.setComment("我是测试评论文本");
+		ossp.setSite(context.getString(R.string.app_name));
+		ossp.setSiteUrl(title);
 		// 显示分享界面
-		ossp.a(context);
+		ossp.show(context);
 	}
 }

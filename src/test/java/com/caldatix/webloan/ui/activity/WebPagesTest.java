@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-import cn.sharesdk.onekeyshare.b;
+import cn.sharesdk.onekeyshare.OnekeyShare;
 import common.info.AppConfig;
 import common.test.WebInterface;
 
@@ -69,12 +69,12 @@ public class WebPagesTest {
                 .endsWith("active.html?MobilePhone=" + mobile + "&InvitationCode=" + code + "&OS=android"));
         JSONObject content = AppHarness.api("S0083", null, "Type", "1", "refferee", code).getJSONObject("Body");
         AppHarness.waitFor("share content", () -> content.getString("GoToUrl").equals(share.shareLink));
-        b.last = null;
+        OnekeyShare.last = null;
         AppHarness.tap(share, "分享");
-        assertEquals(content.getString("Title"), b.last.title);
-        assertEquals(content.getString("GoToUrl"), b.last.url);
-        assertEquals(content.getString("Content"), b.last.text);
-        assertEquals(content.getString("ImageUrl"), b.last.imageUrl);
+        assertEquals(content.getString("Title"), OnekeyShare.last.title);
+        assertEquals(content.getString("GoToUrl"), OnekeyShare.last.url);
+        assertEquals(content.getString("Content"), OnekeyShare.last.text);
+        assertEquals(content.getString("ImageUrl"), OnekeyShare.last.imageUrl);
 
         // the page's own calls
         WebInterface page = android(share);
@@ -84,9 +84,9 @@ public class WebPagesTest {
         AppHarness.waitForToast("您的推荐码已经拷贝到剪贴板!");
 
         page.share("页面标题", "http://app.example/s", "页面内容", "http://app.example/i.png");
-        assertEquals("页面标题", b.last.title);
-        assertEquals("页面内容", b.last.text);
-        assertEquals("http://app.example/i.png", b.last.imageUrl);
+        assertEquals("页面标题", OnekeyShare.last.title);
+        assertEquals("页面内容", OnekeyShare.last.text);
+        assertEquals("http://app.example/i.png", OnekeyShare.last.imageUrl);
         // Another site's page has no "android" interface; a page on the app's own host has it again.
         follow(share, "https://www.example.org/news");
         assertNull(android(share));

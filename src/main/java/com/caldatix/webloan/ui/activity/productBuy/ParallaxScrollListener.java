@@ -1,7 +1,7 @@
 package com.caldatix.webloan.ui.activity.productBuy;
 
-import com.a.c.a_2;
 import com.caldatix.webloan.view.ScrollableLayout;
+import com.nineoldandroids.view.ViewHelper;
 
 class ParallaxScrollListener implements ScrollableLayout.OnScrollListener {
     final ParallaxImageHeaderFragment fragment;
@@ -13,7 +13,7 @@ class ParallaxScrollListener implements ScrollableLayout.OnScrollListener {
     public void onScrolled(int currentY, int maxY) {
         // The scroll offset is scaled by 0.01, so 250 px gives 2.5f; maxY is not used.
         float f = (float) (currentY * 0.01);
-        a_2.j(fragment.headerLayout, f);
+        ViewHelper.setTranslationY(fragment.headerLayout, f);
 
     }
 }

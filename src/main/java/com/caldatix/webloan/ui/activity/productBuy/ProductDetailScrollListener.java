@@ -1,7 +1,7 @@
 package com.caldatix.webloan.ui.activity.productBuy;
 
-import com.a.c.a_2;
 import com.caldatix.webloan.view.ScrollableLayout;
+import com.nineoldandroids.view.ViewHelper;
 
 class ProductDetailScrollListener implements ScrollableLayout.OnScrollListener {
     final ActProductDetail activity;
@@ -13,6 +13,6 @@ class ProductDetailScrollListener implements ScrollableLayout.OnScrollListener {
     @Override
     public void onScrolled(int currentY, int maxY) {
         // The scroll offset is scaled by 0.01 before it is passed on, so currentY = 300 gives 3.0.
-        a_2.j(activity.headView, (float) (((double) currentY) * 0.01d));
+        ViewHelper.setTranslationY(activity.headView, (float) (((double) currentY) * 0.01d));
     }
 }

@@ -88,7 +88,7 @@ public class ScrollableHelper {
 			// GridLayoutManager extends LinearLayoutManager and passes this check. Any other
 			// layout manager, or a null view, reports not at top.
 			if (layoutManager instanceof LinearLayoutManager) {
-				int firstVisiblePosition = ((LinearLayoutManager) layoutManager).o();
+				int firstVisiblePosition = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
 				View child = recyclerView.getChildAt(0);
 				// An empty list counts as at the top. Otherwise item 0 must be first and its top
 				// edge exactly 0; a top of -12 means it is partly scrolled off.
@@ -140,7 +140,7 @@ public class ScrollableHelper {
 			scrollView.fling(velocityY);
 		} else if (scrollableView instanceof RecyclerView) {
 			RecyclerView recyclerView = (RecyclerView) scrollableView;
-			recyclerView.c(0, velocityY);
+			recyclerView.fling(0, velocityY);
 		} else if (scrollableView instanceof WebView) {
 			WebView webView = (WebView) scrollableView;
 			// Horizontal velocity is 0, so only vertical flinging happens.

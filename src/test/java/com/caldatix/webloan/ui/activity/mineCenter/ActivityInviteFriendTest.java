@@ -71,7 +71,7 @@ public class ActivityInviteFriendTest {
 
         // Share: each field of the share reply lands in its own place.
         invite.findViewById(R.id.invitebyshare).performClick();
-        cn.sharesdk.onekeyshare.b share = cn.sharesdk.onekeyshare.b.last;
+        cn.sharesdk.onekeyshare.OnekeyShare share = cn.sharesdk.onekeyshare.OnekeyShare.last;
         assertEquals("邀请您一起出借", share.title);
         assertEquals("注册即可领取出借红包", share.text);
         assertTrue(share.url, share.url.endsWith("/mobile/invite?refferee=" + code));

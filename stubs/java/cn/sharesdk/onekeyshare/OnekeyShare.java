@@ -1,15 +1,15 @@
 /*
- * Stand-in for ShareSDK's one-key share panel (cn.sharesdk.onekeyshare, obfuscated class name "b",
- * called by util/DialogHelper.shareContent). Sharing sends nothing: each setter keeps its value in a
- * field, and a(Context) (show) keeps the whole share in "last", where a test can read it.
+ * Stand-in for ShareSDK's one-key share panel (cn.sharesdk.onekeyshare.OnekeyShare, called by
+ * util/DialogHelper.shareContent). Sharing sends nothing: each setter keeps its value in a field,
+ * and show(Context) keeps the whole share in "last", where a test can read it.
  */
 package cn.sharesdk.onekeyshare;
 
 import android.content.Context;
 
-public class b {
+public class OnekeyShare {
 	/** The share most recently shown. */
-	public static b last;
+	public static OnekeyShare last;
 
 	public boolean ssoDisabled;
 	public String text;
@@ -23,44 +23,44 @@ public class b {
 	public boolean shown;
 
 	/** Turns off single sign-on for the authorisation step. */
-	public void d() {
+	public void disableSSOWhenAuthorize() {
 		ssoDisabled = true;
 	}
 
-	public void b(String text) {
+	public void setText(String text) {
 		this.text = text;
 	}
 
-	public void c(String title) {
+	public void setTitle(String title) {
 		this.title = title;
 	}
 
-	public void d(String imageUrl) {
+	public void setImageUrl(String imageUrl) {
 		this.imageUrl = imageUrl;
 	}
 
-	public void f(String url) {
+	public void setUrl(String url) {
 		this.url = url;
 	}
 
-	public void g(String titleUrl) {
+	public void setTitleUrl(String titleUrl) {
 		this.titleUrl = titleUrl;
 	}
 
-	public void i(String comment) {
+	public void setComment(String comment) {
 		this.comment = comment;
 	}
 
-	public void j(String site) {
+	public void setSite(String site) {
 		this.site = site;
 	}
 
-	public void k(String siteUrl) {
+	public void setSiteUrl(String siteUrl) {
 		this.siteUrl = siteUrl;
 	}
 
 	/** Shows the panel: here the share is only kept. */
-	public void a(Context context) {
+	public void show(Context context) {
 		shown = true;
 		last = this;
 	}
