@@ -2,6 +2,7 @@ package common.net;
 
 import android.content.Context;
 import android.os.AsyncTask;
+import android.view.Gravity;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
@@ -53,73 +54,72 @@ public class DataRequestTask extends AsyncTask
         ResponseInfo responseInfo = null;
         try
         {
-            final HashMap<String, Object> admittedStuff = dataArr[0];
+            final HashMap<String, Object> params = dataArr[0];
             // Common params go in before ServiceId is taken out and before serialising, so in
             // encrypted mode they travel inside the encrypted Data.
-            AppConfig.putCommonParams(admittedStuff, this.supportsEncryption);
-            String str = "";
+            AppConfig.putCommonParams(params, this.supportsEncryption);
+            String body = "";
             if (this.supportsEncryption)
             {
                 // 加密模式：参数整体加密后放入Data，与ServiceId、UserToken一起提交
-                final String serviceName = (String) admittedStuff.get("ServiceId");
+                final String serviceName = (String) params.get("ServiceId");
                 // ServiceId is removed so it is sent only in plain text on the outer envelope.
-                admittedStuff.remove("ServiceId");
-                str = JSON.toJSONString(admittedStuff);
-                CommonUtils.logMessage("Upload Data = " + str);
+                params.remove("ServiceId");
+                body = JSON.toJSONString(params);
+                CommonUtils.logMessage("Upload Data = " + body);
                 try
                 {
-                    String encrypt = CryptoUtils.encrypt(str, AppConfig.KEY_REPORT);
-                    HashMap localHashMap = new HashMap();
-                    localHashMap.put("ServiceId", serviceName);
+                    String encrypted = CryptoUtils.encrypt(body, AppConfig.KEY_REPORT);
+                    HashMap envelope = new HashMap();
+                    envelope.put("ServiceId", serviceName);
                     // With an empty token, UserToken is left out and the envelope holds only
                     // ServiceId and Data.
-                    if ((!CommonUtils.isEmpty(AppConfig.userToken)))
+                    if (!CommonUtils.isEmpty(AppConfig.userToken))
                     {
-                        localHashMap.put("UserToken", AppConfig.userToken);
+                        envelope.put("UserToken", AppConfig.userToken);
                     }
-                    localHashMap.put("Data", encrypt);
-                    str = JSON.toJSONString(localHashMap);
-                } catch (Exception localException2)
+                    envelope.put("Data", encrypted);
+                    body = JSON.toJSONString(envelope);
+                } catch (Exception e)
                 {
-                    CommonUtils.logWarning("doInBackground Exception = " + localException2.toString());
-                    str = null;
+                    CommonUtils.logWarning("doInBackground Exception = " + e.toString());
+                    body = null;
                 }
             } else
             {
-                str = JSON.toJSONString(admittedStuff);
+                body = JSON.toJSONString(params);
             }
-            HttpHelper localHttpHelper = HttpHelper.getInstance();
             String uploadUrl = AppConfig.serverUrl + "/mobile/mobiledata/";
-            String returnedStr = localHttpHelper.postString(uploadUrl, str);
+            String reply = HttpHelper.getInstance().postString(uploadUrl, body);
             // A null or empty reply returns null and is reported as a network problem.
-            if (CommonUtils.isEmpty(returnedStr))
+            if (CommonUtils.isEmpty(reply))
                 return null;
             if (this.supportsEncryption)
             {
                 // Encrypted replies carry their payload in the Data field of the outer JSON.
-                String str2 = (String) JSON.parseObject(returnedStr, HashMap.class).get("Data");
+                String data = (String) JSON.parseObject(reply, HashMap.class).get("Data");
                 try
                 {
-                    String decryptStr = CryptoUtils.decrypt(str2, AppConfig.KEY_REPORT);
+                    String decryptStr = CryptoUtils.decrypt(data, AppConfig.KEY_REPORT);
                     CommonUtils.logMessage("plain data = " + decryptStr);
                     // A null decrypt result falls back to the raw Data string. A decrypt exception
-                    // leaves returnedStr as the whole outer JSON, which is then parsed as
+                    // leaves reply as the whole outer JSON, which is then parsed as
                     // ResponseInfo.
                     if (decryptStr == null)
-                        decryptStr = str2;
+                        decryptStr = data;
                     CommonUtils.logMessage("Response Data = " + decryptStr);
-                    returnedStr = decryptStr;
-                } catch (Exception localException3)
+                    reply = decryptStr;
+                } catch (Exception e)
                 {
-                    localException3.printStackTrace();
+                    e.printStackTrace();
                 }
             }
-            responseInfo = JSON.parseObject(returnedStr, ResponseInfo.class);
+            responseInfo = JSON.parseObject(reply, ResponseInfo.class);
             if (responseInfo != null)
                 AppConfig.logMap(responseInfo);
-        } catch (Exception localException1)
+        } catch (Exception e)
         {
-            CommonUtils.logWarning("Response Exception = " + localException1.toString());
+            CommonUtils.logWarning("Response Exception = " + e.toString());
         }
         return responseInfo;
     }
@@ -150,8 +150,7 @@ public class DataRequestTask extends AsyncTask
     protected void onPostExecute(Object result)
     {
         // result is null when the request threw, or the reply was empty or could not be parsed.
-        ResponseInfo responseInfo = (ResponseInfo) result;
-        handleResponse(responseInfo);
+        handleResponse((ResponseInfo) result);
     }
 
     protected void updateProgress(Integer... values)
@@ -163,14 +162,14 @@ public class DataRequestTask extends AsyncTask
      * Runs on the UI thread and branches on Code. Every path calls finishRequest except 0001
      * success, 7003, and 7002 with AppConfig.enabled.
      */
-    protected void handleResponse(ResponseInfo responseInfo2)
+    protected void handleResponse(ResponseInfo responseInfo)
     {
-        super.onPostExecute(responseInfo2);
+        super.onPostExecute(responseInfo);
         CommonUtils.logMessage("FinancingFragment.isgetbanner=>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>" + FinancingFragment.bannerRequested);
         // The loading dialog is left up while FinancingFragment.bannerRequested is set.
         if (!FinancingFragment.bannerRequested)
             DialogHelper.dismissLoading();
-        if (responseInfo2 == null)
+        if (responseInfo == null)
         {
             // With BaseApplication.enabled, a confirm dialog closes the activity. Otherwise a
             // toast is shown and all requests are cancelled through RequestLauncher.
@@ -179,9 +178,9 @@ public class DataRequestTask extends AsyncTask
                 CommonUtils.showConfirm(context, "请查看您的网络状况是否正常！", new NetworkErrorFinishListener(this));
             } else
             {
-                Toast localToast = Toast.makeText(context, "请查看您的网络状况是否正常！", 0);
-                localToast.setGravity(17, 0, 0);
-                localToast.show();
+                Toast toast = Toast.makeText(context, "请查看您的网络状况是否正常！", Toast.LENGTH_SHORT);
+                toast.setGravity(Gravity.CENTER, 0, 0);
+                toast.show();
                 RequestLauncher.cancelAll();
                 DialogHelper.dismissLoading();
             }
@@ -190,35 +189,35 @@ public class DataRequestTask extends AsyncTask
         }
         // A reply that parses but has no Code is handled like a network failure, but pending
         // requests are not cancelled.
-        String errorCode = responseInfo2.Code;
+        String errorCode = responseInfo.Code;
         if (errorCode == null)
         {
             if (BaseApplication.enabled)
                 CommonUtils.showConfirm(context, "请查看您的网络状况是否正常！", new NetworkErrorFinishListenerAlt(this));
             else
             {
-                Toast localToast2 = Toast.makeText(context, "请查看您的网络状况是否正常！", 0);
-                localToast2.setGravity(17, 0, 0);
-                localToast2.show();
+                Toast toast = Toast.makeText(context, "请查看您的网络状况是否正常！", Toast.LENGTH_SHORT);
+                toast.setGravity(Gravity.CENTER, 0, 0);
+                toast.show();
             }
             finishRequest();
             return;
         }
-        final String str3 = responseInfo2.ServiceId;
+        final String serviceId = responseInfo.ServiceId;
         // 请求成功
         if (errorCode.equals("0001"))
             try
             {
-                HashMap localHashMap1 = responseInfo2.Body;
-                AppConfig.logMap(localHashMap1);
-                listener.onSuccess(localHashMap1);
+                HashMap body = responseInfo.Body;
+                AppConfig.logMap(body);
+                listener.onSuccess(body);
                 // On success the waiting listener is dropped without running, and finishRequest is
                 // not called.
                 pendingCallback = null;
                 return;
-            } catch (Exception localException)
+            } catch (Exception e)
             {
-                CommonUtils.logMessage("body Exception = " + localException.toString());
+                CommonUtils.logMessage("body Exception = " + e.toString());
                 // A throw from listener.onSuccess ends up here and is treated as a finished
                 // request.
                 finishRequest();
@@ -226,10 +225,10 @@ public class DataRequestTask extends AsyncTask
             }
         if (errorCode.equals("0000"))
         {
-            String strMsg = responseInfo2.Message;
+            String strMsg = responseInfo.Message;
             finishRequest();
             // The message is not shown for ServiceId S0048; it is shown when ServiceId is missing.
-            if ((str3 == null) || (!str3.equals("S0048")))
+            if ((serviceId == null) || (!serviceId.equals("S0048")))
                 CommonUtils.showMessage(context, strMsg);
             return;
         }
@@ -238,16 +237,16 @@ public class DataRequestTask extends AsyncTask
             // The in-memory token is cleared before the dialog, so later encrypted requests go out
             // without UserToken.
             AppConfig.userToken = null;
-            String warnMsg2 = responseInfo2.Message;
+            String warnMsg = responseInfo.Message;
             // 账号登录失效
-            CommonUtils.showDualActionDialog(context, "", warnMsg2, "登录超时，请重新登录", "忽略", new LogoutRefreshListener(this), new LogoutToLoginListener(this));
+            CommonUtils.showDualActionDialog(context, "", warnMsg, "登录超时，请重新登录", "忽略", new LogoutRefreshListener(this), new LogoutToLoginListener(this));
             finishRequest();
             return;
         }
         if (errorCode.equals("9999"))
         {
             AppConfig.userToken = null;
-            String errorMsg = responseInfo2.Message;
+            String errorMsg = responseInfo.Message;
             // Both buttons restart MainActivity, one with needsLogin false and one with true.
             CommonUtils.showDualActionDialog(context, "", errorMsg, "重新登录", "忽略", new LogoutRestartMainListener(this), new LogoutRestartMainAltListener(this));
             finishRequest();
@@ -255,7 +254,7 @@ public class DataRequestTask extends AsyncTask
         }
         if (errorCode.equals("7002"))
         {
-            String errorMsgTimeout = responseInfo2.Message;
+            String errorMsgTimeout = responseInfo.Message;
             // With AppConfig.enabled, finishRequest is not called here; the dialog's listener
             // navigates away instead.
             if (AppConfig.enabled)
@@ -270,7 +269,7 @@ public class DataRequestTask extends AsyncTask
 
         if (errorCode.equals("7003"))
         {
-            String msg7003 = responseInfo2.Message;
+            String msg7003 = responseInfo.Message;
             // finishRequest is left to RetryOrLogoutListener, which calls it only when
             // AppConfig.enabled is false.
             CommonUtils.showConfirmDialog(context, msg7003, new RetryOrLogoutListener(this, msg7003), false);
@@ -278,7 +277,7 @@ public class DataRequestTask extends AsyncTask
         }
 
         // Any other code shows the server's message unchanged.
-        String message = responseInfo2.Message;
+        String message = responseInfo.Message;
         CommonUtils.logMessage("message = " + message);
         CommonUtils.showMessage(context, message);
         finishRequest();

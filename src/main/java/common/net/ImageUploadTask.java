@@ -2,6 +2,7 @@ package common.net;
 
 import android.content.Context;
 import android.os.AsyncTask;
+import android.view.Gravity;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
@@ -40,20 +41,20 @@ public class ImageUploadTask extends AsyncTask
         try
         {
             ParamsProvider paramsProvider = paramsProviders[0];
-            HashMap<String, Object> paraObj = paramsProvider.getObjectParams();
+            HashMap<String, Object> objectParams = paramsProvider.getObjectParams();
             // This task has no encrypted path, so common params are added without the encryption
             // flag.
-            AppConfig.putCommonParams(paraObj);
-            String returnedStr = UploadUtil.postMultipart(AppConfig.serverUrl + "/mobile/uploadImg", paraObj, paramsProvider.getStringParams());
+            AppConfig.putCommonParams(objectParams);
+            String returnedStr = UploadUtil.postMultipart(AppConfig.serverUrl + "/mobile/uploadImg", objectParams, paramsProvider.getStringParams());
             // An empty reply returns null and is reported as a network problem.
             if (CommonUtils.isEmpty(returnedStr))
                 return null;
             returnInfo = JSON.parseObject(returnedStr, ResponseInfo.class);
             if (returnInfo != null)
                 AppConfig.logMap(returnInfo);
-        } catch (Exception localException1)
+        } catch (Exception e)
         {
-            CommonUtils.logWarning("Response Exception = " + localException1.toString());
+            CommonUtils.logWarning("Response Exception = " + e.toString());
         }
         return returnInfo;
     }
@@ -83,8 +84,7 @@ public class ImageUploadTask extends AsyncTask
     @Override
     protected void onPostExecute(Object result)
     {
-        ResponseInfo responseInfo = (ResponseInfo) result;
-        handleResponse(responseInfo);
+        handleResponse((ResponseInfo) result);
     }
 
     protected void updateProgress(Integer... values)
@@ -102,61 +102,61 @@ public class ImageUploadTask extends AsyncTask
      * Works like DataRequestTask.handleResponse, except that 1002 only shows fixed text and keeps
      * the token, and success does not clear pendingCallback.
      */
-    protected void handleResponse(ResponseInfo responseInfo2)
+    protected void handleResponse(ResponseInfo responseInfo)
     {
-        super.onPostExecute(responseInfo2);
+        super.onPostExecute(responseInfo);
         if (!FinancingFragment.bannerRequested)
             DialogHelper.dismissLoading();
-        if (responseInfo2 == null)
+        if (responseInfo == null)
         {
             if (BaseApplication.enabled)
             {
                 CommonUtils.showConfirm(context, "请查看您的网络状况是否正常！", new UploadNetErrorFinishListener(this));
             } else
             {
-                Toast localToast = Toast.makeText(context, "请查看您的网络状况是否正常！", 0);
-                localToast.setGravity(17, 0, 0);
-                localToast.show();
+                Toast toast = Toast.makeText(context, "请查看您的网络状况是否正常！", Toast.LENGTH_SHORT);
+                toast.setGravity(Gravity.CENTER, 0, 0);
+                toast.show();
                 RequestLauncher.cancelAll();
             }
             finishRequest();
             return;
         }
-        String errorCode = responseInfo2.Code;
+        String errorCode = responseInfo.Code;
         if (errorCode == null)
         {
             if (BaseApplication.enabled)
                 CommonUtils.showConfirm(context, "请查看您的网络状况是否正常！", new UploadNetErrorFinishListenerAlt(this));
             else
             {
-                Toast localToast2 = Toast.makeText(context, "请查看您的网络状况是否正常！", 0);
-                localToast2.setGravity(17, 0, 0);
-                localToast2.show();
+                Toast toast = Toast.makeText(context, "请查看您的网络状况是否正常！", Toast.LENGTH_SHORT);
+                toast.setGravity(Gravity.CENTER, 0, 0);
+                toast.show();
             }
             finishRequest();
             return;
         }
-        final String str3 = responseInfo2.ServiceId;
+        final String serviceId = responseInfo.ServiceId;
         // 请求成功
         if (errorCode.equals("0001"))
             try
             {
-                HashMap localHashMap1 = responseInfo2.Body;
-                AppConfig.logMap(localHashMap1);
+                HashMap body = responseInfo.Body;
+                AppConfig.logMap(body);
                 // On success finishRequest is not called, and pendingCallback stays set.
-                listener.onSuccess(localHashMap1);
-            } catch (Exception localException)
+                listener.onSuccess(body);
+            } catch (Exception e)
             {
-                CommonUtils.logWarning("body Exception = " + localException.toString());
+                CommonUtils.logWarning("body Exception = " + e.toString());
                 finishRequest();
             }
 
         else if (errorCode.equals("0000"))
         {
-            String strMsg = responseInfo2.Message;
+            String strMsg = responseInfo.Message;
             finishRequest();
             // The message is not shown for ServiceId S0048; it is shown when ServiceId is missing.
-            if ((str3 == null) || (!str3.equals("S0048")))
+            if ((serviceId == null) || (!serviceId.equals("S0048")))
                 CommonUtils.showMessage(context, strMsg);
         } else if (errorCode.equals("1002"))
         {
@@ -166,12 +166,12 @@ public class ImageUploadTask extends AsyncTask
         } else if (errorCode.equals("9999"))
         {
             AppConfig.userToken = null;
-            String errorMsg = responseInfo2.Message;
+            String errorMsg = responseInfo.Message;
             CommonUtils.showDualActionDialog(context, "", errorMsg, "重新登录", "忽略", new UploadLogoutListener(this), new UploadLogoutRestartListener(this));
             finishRequest();
         } else if (errorCode.equals("7002"))
         {
-            String errorMsgTimeout = responseInfo2.Message;
+            String errorMsgTimeout = responseInfo.Message;
             // With AppConfig.enabled, finishRequest is not called here.
             if (AppConfig.enabled)
                 CommonUtils.showConfirmDialog(context, errorMsgTimeout, new LogoutCallback(this), false);
@@ -182,12 +182,12 @@ public class ImageUploadTask extends AsyncTask
             }
         } else if (errorCode.equals("7003"))
         {
-            String msg7003 = responseInfo2.Message;
+            String msg7003 = responseInfo.Message;
             // finishRequest is not called here.
             CommonUtils.showConfirmDialog(context, msg7003, new RetryCallback(this, msg7003), false);
         } else
         {
-            String message = responseInfo2.Message;
+            String message = responseInfo.Message;
             CommonUtils.logMessage("message = " + message);
             CommonUtils.showMessage(context, message);
             finishRequest();

@@ -16,13 +16,13 @@ class LogoutRefreshListener implements ResultCallback
 {
     final DataRequestTask task;
 
-    LogoutRefreshListener(DataRequestTask paramDataRequestTask)
+    LogoutRefreshListener(DataRequestTask task)
     {
-        this.task = paramDataRequestTask;
+        this.task = task;
     }
 
     @Override
-    public void onResult(String paramString)
+    public void onResult(String result)
     {
         ActivityStack.finishAll();
         PreferenceStore.getInstance(task.context).saveLastLoginPassword("");

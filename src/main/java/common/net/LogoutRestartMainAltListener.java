@@ -18,22 +18,22 @@ class LogoutRestartMainAltListener implements ResultCallback
 {
     final DataRequestTask task;
 
-    LogoutRestartMainAltListener(DataRequestTask paramDataRequestTask)
+    LogoutRestartMainAltListener(DataRequestTask task)
     {
-        this.task = paramDataRequestTask;
+        this.task = task;
     }
 
     @Override
-    public void onResult(String paramString)
+    public void onResult(String result)
     {
         ActivityStack.finishAll();
         PreferenceStore.getInstance(task.context).saveLastLoginPassword("");
         if (MainActivity.instance != null)
             MainActivity.instance.finish();
-        Intent localIntent = new Intent();
-        localIntent.setClass(task.context, MainActivity.class);
+        Intent intent = new Intent();
+        intent.setClass(task.context, MainActivity.class);
         MainActivity.needsLogin = true;
         AppConfig.debugMode = false;
-        ((Activity)task.context).startActivityForResult(localIntent, 1);
+        ((Activity)task.context).startActivityForResult(intent, 1);
     }
 }

@@ -18,23 +18,23 @@ class LogoutRestartMainListener implements ResultCallback
 {
     final DataRequestTask task;
 
-    LogoutRestartMainListener(DataRequestTask paramDataRequestTask)
+    LogoutRestartMainListener(DataRequestTask task)
     {
-        this.task= paramDataRequestTask;
+        this.task = task;
     }
 
     @Override
-    public void onResult(String paramString)
+    public void onResult(String result)
     {
         ActivityStack.finishAll();
         PreferenceStore.getInstance(task.context).saveLastLoginPassword("");
         if (MainActivity.instance != null)
             MainActivity.instance.finish();
-        Intent localIntent = new Intent();
+        Intent intent = new Intent();
         MainActivity.needsLogin = false;
-        localIntent.setClass(task.context, MainActivity.class);
+        intent.setClass(task.context, MainActivity.class);
         MainActivity.currentTab = 0;
         AppConfig.debugMode = false;
-        ((Activity)task.context).startActivityForResult(localIntent, 1);
+        ((Activity)task.context).startActivityForResult(intent, 1);
     }
 }

@@ -20,13 +20,13 @@ class LogoutToLoginListener implements ResultCallback
 {
     final DataRequestTask task;
 
-    LogoutToLoginListener(DataRequestTask paramDataRequestTask)
+    LogoutToLoginListener(DataRequestTask task)
     {
-        this.task = paramDataRequestTask;
+        this.task = task;
     }
 
     @Override
-    public void onResult(String paramString)
+    public void onResult(String result)
     {
         ActivityStack.finishAll();
         PreferenceStore.getInstance(task.context).saveLastLoginPassword("");

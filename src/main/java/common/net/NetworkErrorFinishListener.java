@@ -12,13 +12,13 @@ class NetworkErrorFinishListener implements ResultCallback
 {
     final DataRequestTask task;
 
-	NetworkErrorFinishListener(DataRequestTask paramDataRequestTask)
+	NetworkErrorFinishListener(DataRequestTask task)
     {
-        this.task = paramDataRequestTask;
+        this.task = task;
     }
 
     @Override
-    public void onResult(String paramString)
+    public void onResult(String result)
     {
         ((Activity)task.context).finish();
     }

@@ -12,13 +12,13 @@ class NetworkErrorFinishListenerAlt implements ResultCallback
 {
     final DataRequestTask task;
 
-    NetworkErrorFinishListenerAlt(DataRequestTask paramDataRequestTask)
+    NetworkErrorFinishListenerAlt(DataRequestTask task)
     {
-        this.task = paramDataRequestTask;
+        this.task = task;
     }
 
     @Override
-    public void onResult(String paramString)
+    public void onResult(String result)
     {
         ((Activity)task.context).finish();
     }

@@ -15,21 +15,21 @@ class ReloginMainListener implements ResultCallback
 {
     final DataRequestTask task;
 
-    ReloginMainListener(DataRequestTask paramDataRequestTask)
+    ReloginMainListener(DataRequestTask task)
     {
-        this.task = paramDataRequestTask;
+        this.task = task;
     }
 
     @Override
-    public void onResult(String paramString)
+    public void onResult(String result)
     {
-        Intent localIntent = new Intent();
+        Intent intent = new Intent();
         MainActivity.needsLogin = true;
         PreferenceStore.getInstance(task.context).saveLastLoginPassword("");
         if (MainActivity.instance != null)
             MainActivity.instance.finish();
-        localIntent.setClass(task.context, MainActivity.class);
-       ((Activity)task.context).startActivityForResult(localIntent, 1);
+        intent.setClass(task.context, MainActivity.class);
+       ((Activity)task.context).startActivityForResult(intent, 1);
         ((Activity)task.context).finish();
     }
 }

@@ -19,24 +19,24 @@ class RetryCallback implements ResultCallback
     final ImageUploadTask task;
     private final String errorMsg;
 
-    RetryCallback(ImageUploadTask paramImageUploadTask, String msg7003)
+    RetryCallback(ImageUploadTask task, String msg7003)
     {
-        this.task = paramImageUploadTask;
+        this.task = task;
         this.errorMsg = msg7003;
     }
 
     @Override
-    public void onResult(String paramString)
+    public void onResult(String result)
     {
         if (AppConfig.enabled)
         {
-            Intent localIntent = new Intent();
+            Intent intent = new Intent();
             MainActivity.needsLogin = false;
             PreferenceStore.getInstance(task.context).saveLastLoginPassword("");
             if (MainActivity.instance != null)
                 MainActivity.instance.finish();
-            localIntent.setClass(task.context, MainActivity.class);
-            ((Activity)task.context).startActivityForResult(localIntent, 1);
+            intent.setClass(task.context, MainActivity.class);
+            ((Activity)task.context).startActivityForResult(intent, 1);
             ((Activity)task.context).finish();
         } else
         {

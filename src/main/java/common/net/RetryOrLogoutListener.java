@@ -20,28 +20,28 @@ class RetryOrLogoutListener implements ResultCallback
     /**
      * Kept so the message can be shown again on the path where AppConfig.enabled is false.
      */
-    private final String errorMsgTimeout;
+    private final String errorMsg;
 
-    RetryOrLogoutListener(DataRequestTask paramDataRequestTask, String msg7003)
+    RetryOrLogoutListener(DataRequestTask task, String msg7003)
     {
-        this.task = paramDataRequestTask;
-        this.errorMsgTimeout=msg7003;
+        this.task = task;
+        this.errorMsg = msg7003;
     }
 
     @Override
-    public void onResult(String paramString)
+    public void onResult(String result)
     {
         if(AppConfig.enabled){
-        	Intent localIntent = new Intent();
+        	Intent intent = new Intent();
             MainActivity.needsLogin = false;
             PreferenceStore.getInstance(task.context).saveLastLoginPassword("");
             if (MainActivity.instance != null)
                 MainActivity.instance.finish();
-            localIntent.setClass(task.context, MainActivity.class);
-           ((Activity)task.context).startActivityForResult(localIntent, 1);
+            intent.setClass(task.context, MainActivity.class);
+           ((Activity)task.context).startActivityForResult(intent, 1);
             ((Activity)task.context).finish();
         }else {
-        	CommonUtils.showMessage(task.context, this.errorMsgTimeout);
+        	CommonUtils.showMessage(task.context, this.errorMsg);
         	task.finishRequest();
 		}
     }

@@ -18,23 +18,23 @@ class UploadLogoutListener implements ResultCallback
 {
     final ImageUploadTask task;
 
-    UploadLogoutListener(ImageUploadTask paramImageUploadTask)
+    UploadLogoutListener(ImageUploadTask task)
     {
-        this.task = paramImageUploadTask;
+        this.task = task;
     }
 
     @Override
-    public void onResult(String paramString)
+    public void onResult(String result)
     {
         ActivityStack.finishAll();
         PreferenceStore.getInstance(task.context).saveLastLoginPassword("");
 
         if (MainActivity.instance != null)
             MainActivity.instance.finish();
-        Intent localIntent = new Intent();
+        Intent intent = new Intent();
         MainActivity.needsLogin = false;
-        localIntent.setClass(task.context, MainActivity.class);
+        intent.setClass(task.context, MainActivity.class);
         AppConfig.debugMode = false;
-        ((Activity)task.context).startActivityForResult(localIntent, 1);
+        ((Activity)task.context).startActivityForResult(intent, 1);
     }
 }

@@ -12,13 +12,13 @@ class UploadNetErrorFinishListener implements ResultCallback
 {
     final ImageUploadTask task;
 
-    UploadNetErrorFinishListener(ImageUploadTask paramImageUploadTask)
+    UploadNetErrorFinishListener(ImageUploadTask task)
     {
-        this.task= paramImageUploadTask;
+        this.task = task;
     }
 
     @Override
-    public void onResult(String paramString)
+    public void onResult(String result)
     {
         ((Activity)task.context).finish();
     }

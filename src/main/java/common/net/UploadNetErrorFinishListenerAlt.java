@@ -12,13 +12,13 @@ class UploadNetErrorFinishListenerAlt implements ResultCallback
 {
     final ImageUploadTask task;
 
-    UploadNetErrorFinishListenerAlt(ImageUploadTask paramImageUploadTask)
+    UploadNetErrorFinishListenerAlt(ImageUploadTask task)
     {
-        this.task = paramImageUploadTask;
+        this.task = task;
     }
 
     @Override
-    public void onResult(String paramString)
+    public void onResult(String result)
     {
         ((Activity)task.context).finish();
     }

@@ -1,7 +1,5 @@
 package common.test;
 
-import android.content.Context;
-
 import com.caldatix.webloan.util.CommonUtils;
 import common.net.ResultCallback;
 
@@ -25,7 +23,7 @@ class RechargeCallback implements ResultCallback
 	{
 		String content = (String) result.get("name");
 		
-		String htmlRoot = CommonUtils.readAssetText((Context) activity, "index.html").replace("$content$", content);
+		String htmlRoot = CommonUtils.readAssetText(activity, "index.html").replace("$content$", content);
 		CommonUtils.logMessage("htmlRoot = " + htmlRoot);
 		
 		activity.openWebPage(htmlRoot);
