@@ -55,7 +55,7 @@ public class Backend {
     static class User {
         String mobile, password, tradePassword, payPassword, userName, realName, cerId, email, headImg;
         String invitationCode, referrer, refferType, deviceToken, regDate;
-        boolean realName_, crm, fuyou;
+        boolean realNameVerified, crm, fuyou;
         int failedLogins;
         String tradeV;
         Map<String, Object> crmInfo = new HashMap<String, Object>();
@@ -368,7 +368,7 @@ public class Backend {
         JSONObject b = body("UserToken", token, "KeyCode", UUID.randomUUID().toString().replace("-", "").substring(0, 16),
                 "Mobile", u.mobile, "UserName", u.userName, "RealName", u.realName, "InvitationCode", u.invitationCode,
                 "InvitationCodeUrl", host + "/mobile/invite?InvitationCode=" + u.invitationCode, "HeadImg", u.headImg,
-                "HasRealnameVerify", u.realName_ ? "1" : "0", "HasCRM", u.crm ? "1" : "0", "HasFuyou", u.fuyou ? "1" : "0",
+                "HasRealnameVerify", u.realNameVerified ? "1" : "0", "HasCRM", u.crm ? "1" : "0", "HasFuyou", u.fuyou ? "1" : "0",
                 "HasTradePassword", u.tradePassword != null ? "1" : "0", "Status", "1", "Old", u.investments.isEmpty() ? "0" : "1");
         if (u.email != null) b.put("EMail", u.email);
         if (u.card != null) {
@@ -402,7 +402,7 @@ public class Backend {
         if (business) {
             u.realName = p.getString("RealName");
             u.cerId = cerId;
-            u.realName_ = true;
+            u.realNameVerified = true;
             for (String k : new String[]{"EmployeeNumber", "Business", "ProvinceCode", "CityCode", "AreaCode"}) u.crmInfo.put(k, p.get(k));
         }
         Object[] pending = pendingRegister.remove(mobile);
@@ -470,7 +470,7 @@ public class Backend {
         for (User o : users.values()) if (o != u && id.equalsIgnoreCase(o.cerId)) return refuse("该身份证号已被认证");
         u.realName = name;
         u.cerId = id;
-        u.realName_ = true;
+        u.realNameVerified = true;
         return ok(null);
     }
 
@@ -484,7 +484,7 @@ public class Backend {
     }
 
     private JSONObject openAccount(User u, JSONObject p) {
-        if (!u.realName_) return refuse("请先实名认证");
+        if (!u.realNameVerified) return refuse("请先实名认证");
         if (blank(p.getString("BankCard")) || blank(p.getString("Bank"))) return refuse("请填写银行卡信息");
         String pay = p.getString("PayPassword");
         if (blank(pay) || pay.length() < 8 || pay.length() > 20) return refuse("支付密码为8-20位");
