@@ -3,7 +3,7 @@ package com.caldatix.webloan.util;
 import java.math.BigDecimal;
 
 /**
- * Arithmetic on numeric strings, rounded half-up to 15 decimal places. For example, add2("0.1",
+ * Arithmetic on numeric strings, rounded half-up to 15 decimal places. For example, add("0.1",
  * "0.2") gives "0.300000000000000".
  */
 public class DecimalUtils {
@@ -14,7 +14,7 @@ public class DecimalUtils {
      */
     public static BigDecimal lastResult;
 
-    public static String subtract2(String a, String b) {
+    public static String subtract(String a, String b) {
         AppStatusUtil.log("subtract----" + a + "----" + b);
         return toBigDecimal(a)
                 .subtract(toBigDecimal(b)).setScale(15, BigDecimal.ROUND_HALF_UP)
@@ -38,7 +38,7 @@ public class DecimalUtils {
         return lastResult.compareTo(BigDecimal.ZERO) >= 0;
     }
 
-    public static String multiply2(String a, String b) {
+    public static String multiply(String a, String b) {
         AppStatusUtil.log("multiply----" + a + "----" + b);
         return toBigDecimal(a)
                 .multiply(toBigDecimal(b)).setScale(15, BigDecimal.ROUND_HALF_UP)
@@ -49,14 +49,14 @@ public class DecimalUtils {
      * Passing the scale to divide keeps non-terminating quotients from throwing. For example,
      * ("1", "3") gives "0.333333333333333". A zero divisor still throws ArithmeticException.
      */
-    public static String divide2(String a, String b) {
+    public static String divide(String a, String b) {
         AppStatusUtil.log("divide----" + a + "----" + b);
         return toBigDecimal(a)
                 .divide(toBigDecimal(b), 15, BigDecimal.ROUND_HALF_UP)
                 .toString();
     }
 
-    public static String add2(String a, String b) {
+    public static String add(String a, String b) {
         AppStatusUtil.log("add----" + a + "----" + b);
         return toBigDecimal(a)
                 .add(toBigDecimal(b)).setScale(15, BigDecimal.ROUND_HALF_UP)

@@ -92,7 +92,7 @@ public class DeviceInfo {
         return Build.MODEL;
     }
 
-    public String getMacAddress2() {
+    public String getMacAddress() {
         return ((WifiManager) context.getSystemService("wifi")).getConnectionInfo().getMacAddress();
     }
 

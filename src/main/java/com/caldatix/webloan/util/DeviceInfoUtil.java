@@ -29,7 +29,7 @@ public class DeviceInfoUtil {
         // The same map instance is cleared and refilled on each call, so a map returned earlier
         // changes too. Copy it if it must be kept.
         infoMap.clear();
-        infoMap.put("DeviceId", getDeviceId2());
+        infoMap.put("DeviceId", getDeviceId());
         infoMap.put("SDFlag", String.valueOf(getSdCardFlag()));
         infoMap.put("Model", getModel());
         // DeviceType and ClientType are fixed strings. RootFlag is always "0" because getRootFlag
@@ -113,7 +113,7 @@ public class DeviceInfoUtil {
      * If the telephony lookup throws, the MAC address is used instead. A null result from
      * getDeviceId is returned unchanged.
      */
-    public String getDeviceId2() {
+    public String getDeviceId() {
         String id = "";
         try {
             TelephonyManager tm = (TelephonyManager) context

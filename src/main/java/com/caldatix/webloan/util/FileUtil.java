@@ -36,7 +36,7 @@ public class FileUtil {
         Log.d("text", storageRoot);
         try {
             
-            if (!FileUtil.exists2("")){
+            if (!FileUtil.exists("")){
                 FileUtil.getOrCreateDir("");
                
             }
@@ -63,7 +63,7 @@ public class FileUtil {
     /**
      * Gives the same answer for files and directories.
      */
-    public static boolean exists2(String fp) {
+    public static boolean exists(String fp) {
         File f = new File(storageRoot + fp);
         if (f.isFile()) {
             return f.exists();

@@ -55,7 +55,7 @@ public class HttpHelper {
 	public void downloadAndOpenPdf(final Context context, String url, String filePath, String fileName) {
 		InputStream is = null;
 		try {
-			if(FileUtil.exists2(filePath+fileName)){
+			if(FileUtil.exists(filePath+fileName)){
 	    		FileUtil.deleteFile(filePath+fileName);
 	    	}
 			is = openStream(url);

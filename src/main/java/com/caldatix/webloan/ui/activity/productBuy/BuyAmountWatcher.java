@@ -51,7 +51,7 @@ class BuyAmountWatcher implements TextWatcher {
                     .setText(ActBuy.product.getInterestRate2() + "%");
         }
         // Expected income of the tier shown: amount times Income or Income2 (per 10000) / 10000.
-        parent.expectedIncomeText.setText(CommonUtils.formatMoneyFourDigits(DecimalUtils.divide2(DecimalUtils.multiply2(
+        parent.expectedIncomeText.setText(CommonUtils.formatMoneyFourDigits(DecimalUtils.divide(DecimalUtils.multiply(
                 parent.amount, amount >= 50000 ? ActBuy.product.getIncome2() : ActBuy.product.getIncome()), "10000")));
     }
 

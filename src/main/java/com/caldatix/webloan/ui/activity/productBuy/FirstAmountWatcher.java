@@ -27,8 +27,8 @@ class FirstAmountWatcher implements TextWatcher {
 			return;
 		}
 		parent.tipView.setVisibility(View.VISIBLE);
-		String amount = DecimalUtils.multiply2(money, parent.product.getIncome());
-		String exped = DecimalUtils.divide2(amount, "10000");
+		String amount = DecimalUtils.multiply(money, parent.product.getIncome());
+		String exped = DecimalUtils.divide(amount, "10000");
 		parent.tipView.setText(CommonUtils.formatMoneyFourDigits(exped) + "元");
 	}
 	

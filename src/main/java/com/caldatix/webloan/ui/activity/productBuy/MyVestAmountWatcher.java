@@ -31,8 +31,8 @@ class MyVestAmountWatcher implements TextWatcher {
 		parent.deleteMoneyImage.setVisibility(View.VISIBLE);
 		// Expected income is amount times income divided by 10000. For example, "10000" with
 		// income "8" gives "8", which is then formatted to four digits.
-		String amount = DecimalUtils.multiply2(money, parent.vestEntity.getIncome());
-		String exped = DecimalUtils.divide2(amount, "10000");
+		String amount = DecimalUtils.multiply(money, parent.vestEntity.getIncome());
+		String exped = DecimalUtils.divide(amount, "10000");
 		parent.vestWinText.setText(Html.fromHtml("<font color='#ff7c0d'>"
 				+ CommonUtils.formatMoneyFourDigits(exped)
 				+ "</font><font color='#8c8c8c'>元</font>"));

@@ -49,14 +49,14 @@ public class productBuyConfirm extends baseActivityListLeftRight {
         if (!CommonUtils.isEmpty(product.getInterestRate2())) {
             if (Double.parseDouble(amount) < Double.parseDouble(product.getRate2StartAmount())) {
                 values[2] = product.getInterestRate() + "%";
-                values[5] = CommonUtils.formatMoneyFourDigits(DecimalUtils.divide2(DecimalUtils.multiply2(amount, product.getIncome()), "10000")) + "元";
+                values[5] = CommonUtils.formatMoneyFourDigits(DecimalUtils.divide(DecimalUtils.multiply(amount, product.getIncome()), "10000")) + "元";
             } else {
                 values[2] = product.getInterestRate2() + "%";
-                values[5] = CommonUtils.formatMoneyFourDigits(DecimalUtils.divide2(DecimalUtils.multiply2(amount, product.getIncome2()), "10000")) + "元";
+                values[5] = CommonUtils.formatMoneyFourDigits(DecimalUtils.divide(DecimalUtils.multiply(amount, product.getIncome2()), "10000")) + "元";
             }
         } else {
             values[2] = product.getInterestRate() + "%";
-            values[5] = CommonUtils.formatMoneyFourDigits(DecimalUtils.divide2(DecimalUtils.multiply2(amount, product.getIncome()), "10000")) + "元";
+            values[5] = CommonUtils.formatMoneyFourDigits(DecimalUtils.divide(DecimalUtils.multiply(amount, product.getIncome()), "10000")) + "元";
         }
         // Duration and unit text are joined with no separator.
         values[3] = product.getDuration() + product.getUnitString();

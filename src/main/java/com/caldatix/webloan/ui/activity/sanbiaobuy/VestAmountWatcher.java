@@ -24,8 +24,8 @@ class VestAmountWatcher implements TextWatcher {
             parent.vestWinText.setText("0元");
             return;
         }
-        String amount = DecimalUtils.multiply2(money, parent.entity.getWansy());
-        parent.vestWinText.setText(CommonUtils.formatMoneyTwoDecimals(DecimalUtils.divide2(amount, "10000")) + "元");
+        String amount = DecimalUtils.multiply(money, parent.entity.getWansy());
+        parent.vestWinText.setText(CommonUtils.formatMoneyTwoDecimals(DecimalUtils.divide(amount, "10000")) + "元");
     }
 
     @Override
