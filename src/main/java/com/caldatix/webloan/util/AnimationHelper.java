@@ -35,7 +35,7 @@ public class AnimationHelper {
 
 		LayoutAnimationController controller = new LayoutAnimationController(
 				set, 0.5f);
-		controller.setOrder(0);
+		controller.setOrder(LayoutAnimationController.ORDER_NORMAL);
 		return controller;
 	}
 

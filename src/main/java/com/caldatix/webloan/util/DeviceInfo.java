@@ -46,13 +46,13 @@ public class DeviceInfo {
     public String getDeviceId() {
         StringBuilder deviceIdSBuilder = new StringBuilder();
         try {
-            TelephonyManager tm = (TelephonyManager) context.getSystemService("phone");
+            TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
             if (!"".equals(tm.getDeviceId()) && tm.getDeviceId() != null) {
                 deviceIdSBuilder.append(tm.getDeviceId());
             } else if (!"".equals(tm.getSimSerialNumber()) && tm.getSimSerialNumber() != null) {
                 deviceIdSBuilder.append(tm.getSimSerialNumber());
             } else {
-                String androidId = Settings.Secure.getString(context.getContentResolver(), "android_id");
+                String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
                 if (androidId.equals("") || androidId == null) {
                     deviceIdSBuilder.append("1234567890");
                 } else {
@@ -75,7 +75,7 @@ public class DeviceInfo {
         Random r = new Random();
         this.uniqueId = "";
         for (int i = 0; i < 16; i++) {
-            this.uniqueId = String.valueOf(this.uniqueId) + Integer.toHexString(r.nextInt(9));
+            this.uniqueId = this.uniqueId + Integer.toHexString(r.nextInt(9));
         }
         CommonUtils.logMessage("etid==>>>>>>>>  " + this.uniqueId);
         CommonUtils.logMessage("nnnnnnnn  " + this.uniqueId.length());
@@ -93,7 +93,7 @@ public class DeviceInfo {
     }
 
     public String getMacAddress() {
-        return ((WifiManager) context.getSystemService("wifi")).getConnectionInfo().getMacAddress();
+        return ((WifiManager) context.getSystemService(Context.WIFI_SERVICE)).getConnectionInfo().getMacAddress();
     }
 
     public int getSdkInt() {
@@ -123,7 +123,7 @@ public class DeviceInfo {
      * No active network counts as unavailable rather than throwing.
      */
     public boolean isNetworkAvailable() {
-        NetworkInfo netinfo = ((ConnectivityManager) context.getSystemService("connectivity")).getActiveNetworkInfo();
+        NetworkInfo netinfo = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         if (netinfo != null) {
             return netinfo.isAvailable();
         }
@@ -139,9 +139,8 @@ public class DeviceInfo {
         screenView.setDrawingCacheEnabled(true);
         screenView.buildDrawingCache();
         Bitmap bitmap = screenView.getDrawingCache();
-        Rect frame2 = new Rect();
-        activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(frame2);
-        int top = frame2.top;
+        Rect frame = new Rect();
+        activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(frame);
         bitmap = Bitmap.createBitmap(bitmap, 0, 0, activity.getWindowManager().getDefaultDisplay().getWidth(), activity.getWindowManager().getDefaultDisplay().getHeight());
         screenView.destroyDrawingCache();
         return bitmap;
@@ -164,11 +163,11 @@ public class DeviceInfo {
     }
 
     public boolean isSdCardMounted() {
-        return Environment.getExternalStorageState().equals("mounted");
+        return Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
     }
 
     public boolean isGpsEnabled() {
-        return ((LocationManager) context.getSystemService("location")).isProviderEnabled("gps");
+        return ((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).isProviderEnabled(LocationManager.GPS_PROVIDER);
     }
 
     /**
@@ -178,14 +177,14 @@ public class DeviceInfo {
      * 300, surplus is 1920 - 800 - 900 = 220, so the result is 300 - 220 = 80.
      */
     public int getViewOffset(View view) {
-        int inputOptionsHeight = view.getHeight();
+        int viewHeight = view.getHeight();
         int[] location = new int[2];
         view.getLocationInWindow(location);
-        int bottomY = location[1];
+        int topY = location[1];
         int divider = (getScreenWidth() * 80) * 5 / 10;
-        int surplus = (getScreenHeight() - bottomY) - (divider / 48);
-        if (surplus <= inputOptionsHeight) {
-            return inputOptionsHeight - surplus;
+        int surplus = (getScreenHeight() - topY) - (divider / 48);
+        if (surplus <= viewHeight) {
+            return viewHeight - surplus;
         }
         return 0;
     }
@@ -194,8 +193,7 @@ public class DeviceInfo {
      * Parses the string form Build.VERSION.SDK. An unparsable value returns 0.
      */
     public static int getSdkVersion() {
-        int version;
-        version = 0;
+        int version = 0;
         try {
             version = Integer.valueOf(Build.VERSION.SDK).intValue();
         } catch (NumberFormatException e) {
@@ -205,7 +203,7 @@ public class DeviceInfo {
 
     @SuppressWarnings("deprecation")
     public static int[] getDisplaySize(Context context) {
-        WindowManager wm = (WindowManager) context.getSystemService("window");
+        WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         return new int[]{wm.getDefaultDisplay().getWidth(), wm.getDefaultDisplay().getHeight()};
     }
 }

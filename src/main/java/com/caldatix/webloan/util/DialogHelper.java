@@ -247,7 +247,7 @@ public class DialogHelper {
 	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 	public static int getDialogTheme(boolean dark) {
 		int version = android.os.Build.VERSION.SDK_INT;
-		if (version >= 11) {
+		if (version >= Build.VERSION_CODES.HONEYCOMB) {
 			if (dark)
 				return android.R.style.Theme_Holo_Dialog_NoActionBar;
 			return android.R.style.Theme_Holo_Dialog;
