@@ -10,7 +10,7 @@ class CountdownFinishTask implements Runnable {
 
     private final Button button;
 
-    CountdownFinishTask(CountdownTask context, Button button) {
+    CountdownFinishTask(CountdownTask owner, Button button) {
         this.button = button;
     }
 

@@ -12,7 +12,7 @@ class CountdownTask implements Runnable {
     private final Activity activity;
     private final Button button;
 
-    CountdownTask(SendCodeSuccessCallback context, Activity activity, Button button) {
+    CountdownTask(SendCodeSuccessCallback owner, Activity activity, Button button) {
         this.activity = activity;
         this.button = button;
     }

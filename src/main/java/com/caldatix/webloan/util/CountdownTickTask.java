@@ -11,7 +11,7 @@ class CountdownTickTask implements Runnable {
     private final Button button;
     private final int secondsLeft;
 
-    CountdownTickTask(CountdownTask context, Button button, int secondsLeft) {
+    CountdownTickTask(CountdownTask owner, Button button, int secondsLeft) {
         this.button = button;
         this.secondsLeft = secondsLeft;
     }

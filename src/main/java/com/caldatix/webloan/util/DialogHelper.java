@@ -121,15 +121,15 @@ public class DialogHelper {
 		sendButton.setOnClickListener(new SendCodeClickListener2(mobileEditText,activity,sendButton,action));
 	}
 
-	public static final void bindRegisterButton(boolean isRegisterFincial,Activity activity, Button sendButton,
-												EditText mobileEditText,String action,EditText codeEditText,EditText inviteCodeEditText){
+	public static final void bindRegisterButton(boolean isRegisterFinancial,Activity activity, Button sendButton,
+												EditText mobileEditText,String action,EditText codeEditText,EditText passwordEditText){
 		sendButton.setOnClickListener(new RegisterSendCodeClickListener(mobileEditText,activity,sendButton,
-						action,inviteCodeEditText,codeEditText,isRegisterFincial));
+						action,passwordEditText,codeEditText,isRegisterFinancial));
 	}
 
 	public static final void bindButton(final Activity activity, Button sendButton,
-										final String mobile, final String userId) {
-		sendButton.setOnClickListener(new ForgotSendCodeClickListener(sendButton,activity,mobile,userId));
+										final String mobile, final String action) {
+		sendButton.setOnClickListener(new ForgotSendCodeClickListener(sendButton,activity,mobile,action));
 	}
 
 	/**

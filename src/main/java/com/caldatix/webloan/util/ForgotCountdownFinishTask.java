@@ -10,7 +10,7 @@ class ForgotCountdownFinishTask implements Runnable {
 
     private final Button button;
 
-    ForgotCountdownFinishTask(ForgotCountdownTask context, Button button) {
+    ForgotCountdownFinishTask(ForgotCountdownTask owner, Button button) {
         this.button = button;
     }
 

@@ -12,7 +12,7 @@ class ForgotCountdownTask implements Runnable {
     private final Activity activity;
     private final Button button;
 
-    ForgotCountdownTask(ForgotSendCodeSuccessCallback context, Activity activity, Button button) {
+    ForgotCountdownTask(ForgotSendCodeSuccessCallback owner, Activity activity, Button button) {
         this.activity = activity;
         this.button = button;
     }

@@ -11,7 +11,7 @@ class ForgotCountdownTickTask implements Runnable {
     private final Button button;
     private final int secondsLeft;
 
-    ForgotCountdownTickTask(ForgotCountdownTask context, Button button, int secondsLeft) {
+    ForgotCountdownTickTask(ForgotCountdownTask owner, Button button, int secondsLeft) {
         this.button = button;
         this.secondsLeft = secondsLeft;
     }

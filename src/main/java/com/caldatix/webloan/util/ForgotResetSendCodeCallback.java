@@ -9,7 +9,7 @@ class ForgotResetSendCodeCallback implements Listener {
 
     private final Button button;
 
-    ForgotResetSendCodeCallback(ForgotSendCodeClickListener context, Button button) {
+    ForgotResetSendCodeCallback(ForgotSendCodeClickListener owner, Button button) {
         this.button = button;
     }
 

@@ -12,7 +12,7 @@ class ForgotSendCodeSuccessCallback implements ResultCallback {
     private final Activity activity;
     private final Button button;
 
-    ForgotSendCodeSuccessCallback(ForgotSendCodeClickListener context, Activity activity,
+    ForgotSendCodeSuccessCallback(ForgotSendCodeClickListener owner, Activity activity,
                                   Button button) {
         this.activity = activity;
         this.button = button;

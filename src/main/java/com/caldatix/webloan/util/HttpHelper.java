@@ -89,9 +89,9 @@ public class HttpHelper {
 	/**
 	 * The caller owns the returned stream and must close it.
 	 */
-	private InputStream openStream(String key)
+	private InputStream openStream(String urlString)
             throws MalformedURLException, IOException {
-        url = new URL(key);
+        url = new URL(urlString);
         HttpURLConnection conn = (HttpURLConnection) url.openConnection();
         return conn.getInputStream();
 

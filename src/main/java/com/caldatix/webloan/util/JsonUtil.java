@@ -57,8 +57,8 @@ public class JsonUtil {
             String json = EncodingUtils.getString(buffer, "UTF-8");
             in.close();
             menuJson = new JSONObject(json);
-        } catch (IOException e1) {
-            e1.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -82,9 +82,9 @@ public class JsonUtil {
         try {
             // Everything from the first dot onward is dropped, so a file name with its extension
             // maps to the field name.
-            int length = name.indexOf('.');
-            if (length > -1) {
-                name = name.substring(0, length);
+            int dotIndex = name.indexOf('.');
+            if (dotIndex > -1) {
+                name = name.substring(0, dotIndex);
             }
             r = Class.forName(myPackageName + ".R$" + defType);
         } catch (ClassNotFoundException e) {

@@ -27,53 +27,52 @@ public class Logger {
 	private static SimpleDateFormat timeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 	private static SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
 	
-	public static void warn(String tag, String arg1) {
-		log(tag, arg1, 'w');
+	public static void warn(String tag, String message) {
+		log(tag, message, 'w');
 	}
 	
-	public static void error(String tag, String arg1) {
-		log(tag, arg1, 'e');
+	public static void error(String tag, String message) {
+		log(tag, message, 'e');
 	}
 	
-	public static void debug(String tag, String arg1) {
-		log(tag, arg1, 'd');
+	public static void debug(String tag, String message) {
+		log(tag, message, 'd');
 	}
 	
-	public static void info(String tag, String arg1) {
-		log(tag, arg1, 'i');
+	public static void info(String tag, String message) {
+		log(tag, message, 'i');
 	}
 	
-	public static void verbose(String tag, String arg1) {
-		log(tag, arg1, 'v');
+	public static void verbose(String tag, String message) {
+		log(tag, message, 'v');
 	}
 	
 	/**
 	 * Unknown level characters fall through to verbose. Only 'e' entries are also appended to the
 	 * file. When logging is disabled, messages still reach logcat as debug under the tag "Test".
 	 */
-	private static void log(String tag, String arg1, char level) {
+	private static void log(String tag, String message, char level) {
 		if(enabled==true) {
             if('i' == level) {
-                Log.i(tag, arg1);
+                Log.i(tag, message);
             } else if('e' == level) {
-                Log.e(tag, arg1);
+                Log.e(tag, message);
             } else if('w' == level) {
-                Log.w(tag, arg1);
+                Log.w(tag, message);
             } else if('d' == level) {
-                Log.d(tag, arg1);
+                Log.d(tag, message);
             } else {
-                Log.v(tag, arg1);
+                Log.v(tag, message);
             }
             if(writeToFile == true) {
             //日志只记录错误信息
             	if('e' == level) {
-            		// The arguments arrive shifted, so each file line reads: time, level, tag,
-            		// message.
-            		appendToFile(String.valueOf(level), tag, arg1);
+            		// Each file line reads: time, level, tag, message.
+            		appendToFile(String.valueOf(level), tag, message);
             	}
             }
         }else{
-        	Log.d("Test", arg1);
+        	Log.d("Test", message);
         }
 	}
 	
@@ -81,11 +80,11 @@ public class Logger {
 	 * Appends one line to a per-day file named with the date followed by fileName under logDir,
 	 * e.g. yyyy-MM-dd then Log.txt. IO errors are printed, not thrown.
 	 */
-	private static void appendToFile(String tag, String arg1, String level) {
+	private static void appendToFile(String level, String tag, String message) {
 		Date theDate = new Date();
 		String date = dateFormat.format(theDate);
 		String time = timeFormat.format(theDate);
-		String log = time + " " + tag + " " + arg1 + " " + level;
+		String log = time + " " + level + " " + tag + " " + message;
 		File logFile = new File(logDir, date+fileName);
 		FileWriter fw;
 		try {

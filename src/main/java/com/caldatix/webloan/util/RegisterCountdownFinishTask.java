@@ -10,7 +10,7 @@ class RegisterCountdownFinishTask implements Runnable {
 
     private final Button button;
 
-    RegisterCountdownFinishTask(RegisterCountdownTask context, Button button) {
+    RegisterCountdownFinishTask(RegisterCountdownTask owner, Button button) {
         this.button = button;
     }
 

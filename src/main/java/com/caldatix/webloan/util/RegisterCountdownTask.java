@@ -12,7 +12,7 @@ class RegisterCountdownTask implements Runnable {
     private final Activity activity;
     private final Button button;
 
-    RegisterCountdownTask(RegisterSendCodeSuccessCallback context, Activity activity, Button button) {
+    RegisterCountdownTask(RegisterSendCodeSuccessCallback owner, Activity activity, Button button) {
         this.activity = activity;
         this.button = button;
     }

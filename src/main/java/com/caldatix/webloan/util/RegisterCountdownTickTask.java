@@ -11,7 +11,7 @@ class RegisterCountdownTickTask implements Runnable {
     private final Button button;
     private final int secondsLeft;
 
-    RegisterCountdownTickTask(RegisterCountdownTask context, Button button, int secondsLeft) {
+    RegisterCountdownTickTask(RegisterCountdownTask owner, Button button, int secondsLeft) {
         this.button = button;
         this.secondsLeft = secondsLeft;
     }

@@ -16,9 +16,9 @@ class RegisterResetSendCodeCallback implements Listener {
     private final Button button;
     private final RegisterSendCodeClickListener source;
 
-    RegisterResetSendCodeCallback(RegisterSendCodeClickListener context, Button button) {
+    RegisterResetSendCodeCallback(RegisterSendCodeClickListener owner, Button button) {
         this.button = button;
-        this.source = context;
+        this.source = owner;
     }
 
     @Override

@@ -19,7 +19,7 @@ class RegisterSendCodeSuccessCallback implements ResultCallback {
     private final Activity activity;
     private final Button button;
 
-    RegisterSendCodeSuccessCallback(RegisterSendCodeClickListener context,
+    RegisterSendCodeSuccessCallback(RegisterSendCodeClickListener owner,
                                     boolean isFinancial, Activity activity, Button button) {
         this.isFinancial = isFinancial;
         this.activity = activity;

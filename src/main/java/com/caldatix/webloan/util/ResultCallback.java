@@ -8,5 +8,5 @@ public interface ResultCallback {
     /**
      * Delivers the result to the implementer as one string.
      */
-    void onResult(String json);
+    void onResult(String result);
 }

@@ -7,21 +7,21 @@ import android.content.Context;
  */
 class SaveFileTask implements Runnable {
     private final Context context;
+    private final String url;
     private final String fileName;
-    private final String savePath;
 
-    SaveFileTask(Context context, String fileName, String savePath) {
+    SaveFileTask(Context context, String url, String fileName) {
         this.context = context;
+        this.url = url;
         this.fileName = fileName;
-        this.savePath = savePath;
     }
 
     @Override
     public void run() {
         try {
             HttpHelper httpHelper = new HttpHelper();
-            httpHelper.downloadAndOpenPdf(context, fileName, "/loanapp/",
-                    savePath);
+            httpHelper.downloadAndOpenPdf(context, url, "/loanapp/",
+                    fileName);
         } catch (Exception e) {
             try {
                 e.printStackTrace();

@@ -11,7 +11,7 @@ class SendButtonResetTask implements Runnable {
 
     private final Button button;
 
-    SendButtonResetTask(CountdownRunnable context, Button button) {
+    SendButtonResetTask(CountdownRunnable owner, Button button) {
         this.button = button;
     }
 

@@ -13,7 +13,7 @@ class SendCodeResetCallback implements Listener {
 
     private final Button button;
 
-    SendCodeResetCallback(SendCodeClickListener context, Button button) {
+    SendCodeResetCallback(SendCodeClickListener owner, Button button) {
         this.button = button;
     }
 

@@ -9,7 +9,7 @@ class SendCodeResetCallbackB implements Listener {
 
     private final Button button;
 
-    SendCodeResetCallbackB(SendCodeClickListener2 context, Button button) {
+    SendCodeResetCallbackB(SendCodeClickListener2 owner, Button button) {
         this.button = button;
     }
 

@@ -12,7 +12,7 @@ class SendCodeSuccessCallback implements ResultCallback {
     private final Activity activity;
     private final Button button;
 
-    SendCodeSuccessCallback(SendCodeClickListener2 context, Activity activity, Button button) {
+    SendCodeSuccessCallback(SendCodeClickListener2 owner, Activity activity, Button button) {
         this.activity = activity;
         this.button = button;
     }

@@ -12,7 +12,7 @@ class SendCodeTickTask implements Runnable {
 
     private final int secondsLeft;
 
-    SendCodeTickTask(CountdownRunnable context, Button button, int secondsLeft) {
+    SendCodeTickTask(CountdownRunnable owner, Button button, int secondsLeft) {
         this.button = button;
         this.secondsLeft = secondsLeft;
     }
