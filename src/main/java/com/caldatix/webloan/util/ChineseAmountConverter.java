@@ -4,10 +4,10 @@ package com.caldatix.webloan.util;
  * 人民币金额数字转换成中文大写
  */
 public class ChineseAmountConverter {
-    private static final String[] h1 = { "零", "壹", "贰", "叁", "肆", "伍", "陆", "柒", "捌", "玖" };
-    private static final String[] h2 = { "圆", "拾", "佰", "仟", "万", "拾", "佰", "仟", "亿", "拾", "佰", "仟", "万", "拾", "佰",
+    private static final String[] DIGITS = { "零", "壹", "贰", "叁", "肆", "伍", "陆", "柒", "捌", "玖" };
+    private static final String[] INTEGER_UNITS = { "圆", "拾", "佰", "仟", "万", "拾", "佰", "仟", "亿", "拾", "佰", "仟", "万", "拾", "佰",
             "仟" };
-    private static final String[] h3 = { "角", "分", "厘" };
+    private static final String[] FRACTION_UNITS = { "角", "分", "厘" };
 
     /**
      * 判断金额字符串中的数字是否全为零
@@ -48,7 +48,7 @@ public class ChineseAmountConverter {
             if (!before.equals("")) { // 去除小数点前面无用的0
                 before = new java.math.BigInteger(before).toString();
                 if (before.equals("0")) before = "";  }  // 小数点前面的金额已经为0，此时去除，不参与后面运算。
-            if (before.length() > h2.length) {
+            if (before.length() > INTEGER_UNITS.length) {
                 System.out.println(str + ":超出处理能力");
                 reStr = str;
             } else {
@@ -77,20 +77,20 @@ public class ChineseAmountConverter {
         for (int i = 0, size = digits.length; i < size; i++) {
             String temp = "";
             if (digits[i] != 0) {
-                temp = h1[digits[i]] + h2[size - i -1];
+                temp = DIGITS[digits[i]] + INTEGER_UNITS[size - i -1];
             }
             if (digits[i] == 0) { // 数字为0的情形
                 if ((size - i) == 13)// 万（亿）
-                    temp = h2[4];
+                    temp = INTEGER_UNITS[4];
                 else if ((size - i) == 9) {// 亿
-                    temp = h2[8];
+                    temp = INTEGER_UNITS[8];
                 } else if ((size - i) == 5 && tenThousand) { // 万，前四位不全为0
-                    temp = h2[4];
+                    temp = INTEGER_UNITS[4];
                 } else if ((size - i) == 1) { // 元
-                    temp = h2[0];
+                    temp = INTEGER_UNITS[0];
                 }
                 if ((size - i) > 1 && digits[i + 1] != 0) {// 后一位不为0时补零
-                    temp += h1[0];
+                    temp += DIGITS[0];
                 }
             }
             sbAmount.append(temp);  }
@@ -99,12 +99,12 @@ public class ChineseAmountConverter {
     private static String formatFractionPart(int[] digits) {
         StringBuffer sbAmount = new StringBuffer("");
         for (int i = 0; i < digits.length && i != 3; i++) {
-            if (digits[i] == 0 && sbAmount.toString().endsWith(h1[0])) {
+            if (digits[i] == 0 && sbAmount.toString().endsWith(DIGITS[0])) {
                 continue;
             } else if (digits[i] == 0) { // 数字为0的情况且前一位不为零
-                sbAmount.append(h1[0]);
+                sbAmount.append(DIGITS[0]);
             } else if (digits[i] != 0) {
-                sbAmount.append(h1[digits[i]] + h3[i]);
+                sbAmount.append(DIGITS[digits[i]] + FRACTION_UNITS[i]);
             }
         }
         return sbAmount.toString();

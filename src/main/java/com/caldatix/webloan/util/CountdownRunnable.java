@@ -21,9 +21,9 @@ class CountdownRunnable implements Runnable {
                 break;
             }
             if (0 == i) {
-                activity.runOnUiThread(new SendButtonResetTask(CountdownRunnable.this, button));
+                activity.runOnUiThread(new SendButtonResetTask(this, button));
             } else {
-                activity.runOnUiThread(new SendCodeTickTask(CountdownRunnable.this, button, i));
+                activity.runOnUiThread(new SendCodeTickTask(this, button, i));
             }
             try {
                 Thread.sleep(998);

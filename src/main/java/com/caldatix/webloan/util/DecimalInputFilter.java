@@ -49,7 +49,7 @@ class DecimalInputFilter implements InputFilter {
                     if (numberZeroNum > dianshuhouNum) { // 小数位数不足
                         String[] dianshuhou = mDValue.split("\\."); // 根据小数点分割输入框中的内容
                         if (dianshuhou.length > 1) {
-                            String xiaoshu = String.valueOf(dianshuhou[1]);
+                            String xiaoshu = dianshuhou[1];
                             int len = xiaoshu.length();
                             int count = len + 1 - numberZeroNum; // 新输入字符总量需要去掉的源字符的个数
                             if (count > 0) {
@@ -74,13 +74,13 @@ class DecimalInputFilter implements InputFilter {
                     if (zhengshuNum >= integerZeroNum && numberZeroNum != 0) {
                         // 超出整数幅度，但是可以输入小数
                         if (".".equals(source.toString())) {
-                            dValue = String.valueOf(".");
+                            dValue = ".";
                         } else {
-                            dValue = String.valueOf("");
+                            dValue = "";
                         }
                     } else if (zhengshuNum >= integerZeroNum
                             && numberZeroNum == 0) {
-                        dValue = String.valueOf("");
+                        dValue = "";
                     }
                 }
                 return dValue;

@@ -112,9 +112,9 @@ public class PhotoPicker {
 
 		if (requestCode == REQUEST_PICK) {
 			if (data != null) {
-				Uri localUri = data.getData();
-				CommonUtils.logMessage(localUri.toString());
-				cropImage(localUri);
+				Uri uri = data.getData();
+				CommonUtils.logMessage(uri.toString());
+				cropImage(uri);
 			}
 		} else if (requestCode == REQUEST_CAPTURE && resultCode == Activity.RESULT_OK) {
 			if (isSdCardMounted()) {
@@ -130,7 +130,7 @@ public class PhotoPicker {
 			// the image and upload untouched.
 			try {
 				// get the cropped bitmap
-				bitmap = (Bitmap) data.getParcelableExtra("data");
+				bitmap = data.getParcelableExtra("data");
 
 				// The bitmap must be saved before the upload, because the success callback
 				// displays the saved file.
@@ -160,23 +160,23 @@ public class PhotoPicker {
 		RequestLauncher.upload(BaseFragment.activity, onFailListener, listener);
 	}
 
-	private void cropImage(Uri localUri) {
+	private void cropImage(Uri uri) {
 		// 1:1 aspect at 200x200. With return-data set, the bitmap comes back in the "data" extra
 		// read for REQUEST_CROP.
-		Intent localIntent = new Intent("com.android.camera.action.CROP");
-		localIntent.setDataAndType(localUri, "image/*");
-		localIntent.putExtra("crop", "true");
-		localIntent.putExtra("aspectX", 1);
-		localIntent.putExtra("aspectY", 1);
-		localIntent.putExtra("outputX", outputWidth);
-		localIntent.putExtra("outputY", outputHeight);
-		localIntent.putExtra("outputFormat", outputFormat);
-		localIntent.putExtra("noFaceDetection", true);
-		localIntent.putExtra("return-data", true);
+		Intent intent = new Intent("com.android.camera.action.CROP");
+		intent.setDataAndType(uri, "image/*");
+		intent.putExtra("crop", "true");
+		intent.putExtra("aspectX", 1);
+		intent.putExtra("aspectY", 1);
+		intent.putExtra("outputX", outputWidth);
+		intent.putExtra("outputY", outputHeight);
+		intent.putExtra("outputFormat", outputFormat);
+		intent.putExtra("noFaceDetection", true);
+		intent.putExtra("return-data", true);
 		if (fragment != null) {
-			fragment.startActivityForResult(localIntent, REQUEST_CROP);
+			fragment.startActivityForResult(intent, REQUEST_CROP);
 		} else if (context != null) {
-			((Activity) context).startActivityForResult(localIntent, REQUEST_CROP);
+			((Activity) context).startActivityForResult(intent, REQUEST_CROP);
 		}
 	}
 

@@ -40,21 +40,21 @@ class SendCodeClickListener implements View.OnClickListener {
             mobile = mobileInput.getText().toString();
         }
         if (CommonUtils.isEmpty(mobile)) {
-            Toast toastStart = Toast.makeText(activity, "手机号不能为空", Toast.LENGTH_SHORT);
-            toastStart.setGravity(Gravity.CENTER, 0, 0);
-            toastStart.show();
+            Toast toast = Toast.makeText(activity, "手机号不能为空", Toast.LENGTH_SHORT);
+            toast.setGravity(Gravity.CENTER, 0, 0);
+            toast.show();
         } else if (mobile.length() != 11) {
-            Toast toastStart = Toast.makeText(activity, activity.getResources().getString(R.string.info_mobile), Toast.LENGTH_SHORT);
-            toastStart.setGravity(Gravity.CENTER, 0, 0);
-            toastStart.show();
+            Toast toast = Toast.makeText(activity, activity.getResources().getString(R.string.info_mobile), Toast.LENGTH_SHORT);
+            toast.setGravity(Gravity.CENTER, 0, 0);
+            toast.show();
         } else if (CommonUtils.isEmpty(codeInput.getText().toString())) {
-            Toast toastStart = Toast.makeText(activity, "图片验证码不能为空", Toast.LENGTH_SHORT);
-            toastStart.setGravity(Gravity.CENTER, 0, 0);
-            toastStart.show();
+            Toast toast = Toast.makeText(activity, "图片验证码不能为空", Toast.LENGTH_SHORT);
+            toast.setGravity(Gravity.CENTER, 0, 0);
+            toast.show();
         } else if (codeInput.getText().toString().length() != 4) {
-            Toast toastStart = Toast.makeText(activity, "请输入4位图片验证码 ", Toast.LENGTH_SHORT);
-            toastStart.setGravity(Gravity.CENTER, 0, 0);
-            toastStart.show();
+            Toast toast = Toast.makeText(activity, "请输入4位图片验证码 ", Toast.LENGTH_SHORT);
+            toast.setGravity(Gravity.CENTER, 0, 0);
+            toast.show();
         } else {
             DialogHelper.countdownActive = true;
             sendButton.setText("120s重新发送");
@@ -65,8 +65,8 @@ class SendCodeClickListener implements View.OnClickListener {
             map.put("Mobile", mobile);
             map.put("Action", action);
             map.put("IdentifyCode", codeInput.getText().toString());
-            ResultCallback listener = new SendCodeResponseListener(SendCodeClickListener.this, activity, sendButton);
-            DataRequestTask.pendingCallback = new SendCodeResetCallback(SendCodeClickListener.this, sendButton);//设置等待回调
+            ResultCallback listener = new SendCodeResponseListener(this, activity, sendButton);
+            DataRequestTask.pendingCallback = new SendCodeResetCallback(this, sendButton);//设置等待回调
             RequestLauncher.send(activity, map, listener, false);
         }
     }

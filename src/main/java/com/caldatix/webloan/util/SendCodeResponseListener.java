@@ -22,9 +22,9 @@ class SendCodeResponseListener implements ResultCallback {
 
     @Override
     public void onSuccess(HashMap<String, Object> data) {
-        Toast toastStart = Toast.makeText(activity, "验证码发送成功", Toast.LENGTH_SHORT);
-        toastStart.setGravity(Gravity.CENTER, 0, 0);
-        toastStart.show();
-        new Thread(new CountdownRunnable(SendCodeResponseListener.this, activity, button)).start();
+        Toast toast = Toast.makeText(activity, "验证码发送成功", Toast.LENGTH_SHORT);
+        toast.setGravity(Gravity.CENTER, 0, 0);
+        toast.show();
+        new Thread(new CountdownRunnable(this, activity, button)).start();
     }
 }
