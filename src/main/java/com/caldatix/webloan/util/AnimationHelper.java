@@ -50,33 +50,33 @@ public class AnimationHelper {
 
 
 	public static void playScaleIn(View view) {
-		ObjectAnimator animator = ObjectAnimator.ofFloat(view, "scaleX", 0F,
+		ObjectAnimator scaleX = ObjectAnimator.ofFloat(view, "scaleX", 0F,
 				1F);
-		ObjectAnimator animator2 = ObjectAnimator.ofFloat(view, "scaleY", 0F,
+		ObjectAnimator scaleY = ObjectAnimator.ofFloat(view, "scaleY", 0F,
 				1F);
 		AnimatorSet animatorSet = new AnimatorSet();
 		animatorSet.setDuration(2000);
 		animatorSet.setInterpolator(new LinearInterpolator());
-		animatorSet.playTogether(animator, animator2);
+		animatorSet.playTogether(scaleX, scaleY);
 		animatorSet.start();
 	}
 
 	public static void playScaleAndSlide(View view) {
 		float origX = view.getX();
-		ObjectAnimator translateX1 = ObjectAnimator.ofFloat(view, "scaleX",
+		ObjectAnimator scaleX = ObjectAnimator.ofFloat(view, "scaleX",
 				1.0f, 2.0f);
-		ObjectAnimator translateY1 = ObjectAnimator.ofFloat(view, "scaleY",
+		ObjectAnimator scaleY = ObjectAnimator.ofFloat(view, "scaleY",
 				1.0f, 2.0f);
-		ObjectAnimator translateX2 = ObjectAnimator.ofFloat(view, "x",
+		ObjectAnimator slideToLeft = ObjectAnimator.ofFloat(view, "x",
 				origX, 0.0f);
-		ObjectAnimator translateX3 = ObjectAnimator.ofFloat(view, "x", origX);
+		ObjectAnimator slideBack = ObjectAnimator.ofFloat(view, "x", origX);
 
-		AnimatorSet animatorSet2 = new AnimatorSet();
-		animatorSet2.play(translateX1).with(translateY1);
-		animatorSet2.play(translateY1).with(translateX2);
-		animatorSet2.play(translateX3).after(translateX2);
-		animatorSet2.setDuration(1000);
-		animatorSet2.start();
+		AnimatorSet animatorSet = new AnimatorSet();
+		animatorSet.play(scaleX).with(scaleY);
+		animatorSet.play(scaleY).with(slideToLeft);
+		animatorSet.play(slideBack).after(slideToLeft);
+		animatorSet.setDuration(1000);
+		animatorSet.start();
 	}
 
 	public static void startAnimatorResource(Context context, int animResId, View view) {

@@ -188,11 +188,11 @@ public class ImageLoaderHelper {
 	 * Builds a fresh option set on each call. Unlike the shared sets, it keeps the default bitmap
 	 * config and does not reset the view before loading.
 	 */
-	public void displayWithResources(String path, ImageView iv, int onloading, int onuriempty, int onload){
+	public void displayWithResources(String path, ImageView iv, int onloading, int onuriempty, int onfail){
 		DisplayImageOptions options = new DisplayImageOptions.Builder()
 			.showImageOnLoading(onloading)
 			.showImageForEmptyUri(onuriempty)
-			.showImageOnFail(onload)
+			.showImageOnFail(onfail)
 			.cacheInMemory(true)
 			.cacheOnDisk(true)
 			.considerExifParams(true)
