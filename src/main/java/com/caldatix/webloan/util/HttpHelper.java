@@ -55,7 +55,7 @@ public class HttpHelper {
 	public void downloadAndOpenPdf(final Context context, String url, String filePath, String fileName) {
 		InputStream is = null;
 		try {
-			if(FileUtil.exists2(filePath+fileName)){
+			if(FileUtil.exists(filePath+fileName)){
 	    		FileUtil.deleteFile(filePath+fileName);
 	    	}
 			is = openStream(url);
@@ -89,9 +89,9 @@ public class HttpHelper {
 	/**
 	 * The caller owns the returned stream and must close it.
 	 */
-	private InputStream openStream(String key)
+	private InputStream openStream(String urlString)
             throws MalformedURLException, IOException {
-        url = new URL(key);
+        url = new URL(urlString);
         HttpURLConnection conn = (HttpURLConnection) url.openConnection();
         return conn.getInputStream();
 
