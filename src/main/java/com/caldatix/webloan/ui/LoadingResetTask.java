@@ -11,7 +11,7 @@ class LoadingResetTask implements Runnable {
 
     @Override
     public void run() {
-        activity.pendingGestureCheck = false;
+        activity.inForeground = false;
         AppStatusUtil.onInactive();
     }
 }

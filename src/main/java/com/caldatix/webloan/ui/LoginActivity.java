@@ -91,9 +91,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         super.onDestroy();
 
         //输入键盘  收起
-        InputMethodManager systemService = (InputMethodManager) getSystemService("input_method");
-        systemService.showSoftInput(usernameEdit, InputMethodManager.SHOW_FORCED);
-        systemService.hideSoftInputFromWindow(usernameEdit.getWindowToken(), 0);
+        InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.showSoftInput(usernameEdit, InputMethodManager.SHOW_FORCED);
+        imm.hideSoftInputFromWindow(usernameEdit.getWindowToken(), 0);
     }
 
     @Override

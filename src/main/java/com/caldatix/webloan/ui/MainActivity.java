@@ -64,7 +64,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
     PrivateFragment privateFragment;
     MineFragment mineFragment;
     LoanFragment loanFragment;
-    boolean pendingGestureCheck = true;
+    boolean inForeground = true;
 
     Handler handler = new Handler();
     Runnable returnToHomeTask;
@@ -127,14 +127,14 @@ public class MainActivity extends Activity implements View.OnClickListener {
         calcButton.setOnClickListener(this);
     }
 
-    private void setStatusBarColor(int resid) {
+    private void setStatusBarColor(int colorRes) {
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 setTranslucentStatus(true);
             }
-            StatusBarTintManager ma = new StatusBarTintManager(this);
-            ma.setTintEnabled(true);
-            ma.setTintResource(resid);
+            StatusBarTintManager tintManager = new StatusBarTintManager(this);
+            tintManager.setTintEnabled(true);
+            tintManager.setTintResource(colorRes);
         } catch (Exception e) {
         }
     }
@@ -257,7 +257,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
                     transaction.add(R.id.content, loanFragment);
                 }
                 if (currentTab != tab) {
-                    loanFragment.requestSmsCode(false);
+                    loanFragment.requestCaptcha(false);
                 }
                 break;
             case TAB_PRIVATE:
@@ -329,8 +329,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			AppStatusUtil.init();
 		} else {
 
-			if(!pendingGestureCheck) {
-				pendingGestureCheck = true;
+			if(!inForeground) {
+				inForeground = true;
 				CommonUtils.logMessage("回到前台" + AppConfig.debugMode);
 				if (AppConfig.debugMode) {
 					Intent intent = new Intent(this, GesturePasswordActivity.class);

@@ -94,7 +94,7 @@ public class LoanFragment extends BaseFragment implements View.OnClickListener
 	/**
 	 * Fetches a new image code (service S0006); the SMS code can only be requested with it.
 	 */
-	public void requestSmsCode(boolean showLoading)
+	public void requestCaptcha(boolean showLoading)
 	{
 		if (showLoading)
 		{
@@ -112,7 +112,7 @@ public class LoanFragment extends BaseFragment implements View.OnClickListener
 		mobileEdit.setText("");
 		imageCodeEdit.setText("");
 		smsCodeEdit.setText("");
-		requestSmsCode(false);
+		requestCaptcha(false);
 	}
 
 	public void openSuccessPage()
@@ -129,7 +129,7 @@ public class LoanFragment extends BaseFragment implements View.OnClickListener
 		switch (v.getId())
 		{
 			case R.id.imagevalidate_image:
-				requestSmsCode(true);
+				requestCaptcha(true);
 				break;
 			case R.id.btn_submit:
 				submit();
