@@ -33,6 +33,6 @@ class RegisterResetSendCodeCallback implements Listener {
             return;
         }
         RegisterActivity.instance.imageCodeEdit.setText("");
-        RegisterActivity.instance.loadServiceConfig(false);
+        RegisterActivity.instance.requestCaptcha(false);
     }
 }

@@ -81,7 +81,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 		instance = this;
 		titleManager.setTitle(R.string.login_register);
 		titleManager.setRightTitle(R.string.login_register_licaishi);
-		loadServiceConfig(false);
+		requestCaptcha(false);
 	}
 
 	@Override
@@ -92,7 +92,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 	/**
 	 * Fetches a new image code (service S0006).
 	 */
-	public void loadServiceConfig(boolean showLoading) {
+	public void requestCaptcha(boolean showLoading) {
 		if (showLoading) {
 			DialogHelper.showLoading(mContext);
 		}
@@ -113,7 +113,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 	public void onClick(View v) {
 		switch (v.getId()) {
 			case R.id.imagevalidate_image:
-				loadServiceConfig(true);
+				requestCaptcha(true);
 				break;
 			case R.id.btnregister:
 				register();

@@ -41,8 +41,7 @@ class RegisterSuccessCallback2 implements common.net.ResultCallback {
 		AppConfig.sessionActive = ((String) map.get("HasRealnameVerify")).equals("1");
 		AppConfig.debugMode = true;
 		AppConfig.pushEnabled = ((String) map.get("Status")).equals("1");
-		boolean firstLaunch = ((String) map.get("Old")).equals("1");
-		AppConfig.firstLaunch = firstLaunch;
+		AppConfig.firstLaunch = ((String) map.get("Old")).equals("1");
 
 		PreferenceStore.getInstance(activity.mContext).saveLastLoginName(AppConfig.appName);
 
@@ -70,18 +69,18 @@ class RegisterSuccessCallback2 implements common.net.ResultCallback {
 		}
 
 		activity.onEventCount(TrackEvent.UserRegister);
-		Map<String, String> map1 = new HashMap<String, String>();
-		map1.put("UserID", AppConfig.appName);
-		activity.onEventCount(TrackEvent.UserLogin, map1);
+		Map<String, String> eventParams = new HashMap<String, String>();
+		eventParams.put("UserID", AppConfig.appName);
+		activity.onEventCount(TrackEvent.UserLogin, eventParams);
 
-		String token_baidu = UmengRegistrar.getRegistrationId(activity.mContext);
-		if (token_baidu != null && !AppConfig.loggable) {
-			HashMap<String, Object> map2 = new HashMap<>();
-			map2.put("ServiceId", "S0049");
-			map2.put("DeviceToken", token_baidu);
-			map2.put("Mobile", AppConfig.appName);
+		String deviceToken = UmengRegistrar.getRegistrationId(activity.mContext);
+		if (deviceToken != null && !AppConfig.loggable) {
+			HashMap<String, Object> params = new HashMap<>();
+			params.put("ServiceId", "S0049");
+			params.put("DeviceToken", deviceToken);
+			params.put("Mobile", AppConfig.appName);
 			RegisterBindCallback callback = new RegisterBindCallback(this);
-			common.net.RequestLauncher.send(activity.mContext, map2, callback, false);
+			common.net.RequestLauncher.send(activity.mContext, params, callback, false);
 		}
 	}
 }

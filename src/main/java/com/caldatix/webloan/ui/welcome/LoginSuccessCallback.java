@@ -30,8 +30,7 @@ class LoginSuccessCallback implements common.net.ResultCallback {
 		AppConfig.language = (String) map.get("EMail");
 
 		AppConfig.pushEnabled = ((String) map.get("Status")).equals("1");
-		boolean firstLaunch = ((String) map.get("Old")).equals("1");
-		AppConfig.firstLaunch = firstLaunch;
+		AppConfig.firstLaunch = ((String) map.get("Old")).equals("1");
 		AppConfig.networkType = (String) map.get("UserName");
 		AppConfig.sdkVersion = (String) map.get("RealName");
 		AppConfig.buildTime = (String) map.get("InvitationCode");
@@ -51,18 +50,18 @@ class LoginSuccessCallback implements common.net.ResultCallback {
 		PreferenceStore.getInstance(activity.mContext).saveLastLoginPassword(this.password);
 		AppConfig.appCode = (String) map.get("HeadImg");
 
-		Map<String, String> map1 = new HashMap<String, String>();
-		map1.put("UserID", AppConfig.appName);
-		activity.onEventCount(TrackEvent.UserLogin, map1);
+		Map<String, String> eventParams = new HashMap<String, String>();
+		eventParams.put("UserID", AppConfig.appName);
+		activity.onEventCount(TrackEvent.UserLogin, eventParams);
 
-		String token_baidu = UmengRegistrar.getRegistrationId(activity.mContext);
-		if (token_baidu != null && !AppConfig.loggable) {
-			HashMap<String, Object> map2 = new HashMap<>();
-			map2.put("ServiceId", "S0049");
-			map2.put("DeviceToken", token_baidu);
-			map2.put("Mobile", AppConfig.appName);
+		String deviceToken = UmengRegistrar.getRegistrationId(activity.mContext);
+		if (deviceToken != null && !AppConfig.loggable) {
+			HashMap<String, Object> params = new HashMap<>();
+			params.put("ServiceId", "S0049");
+			params.put("DeviceToken", deviceToken);
+			params.put("Mobile", AppConfig.appName);
 			LoginBindCallback callback = new LoginBindCallback(this);
-			common.net.RequestLauncher.send(activity.mContext, map2, callback, false);
+			common.net.RequestLauncher.send(activity.mContext, params, callback, false);
 		}
 
 		Intent intent = new Intent();

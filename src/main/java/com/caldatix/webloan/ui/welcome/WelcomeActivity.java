@@ -122,7 +122,7 @@ public class WelcomeActivity extends BaseActivity implements View.OnTouchListene
 			downX = (int) event.getX();
 			break;
 		case MotionEvent.ACTION_UP: {
-			float deltaX = (float) downX - event.getX();
+			float deltaX = downX - event.getX();
 			if (deltaX > 100 && currentPage == pageViews.size() - 1) {
 
 				switch (launchMode) {

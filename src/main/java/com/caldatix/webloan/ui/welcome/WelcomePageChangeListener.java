@@ -13,19 +13,19 @@ class WelcomePageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
-        CommonUtils.logMessage("ScrollStateChanged"+arg0);
+    public void onPageScrollStateChanged(int state) {
+        CommonUtils.logMessage("ScrollStateChanged"+state);
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
-        // arg0 is the leftmost visible page, so during a swipe currentPage holds the page being
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        // position is the leftmost visible page, so during a swipe currentPage holds the page being
         // left until the scroll settles. onPageSelected does not update it.
-        activity.currentPage = arg0;
+        activity.currentPage = position;
     }
 
     @Override
-    public void onPageSelected(int arg0) {
+    public void onPageSelected(int position) {
         //不做处理
     }
 
