@@ -20,14 +20,14 @@ public class GesturePasswordActivity extends Activity {
     LockPatternView lockPatternView;
     TextView titleText;
     private Button actionButton;
-    GesturePatternStore patternHelper;
+    GesturePatternStore patternStore;
     String password = "";
     boolean confirmMode = true;
     public static GesturePasswordActivity instance = null;
 
     public static Class<?> nextActivityClass =null;
 
-    private TextView foreightTextView;
+    private TextView forgotGestureText;
     GestureSmallView smallGestureView;
     private TextView headerText;
     private Bundle intentExtras;
@@ -36,7 +36,7 @@ public class GesturePasswordActivity extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_gesture_password);
-        foreightTextView=(TextView)findViewById(R.id.text_foreight_view);
+        forgotGestureText=(TextView)findViewById(R.id.text_foreight_view);
         headerText=(TextView)findViewById(R.id.title_text1);
         smallGestureView=(GestureSmallView)findViewById(R.id.gestureSmallView);
         intentExtras = getIntent().getExtras();
@@ -51,14 +51,14 @@ public class GesturePasswordActivity extends Activity {
         }else if(lockType.equals("2")){
         }else if(lockType.equals("3")){
             // Type "3" shows the text link and hides the small pattern preview.
-            foreightTextView.setVisibility(View.VISIBLE);
+            forgotGestureText.setVisibility(View.VISIBLE);
             smallGestureView.setVisibility(View.GONE);
         }
         // setupViews assigns lockPatternView, so it must run before the pattern listener is
         // attached.
         setupViews();
         lockPatternView.setOnPatternListener(new GesturePatternListener(this));
-        foreightTextView.setOnClickListener(new LoginRedirectListener(this));
+        forgotGestureText.setOnClickListener(new LoginRedirectListener(this));
     }
 
     /**
@@ -66,7 +66,7 @@ public class GesturePasswordActivity extends Activity {
      */
     private void setupViews() {
         // The store starts with the empty password field.
-        patternHelper = new GesturePatternStore(this, password);
+        patternStore = new GesturePatternStore(this, password);
         lockPatternView = (LockPatternView) findViewById(R.id.lpv_lock);
         titleText = (TextView) findViewById(R.id.title_text);
         actionButton = (Button) findViewById(R.id.button);

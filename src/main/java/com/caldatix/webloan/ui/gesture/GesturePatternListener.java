@@ -37,7 +37,7 @@ class GesturePatternListener implements LockPatternView.OnPatternListener {
     public void onPatternDetected(List<LockPatternView.Cell> pattern) {
         String code = GesturePatternStore.toCode(pattern);
         if (activity.lockType.equals("3")) {
-            if (activity.patternHelper.matches(code)) {
+            if (activity.patternStore.matches(code)) {
                 if (GesturePasswordActivity.nextActivityClass != null) {
                     activity.startActivity(new Intent(activity, GesturePasswordActivity.nextActivityClass));
                     // Cleared once used, so a later unlock on resume does not open it again.
@@ -52,15 +52,15 @@ class GesturePatternListener implements LockPatternView.OnPatternListener {
 
         if (pattern.size() < 4) {
             showError("至少连接4个点，请重新绘制");
-        } else if (!activity.patternHelper.hasFirstPattern()) {
-            activity.patternHelper.setFirstPattern(code);
-            activity.smallGestureView.setmPatternList(new ArrayList<LockPatternView.Cell>(pattern));
+        } else if (!activity.patternStore.hasFirstPattern()) {
+            activity.patternStore.setFirstPattern(code);
+            activity.smallGestureView.setPatternList(new ArrayList<LockPatternView.Cell>(pattern));
             activity.lockPatternView.clearPattern();
             activity.titleText.setText("请再次绘制手势密码");
             // The reset button lets the user start the first drawing again.
             activity.findViewById(R.id.button).setVisibility(View.VISIBLE);
-        } else if (activity.patternHelper.confirms(code)) {
-            activity.patternHelper.save();
+        } else if (activity.patternStore.confirms(code)) {
+            activity.patternStore.save();
             Toast.makeText(activity, "手势密码设置成功", Toast.LENGTH_SHORT).show();
             activity.finish();
         } else {

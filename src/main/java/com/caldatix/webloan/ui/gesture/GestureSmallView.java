@@ -2,6 +2,7 @@ package com.caldatix.webloan.ui.gesture;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
@@ -31,8 +32,8 @@ public class GestureSmallView extends View {
     /**
      * A new list triggers a redraw. null shows all cells grey.
      */
-    public void setmPatternList(List<LockPatternView.Cell> mPatternList) {
-        this.patternList = mPatternList;
+    public void setPatternList(List<LockPatternView.Cell> patternList) {
+        this.patternList = patternList;
         invalidate();
     }
     /**
@@ -41,8 +42,8 @@ public class GestureSmallView extends View {
     private boolean isCellSelected(int x,int y){
         boolean selected=false;
         for (int i=0;i<patternList.size();i++){
-            LockPatternView.Cell p=patternList.get(i);
-            if(p.getRow()==y && p.getColumn()==x){
+            LockPatternView.Cell cell=patternList.get(i);
+            if(cell.getRow()==y && cell.getColumn()==x){
                 selected=true;
                 return selected;
             }
@@ -52,12 +53,12 @@ public class GestureSmallView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        paint.setColor(0xff888888);
+        paint.setColor(Color.GRAY);
         paint.setStyle(Paint.Style.FILL);
 
         // Drawing area inside the padding.
-        int mLineWidth=getWidth()-this.getPaddingLeft()-this.getPaddingRight();
-        int mLineHeight=getHeight()-this.getPaddingTop()-this.getPaddingBottom();
+        int areaWidth=getWidth()-this.getPaddingLeft()-this.getPaddingRight();
+        int areaHeight=getHeight()-this.getPaddingTop()-this.getPaddingBottom();
 
         // i selects the column (horizontal) and j the row (vertical), which matches
         // isCellSelected(x, y).
@@ -67,15 +68,15 @@ public class GestureSmallView extends View {
                     // Centres lie at 1/6, 3/6 and 5/6 of each side, and the radius is width/12.
                     // Integer division truncates: a width of 120 gives centres 20, 60, 100 and
                     // radius 10, while a width of 100 gives 16, 48, 80 and radius 8.
-                    canvas.drawCircle(mLineWidth/6*(2*i+1), mLineHeight/6*(2*j+1), mLineWidth/12, paint);
+                    canvas.drawCircle(areaWidth/6*(2*i+1), areaHeight/6*(2*j+1), areaWidth/12, paint);
                 }else if(isCellSelected(i,j)){
                     // The colour is set again for every cell because paint is shared and the
                     // previous cell may have changed it.
-                    paint.setColor(0xffffffff);
-                    canvas.drawCircle(mLineWidth/6*(2*i+1) , mLineHeight/6*(2*j+1) , mLineWidth/12, paint);
+                    paint.setColor(Color.WHITE);
+                    canvas.drawCircle(areaWidth/6*(2*i+1) , areaHeight/6*(2*j+1) , areaWidth/12, paint);
                 }else{
-                    paint.setColor(0xff888888);
-                    canvas.drawCircle(mLineWidth/6*(2*i+1) , mLineHeight/6*(2*j+1) , mLineWidth/12, paint);
+                    paint.setColor(Color.GRAY);
+                    canvas.drawCircle(areaWidth/6*(2*i+1) , areaHeight/6*(2*j+1) , areaWidth/12, paint);
                 }
             }
         }

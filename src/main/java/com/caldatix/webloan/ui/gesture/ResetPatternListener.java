@@ -14,8 +14,8 @@ class ResetPatternListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.patternHelper.clearFirstPattern();
-        activity.smallGestureView.setmPatternList(null);
+        activity.patternStore.clearFirstPattern();
+        activity.smallGestureView.setPatternList(null);
         activity.lockPatternView.clearPattern();
         activity.titleText.setText("请绘制您的手势密码");
         v.setVisibility(View.INVISIBLE);
