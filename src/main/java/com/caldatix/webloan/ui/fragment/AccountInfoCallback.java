@@ -29,33 +29,31 @@ class AccountInfoCallback implements ResultCallback {
         Log.w("bbbbbb","get account...");
         // All amounts are read as strings and shown exactly as received. No parsing or formatting
         // is done, so the server decides how they look.
-        String totalAmount = (String) data.get("AccountAmount");
-        String canUseAmount = (String) data.get("AvailableAmount");
-        String earningsAmount = (String) data.get("IncomeAmount");
-        String interestAmount = (String) data.get("WaitingAmount");
-        String dayEarnings=(String)data.get("LastIncome");
-        String dateCollect=(String)data.get("IncomeInfo");
-        // userPhone receives the "HeadImg" value and AppConfig.networkType receives "UserName".
-        // The head-image logic below relies on userPhone.
-        mineFragment.userPhone=(String)data.get("HeadImg");
+        String accountAmount = (String) data.get("AccountAmount");
+        String availableAmount = (String) data.get("AvailableAmount");
+        String incomeAmount = (String) data.get("IncomeAmount");
+        String waitingAmount = (String) data.get("WaitingAmount");
+        String lastIncome=(String)data.get("LastIncome");
+        String incomeInfo=(String)data.get("IncomeInfo");
+        mineFragment.headImageUrl=(String)data.get("HeadImg");
         AppConfig.networkType=(String)data.get("UserName");
-        mineFragment.availableAmountView.setText(canUseAmount);
-        mineFragment.accountAmountView.setText(totalAmount);
-        mineFragment.incomeAmountView.setText(earningsAmount);
-        mineFragment.waitingAmountView.setText(interestAmount);
+        mineFragment.availableAmountView.setText(availableAmount);
+        mineFragment.accountAmountView.setText(accountAmount);
+        mineFragment.incomeAmountView.setText(incomeAmount);
+        mineFragment.waitingAmountView.setText(waitingAmount);
         // availableBalance keeps the same string that is shown as the available amount.
-        mineFragment.availableBalance = canUseAmount;
-        CommonUtils.logMessage("HeadImg>>>>>>>>>>>>>>>>>>>>1     "+mineFragment.userPhone);
+        mineFragment.availableBalance = availableAmount;
+        CommonUtils.logMessage("HeadImg>>>>>>>>>>>>>>>>>>>>1     "+mineFragment.headImageUrl);
         CommonUtils.logMessage("HeadImg>>>>>>>>>>>>>>>>>>>>2     "+PreferenceStore.getInstance(MineFragment.activity).getAddress());
         try {
-            // A null HeadImg leaves withdrawImage as it was.
-            if (mineFragment.userPhone!=null){
+            // A null HeadImg leaves avatarImage as it was.
+            if (mineFragment.headImageUrl!=null){
                 // When HeadImg equals the address in PreferenceStore, the JPEG saved locally under
                 // PhotoPicker.jpegDir is shown. Any other value is loaded as given.
-                if(!mineFragment.userPhone.equals(PreferenceStore.getInstance(MineFragment.activity).getAddress())){
-                    BaseApplication.sdkManager.displayImage(mineFragment.userPhone,mineFragment.withdrawImage);
+                if(!mineFragment.headImageUrl.equals(PreferenceStore.getInstance(MineFragment.activity).getAddress())){
+                    BaseApplication.sdkManager.displayImage(mineFragment.headImageUrl,mineFragment.avatarImage);
                 }else {
-                    BaseApplication.sdkManager.displayNoCache("file://" + FileUtil.getJpgPath(PhotoPicker.jpegDir),mineFragment.withdrawImage);
+                    BaseApplication.sdkManager.displayNoCache("file://" + FileUtil.getJpgPath(PhotoPicker.jpegDir),mineFragment.avatarImage);
                     CommonUtils.logMessage("no");
                 }
             }

@@ -21,10 +21,10 @@ import java.util.Map;
  */
 class BannerCycleListener implements ImageCycleView.ImageCycleListener {
 	
-	final FinancingFragment outer;
+	final FinancingFragment financingFragment;
 	
-	BannerCycleListener(FinancingFragment f) {
-		outer = f;
+	BannerCycleListener(FinancingFragment financingFragment) {
+		this.financingFragment = financingFragment;
 	}
 	
 	
@@ -42,7 +42,7 @@ class BannerCycleListener implements ImageCycleView.ImageCycleListener {
 			
 			
 			CommonUtils.logMessage("WebViewActivity.URL==>>>>>>>>>>> "+WebViewActivity.url);
-			outer.openActivity(WebViewActivity.class,null);
+			financingFragment.openActivity(WebViewActivity.class,null);
 			
 			Map<String, String> map=new HashMap<String, String>();
 			map.put("ActivityClick", info.getTarget());

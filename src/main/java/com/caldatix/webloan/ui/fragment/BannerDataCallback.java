@@ -20,12 +20,12 @@ import java.util.HashMap;
  */
 class BannerDataCallback implements ResultCallback {
 
-	final FinancingFragment outer;
+	final FinancingFragment financingFragment;
 	private final boolean isRefresh;
 
 
-	BannerDataCallback(FinancingFragment f, boolean isRefresh) {
-		outer = f;
+	BannerDataCallback(FinancingFragment financingFragment, boolean isRefresh) {
+		this.financingFragment = financingFragment;
 		this.isRefresh = isRefresh;
 	}
 	@Override
@@ -38,9 +38,9 @@ class BannerDataCallback implements ResultCallback {
 		if(isRefresh){
 			
 			// Cleared and notified first so the carousel shows no stale pages.
-			outer.bannerItems.clear();
-			if(outer.bannerView.pagerAdapter!=null){
-				outer.bannerView.pagerAdapter.notifyDataSetChanged();
+			financingFragment.bannerItems.clear();
+			if(financingFragment.bannerView.pagerAdapter!=null){
+				financingFragment.bannerView.pagerAdapter.notifyDataSetChanged();
 			}
 			
 			// Two or more banners use the carousel, exactly one uses the single image view, and an
@@ -49,10 +49,10 @@ class BannerDataCallback implements ResultCallback {
 				for(int i=0;i<bannerList.size();i++){
 					JSONObject banner = (JSONObject)bannerList.get(i);
 					
-					String BannerType = banner.getString("BannerType");
-					String ImageUrl = banner.getString("ImageUrl");
-					String GoToUrl = banner.getString("GoToUrl");
-					String ProductId = banner.getString("ProductId");
+					String bannerType = banner.getString("BannerType");
+					String imageUrl = banner.getString("ImageUrl");
+					String goToUrl = banner.getString("GoToUrl");
+					String productId = banner.getString("ProductId");
 					String title = banner.getString("Title");
 					
 					AppConfig.logMap(banner);
@@ -60,27 +60,27 @@ class BannerDataCallback implements ResultCallback {
 					// Field mapping: subtitle holds GoToUrl, linkUrl holds BannerType, title holds
 					// ProductId, and target holds Title.
 					BannerEntity entity = new BannerEntity();
-					entity.setImageUrl(ImageUrl);
-					entity.setSubtitle(GoToUrl);
-					entity.setLinkUrl(BannerType);
-					entity.setTitle(ProductId);
+					entity.setImageUrl(imageUrl);
+					entity.setSubtitle(goToUrl);
+					entity.setLinkUrl(bannerType);
+					entity.setTitle(productId);
 					entity.setTarget(title);
 					
-					outer.bannerItems.add(entity);
+					financingFragment.bannerItems.add(entity);
 				}
 				
-				outer.adOneView.setVisibility(View.GONE);
-				outer.bannerView.setVisibility(View.VISIBLE);
+				financingFragment.adOneView.setVisibility(View.GONE);
+				financingFragment.bannerView.setVisibility(View.VISIBLE);
 				
 				// display banners
-				outer.bannerView.setData(outer.bannerItems, outer.bannerListener);
+				financingFragment.bannerView.setData(financingFragment.bannerItems, financingFragment.bannerListener);
 			}else if(bannerList!=null&&bannerList.size()==1){
 				JSONObject banner = (JSONObject)bannerList.get(0);
 				
-				String BannerType = banner.getString("BannerType");
-				String ImageUrl = banner.getString("ImageUrl");
-				String GoToUrl = banner.getString("GoToUrl");
-				String ProductId = banner.getString("ProductId");
+				String bannerType = banner.getString("BannerType");
+				String imageUrl = banner.getString("ImageUrl");
+				String goToUrl = banner.getString("GoToUrl");
+				String productId = banner.getString("ProductId");
 				String title = banner.getString("Title");
 				
 				AppConfig.logMap(banner);
@@ -88,23 +88,23 @@ class BannerDataCallback implements ResultCallback {
 				// This entity is not added to bannerItems; its tap goes through
 				// BannerLinkClickListener.
 				BannerEntity entity = new BannerEntity();
-				entity.setImageUrl(ImageUrl);
-				entity.setSubtitle(GoToUrl);
-				entity.setLinkUrl(BannerType);
-				entity.setTitle(ProductId);
+				entity.setImageUrl(imageUrl);
+				entity.setSubtitle(goToUrl);
+				entity.setLinkUrl(bannerType);
+				entity.setTitle(productId);
 				entity.setTarget(title);
 				
 				// display ad
-				ImageLoaderHelper.getInstance().displayImage(ImageUrl, outer.adOneView);
-				outer.adOneView.setVisibility(View.VISIBLE);
-				outer.bannerView.setVisibility(View.GONE);
-				outer.adOneView.setOnClickListener(new BannerLinkClickListener(this, GoToUrl, title));
+				ImageLoaderHelper.getInstance().displayImage(imageUrl, financingFragment.adOneView);
+				financingFragment.adOneView.setVisibility(View.VISIBLE);
+				financingFragment.bannerView.setVisibility(View.GONE);
+				financingFragment.adOneView.setOnClickListener(new BannerLinkClickListener(this, goToUrl, title));
 				
-				LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) outer.adOneView.getLayoutParams();
+				LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) financingFragment.adOneView.getLayoutParams();
 				params.width = CommonUtils.screenWidth;
 				// Height is width / 3.19; e.g. 1080 px gives 338 px.
 				params.height = (int) (CommonUtils.screenWidth / 3.19);    // 组件图片比例
-				outer.adOneView.setLayoutParams(params);
+				financingFragment.adOneView.setLayoutParams(params);
 			}
 		}
 
@@ -115,21 +115,21 @@ class BannerDataCallback implements ResultCallback {
 		
 		AppConfig.logMap(summary);
 		
-		String AllInvested = summary.getString("AllInvested");
-		String AllIncome = summary.getString("AllIncome");
-		String AllRegister = summary.getString("AllRegister");
-		String AllUser = summary.getString("AllUser");
+		String allInvested = summary.getString("AllInvested");
+		String allIncome = summary.getString("AllIncome");
+		String allRegister = summary.getString("AllRegister");
+		String allUser = summary.getString("AllUser");
 		
-		outer.totalInvestedView.setText(CommonUtils.formatMoneyInteger(AllInvested));
-		outer.incomeView.setText(CommonUtils.formatMoneyInteger(AllIncome));
-		outer.registerView.setText(AllRegister);
-		outer.userCountView.setText(AllUser);
+		financingFragment.totalInvestedView.setText(CommonUtils.formatMoneyInteger(allInvested));
+		financingFragment.incomeView.setText(CommonUtils.formatMoneyInteger(allIncome));
+		financingFragment.registerView.setText(allRegister);
+		financingFragment.userCountView.setText(allUser);
 		
 		// 更新UI-adapter
-		outer.productAdapter.notifyDataSetChanged();
+		financingFragment.productAdapter.notifyDataSetChanged();
 		
 		// 请求list
-		outer.getB2PList(false, true);
+		financingFragment.getB2PList(false, true);
 		
 	}
 }

@@ -17,10 +17,10 @@ class BannerLinkClickListener implements View.OnClickListener {
 	private final String link ;
 	private final String title ;
 
-	BannerLinkClickListener(BannerDataCallback c, String ln, String tl) {
-		bannerCallback = c;
-		link = ln;
-		title = tl;
+	BannerLinkClickListener(BannerDataCallback bannerCallback, String link, String title) {
+		this.bannerCallback = bannerCallback;
+		this.link = link;
+		this.title = title;
 	}
 
 	@Override
@@ -34,7 +34,7 @@ class BannerLinkClickListener implements View.OnClickListener {
 			WebViewActivity.activityClickValue=title;
 			
 			CommonUtils.logMessage("WebViewActivity.URL==>>>>>>>>>>> "+WebViewActivity.url);
-			bannerCallback.outer.openActivity(WebViewActivity.class,null);
+			bannerCallback.financingFragment.openActivity(WebViewActivity.class,null);
 			
 		}
 	}

@@ -13,16 +13,16 @@ import java.util.HashMap;
  */
 class BaseImageCallback implements ResultCallback {
 
-	final LoanFragment outer;
+	final LoanFragment loanFragment;
 
-	BaseImageCallback(LoanFragment f) {
-		outer = f;
+	BaseImageCallback(LoanFragment loanFragment) {
+		this.loanFragment = loanFragment;
 	}
 	@Override
 	public void onSuccess(HashMap<String, Object> result) {
-		String BaseImg = (String) result.get("BaseImg");
-		Bitmap bitmap = AppStatusUtil.decodeBitmap(BaseImg);
-		outer.imageCodeImage.setImageBitmap(bitmap);
+		String baseImg = (String) result.get("BaseImg");
+		Bitmap bitmap = AppStatusUtil.decodeBitmap(baseImg);
+		loanFragment.imageCodeImage.setImageBitmap(bitmap);
 	}
 
 }

@@ -13,14 +13,14 @@ import com.caldatix.webloan.util.CommonUtils;
  */
 class ClearButtonWatcher implements TextWatcher {
 	
-	final LoanFragment outer;
+	final LoanFragment loanFragment;
 	private final EditText editText;
 	private final ImageView clearButton;
 
-	ClearButtonWatcher(LoanFragment f, EditText et, ImageView iv) {
-		outer = f;
-		editText = et;
-		clearButton = iv;
+	ClearButtonWatcher(LoanFragment loanFragment, EditText editText, ImageView clearButton) {
+		this.loanFragment = loanFragment;
+		this.editText = editText;
+		this.clearButton = clearButton;
 	}
 
 	@Override

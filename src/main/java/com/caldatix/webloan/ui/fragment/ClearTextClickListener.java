@@ -8,12 +8,12 @@ import android.widget.EditText;
  */
 class ClearTextClickListener implements View.OnClickListener {
 
-	final LoanFragment outer;
+	final LoanFragment loanFragment;
 	private final EditText editText;
 
-	ClearTextClickListener(LoanFragment f, EditText et) {
-		outer = f;
-		editText = et;
+	ClearTextClickListener(LoanFragment loanFragment, EditText editText) {
+		this.loanFragment = loanFragment;
+		this.editText = editText;
 	}
 
 	@Override

@@ -10,14 +10,14 @@ import android.widget.EditText;
  */
 class DecimalInputWatcher implements TextWatcher {
 
-	final LoanFragment outer;
+	final LoanFragment loanFragment;
 	private final EditText editText;
 	private final int maxIntegerLength;
 
-	DecimalInputWatcher(LoanFragment f, EditText et, int maxIntLen) {
-		outer = f;
-		editText = et;
-		maxIntegerLength = maxIntLen;
+	DecimalInputWatcher(LoanFragment loanFragment, EditText editText, int maxIntegerLength) {
+		this.loanFragment = loanFragment;
+		this.editText = editText;
+		this.maxIntegerLength = maxIntegerLength;
 	}
 
 	@Override
@@ -36,7 +36,7 @@ class DecimalInputWatcher implements TextWatcher {
 			}
 		}
 
-		if (s.toString().trim().substring(0).equals(".")) {
+		if (s.toString().trim().equals(".")) {
 			editText.setText("");
 		}
 
@@ -51,23 +51,23 @@ class DecimalInputWatcher implements TextWatcher {
 			editText.setSelection(1);
 		} else {
 		
-			String newString = s.toString();
+			String integerPart = s.toString();
 			
-			String decimalString = "";
+			String decimalPart = "";
 			if (s.toString().contains(".")) {
 				
-				newString = s.toString().substring(0, s.toString().indexOf("."));
+				integerPart = s.toString().substring(0, s.toString().indexOf("."));
 				
-				decimalString = s.toString().substring(s.toString().indexOf("."));
+				decimalPart = s.toString().substring(s.toString().indexOf("."));
 			}
 			
 			// drop the just-typed character when the integer part exceeds its maximum length
-			if (newString.length() > maxIntegerLength) {
-				StringBuffer stringBuffer = new StringBuffer(newString.toString());
+			if (integerPart.length() > maxIntegerLength) {
+				StringBuffer stringBuffer = new StringBuffer(integerPart);
 				// Deletes the character at the edit position; e.g. with a maximum of 6, typing a
 				// 7th digit at the end leaves the first six.
 				stringBuffer.delete(start, start + 1);
-				editText.setText(stringBuffer.toString() + decimalString);
+				editText.setText(stringBuffer.toString() + decimalPart);
 				editText.setSelection(start);
 			}
 		}

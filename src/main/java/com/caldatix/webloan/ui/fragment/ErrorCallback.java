@@ -7,13 +7,13 @@ import common.dispatch.Listener;
 
 class ErrorCallback implements Listener {
 	
-	final FinancingFragment outer;
+	final FinancingFragment financingFragment;
 
 	private final boolean isLoadMore;
 	
-	ErrorCallback(FinancingFragment f, boolean aisLoadMore) {
-		outer = f;
-		isLoadMore = aisLoadMore;
+	ErrorCallback(FinancingFragment financingFragment, boolean isLoadMore) {
+		this.financingFragment = financingFragment;
+		this.isLoadMore = isLoadMore;
 	}
 
 
@@ -23,9 +23,9 @@ class ErrorCallback implements Listener {
 		CommonUtils.logMessage("处理错误中12345g");
 		// Load-more errors complete the pull-up state; other errors complete both.
 		if(!isLoadMore){
-			outer.refreshListView.onPullDownRefreshComplete();
+			financingFragment.refreshListView.onPullDownRefreshComplete();
 		}
-		outer.refreshListView.onPullUpRefreshComplete();
+		financingFragment.refreshListView.onPullUpRefreshComplete();
 		// Every error ends the banner's hold on the loading dialog.
 		FinancingFragment.bannerRequested=false;
 		DialogHelper.dismissLoading();

@@ -12,10 +12,10 @@ import com.caldatix.webloan.view.refreshView.PullToRefreshBase;
  */
 class FinancingRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
 	
-	final FinancingFragment outer;
+	final FinancingFragment financingFragment;
 	
-	FinancingRefreshListener(FinancingFragment f) {
-		outer = f;
+	FinancingRefreshListener(FinancingFragment financingFragment) {
+		this.financingFragment = financingFragment;
 	}
 
 	@Override
@@ -26,15 +26,15 @@ class FinancingRefreshListener implements PullToRefreshBase.OnRefreshListener<Li
 			toast.setGravity(Gravity.CENTER, 0, 0);
 			toast.show();
 			// Both pull states are completed so the indicator does not keep spinning offline.
-			outer.refreshListView.onPullDownRefreshComplete();
-			outer.refreshListView.onPullUpRefreshComplete();
+			financingFragment.refreshListView.onPullDownRefreshComplete();
+			financingFragment.refreshListView.onPullUpRefreshComplete();
 		}else{
 			// A refresh restarts at page 1. The banner comes first, and its callback then requests
 			// the list.
-			outer.pageIndex = 1;
-			outer.listView.setSelection(0);
+			financingFragment.pageIndex = 1;
+			financingFragment.listView.setSelection(0);
 			// 刷新banner
-			outer.getBanner(false, false);
+			financingFragment.getBanner(false, false);
 		}
 		
 	}
@@ -46,10 +46,10 @@ class FinancingRefreshListener implements PullToRefreshBase.OnRefreshListener<Li
 			Toast toast = Toast.makeText(FinancingFragment.activity, "请查看您的网络状况是否正常！", Toast.LENGTH_LONG);
 			toast.setGravity(Gravity.CENTER, 0, 0);
 			toast.show();
-			outer.refreshListView.onPullDownRefreshComplete();
-			outer.refreshListView.onPullUpRefreshComplete();
+			financingFragment.refreshListView.onPullDownRefreshComplete();
+			financingFragment.refreshListView.onPullUpRefreshComplete();
 		}else{
-			outer.getB2PList(false, false);
+			financingFragment.getB2PList(false, false);
 		}
 	}
 

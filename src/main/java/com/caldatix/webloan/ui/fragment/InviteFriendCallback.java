@@ -13,23 +13,23 @@ import java.util.HashMap;
  */
 class InviteFriendCallback implements ResultCallback {
 
-	final LoanFragment outer;
+	final LoanFragment loanFragment;
 	
-	InviteFriendCallback(LoanFragment f) {
-		outer = f;
+	InviteFriendCallback(LoanFragment loanFragment) {
+		this.loanFragment = loanFragment;
 	}
 
 	@Override
 	public void onSuccess(HashMap<String, Object> result) {
 		// 二维码图片url
-		String QrCode = (String) result.get("ImageUrl");
+		String qrCode = (String) result.get("ImageUrl");
 		// 分享链接
-		String GoToUrl = (String) result.get("GoToUrl");
+		String goToUrl = (String) result.get("GoToUrl");
 		
-		ActivityInviteFriend.qrImageUrl = QrCode;
-		ActivityInviteFriend.shareLink = GoToUrl;
+		ActivityInviteFriend.qrImageUrl = qrCode;
+		ActivityInviteFriend.shareLink = goToUrl;
 
-		outer.openActivityForResult(ActivityInviteFriend.class, null, 1);
+		loanFragment.openActivityForResult(ActivityInviteFriend.class, null, 1);
 		
 		DialogHelper.dismissLoading();
 		

@@ -25,7 +25,7 @@ class InviteFriendCallback2 implements ResultCallback {
         // Both values go to ActivityInviteFriend through static fields, not through the bundle, so
         // they must be set before the activity is opened.
         ActivityInviteFriend.qrImageUrl=imageUrl;
-        ActivityInviteFriend.shareLink=goToUrl;;
+        ActivityInviteFriend.shareLink=goToUrl;
         // Uses request code 1 for the invite screen. The loading dialog is dismissed only after
         // the launch has been requested.
         mineFragment.openActivityForResult(ActivityInviteFriend.class,null,1);

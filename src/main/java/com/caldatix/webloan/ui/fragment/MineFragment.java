@@ -44,13 +44,13 @@ public class MineFragment extends BaseFragment implements View.OnClickListener
 	public boolean skipAccountRefresh = false;
 
 	// Filled by AccountInfoCallback.
-	String userPhone;
+	String headImageUrl;
 	String availableBalance = "0";
 	TextView accountAmountView;
 	TextView availableAmountView;
 	TextView incomeAmountView;
 	TextView waitingAmountView;
-	ImageView withdrawImage;
+	ImageView avatarImage;
 
 	/**
 	 * Titles, icons and screens are paired by index.
@@ -82,7 +82,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener
 		availableAmountView = (TextView) baseView.findViewById(R.id.AvailableAmount);
 		incomeAmountView = (TextView) baseView.findViewById(R.id.IncomeAmount);
 		waitingAmountView = (TextView) baseView.findViewById(R.id.WaitingAmount);
-		withdrawImage = (ImageView) baseView.findViewById(R.id.tx_image);
+		avatarImage = (ImageView) baseView.findViewById(R.id.tx_image);
 
 		baseView.findViewById(R.id.mineCentre).setOnClickListener(new MineClickListener(this));
 		baseView.findViewById(R.id.chong).setOnClickListener(this);

@@ -28,16 +28,16 @@ class P2PListCallback implements ResultCallback {
         // PageCount and ItemCount must be numeric strings. parseInt throws if either is missing or
         // non-numeric, so nothing is appended and finishLoad is not called.
         int pageCount = Integer.parseInt((String) data.get("PageCount"));
-        int ItemCount = Integer.parseInt((String) data.get("ItemCount"));
+        int itemCount = Integer.parseInt((String) data.get("ItemCount"));
         JSONArray jsonArray = (JSONArray) data.get("List");
         // A missing or empty "List" adds nothing, but finishLoad still runs so the load state is
         // ended.
         if(jsonArray!=null && jsonArray.size()>0) {
             for (int i = 0; i < jsonArray.size(); i++) {
                 JSONObject jsonObject = (JSONObject) jsonArray.get(i);
-                String borrow_id = jsonObject.getString("borrow_id");
+                String borrowId = jsonObject.getString("borrow_id");
                 String borrowtitle = jsonObject.getString("borrowtitle");
-                String types = jsonObject.getString("type");
+                String itemType = jsonObject.getString("type");
                 String anualrate = jsonObject.getString("anualrate");
                 String deadline = jsonObject.getString("deadline");
                 String mintendersum = jsonObject.getString("mintendersum");
@@ -51,7 +51,7 @@ class P2PListCallback implements ResultCallback {
                 String borrowstatus = jsonObject.getString("borrowstatus");
                 AppConfig.logMap(jsonObject);
                 PrivateEntity privateEntity = new PrivateEntity();
-                privateEntity.setBorrow_id(borrow_id);
+                privateEntity.setBorrow_id(borrowId);
                 privateEntity.setBorrowtitle(borrowtitle);
                 privateEntity.setAnualrate(anualrate);
                 privateEntity.setDeadline(deadline);
@@ -62,10 +62,10 @@ class P2PListCallback implements ResultCallback {
                 privateEntity.setWansy(wansy);
                 privateEntity.setRemaindAmount(remaindAmount);
                 privateEntity.setBorrowstatus(borrowstatus);
-                privateEntity.setType(types);
+                privateEntity.setType(itemType);
                 // Each item is routed by its own "type" field, which can differ from the type this
                 // callback was created for.
-                privateFragment.addEntity(types, privateEntity);
+                privateFragment.addEntity(itemType, privateEntity);
             }
         }
         // finishLoad gets the requested type, not the items' types, along with the page count and

@@ -52,8 +52,8 @@ public class PrivateFragment extends BaseFragment implements View.OnClickListene
 	 * Sent as the request "Type"; addEntity and finishLoad treat any value other than dyType as
 	 * credit.
 	 */
-	public final String dyType = String.valueOf("2");
-	public final String creditType = String.valueOf("1");
+	public final String dyType = "2";
+	public final String creditType = "1";
 
 	int maxCount = 220;
 	/**
@@ -78,9 +78,9 @@ public class PrivateFragment extends BaseFragment implements View.OnClickListene
 	{
 		for (int i = this.itemOffset; i < this.itemOffset + 5; i++)
 		{
-			PrivateEntity p = new PrivateEntity();
-			p.setBorrowtitle("房产抵押借款房产抵押借款房产抵押借款房产抵押借款" + i);
-			dyList.add(p);
+			PrivateEntity entity = new PrivateEntity();
+			entity.setBorrowtitle("房产抵押借款房产抵押借款房产抵押借款房产抵押借款" + i);
+			dyList.add(entity);
 		}
 
 		itemOffset += 5;
@@ -92,10 +92,10 @@ public class PrivateFragment extends BaseFragment implements View.OnClickListene
 
 		for (int i = this.itemOffset; i < this.itemOffset + 5; i++)
 		{
-			PrivateEntity d = new PrivateEntity();
-			d.setBorrowtitle("房产抵押借款房产抵押借款房产抵押借款房产抵押借款" + i);
+			PrivateEntity entity = new PrivateEntity();
+			entity.setBorrowtitle("房产抵押借款房产抵押借款房产抵押借款房产抵押借款" + i);
 
-			creditList.add(d);
+			creditList.add(entity);
 		}
 
 		itemOffset += 5;
@@ -190,7 +190,7 @@ public class PrivateFragment extends BaseFragment implements View.OnClickListene
 		paramMap.put("PageIndex", type.equals(dyType) ? dyPageIndex : creditPageIndex);
 		paramMap.put("PageSize", 10);
 
-		P2PListCallback callback = new P2PListCallback(PrivateFragment.this, type, isFirst);
+		P2PListCallback callback = new P2PListCallback(this, type, isFirst);
 		// A static slot, so it is set before send, and a later request replaces it.
 		DataRequestTask.pendingCallback = new P2PListErrorCallback(this, type, isFirst);
 
@@ -210,7 +210,7 @@ public class PrivateFragment extends BaseFragment implements View.OnClickListene
 	}
 
 	// list加载完成callback
-	public void finishLoad(String type, int PageCount, boolean isFirst)
+	public void finishLoad(String type, int pageCount, boolean isFirst)
 	{
 		if (type.equals(dyType))
 		{
@@ -222,17 +222,17 @@ public class PrivateFragment extends BaseFragment implements View.OnClickListene
 				dyPage.getPulllistView().onPullUpRefreshComplete();
 			}
 			dyAdapter.notifyDataSetChanged();
-			if (PageCount == 1 || PageCount == 0)
+			if (pageCount == 1 || pageCount == 0)
 			{
 				dyPage.getPulllistView().setScrollLoadEnabled(false);
 			} else
 			{
-				if (PageCount == dyPageIndex)
+				if (pageCount == dyPageIndex)
 				{
 					dyPage.getPulllistView().setHasMoreData(false);
 				} else
 				{
-					if (PageCount > 1)
+					if (pageCount > 1)
 					{
 						dyPage.getXlistView().setFooterDividersEnabled(true);
 					}
@@ -249,17 +249,17 @@ public class PrivateFragment extends BaseFragment implements View.OnClickListene
 				creditPage.getPulllistView().onPullUpRefreshComplete();
 			}
 			creditAdapter.notifyDataSetChanged();
-			if (PageCount == 1 || PageCount == 0)
+			if (pageCount == 1 || pageCount == 0)
 			{
 				creditPage.getPulllistView().setScrollLoadEnabled(false);
 			} else
 			{
-				if (PageCount == creditPageIndex)
+				if (pageCount == creditPageIndex)
 				{
 					creditPage.getPulllistView().setHasMoreData(false);
 				} else
 				{
-					if (PageCount > 1)
+					if (pageCount > 1)
 					{
 						creditPage.getXlistView().setFooterDividersEnabled(true);
 					}
@@ -312,16 +312,16 @@ public class PrivateFragment extends BaseFragment implements View.OnClickListene
 		setTabUnselected(btnCredit);
 	}
 
-	public void setTabUnselected(TextView tv)
+	public void setTabUnselected(TextView tab)
 	{
-		tv.setBackgroundResource(R.drawable.tab_unselect_bg);
-		tv.setTextColor(activity.getResources().getColor(R.color.black));
+		tab.setBackgroundResource(R.drawable.tab_unselect_bg);
+		tab.setTextColor(activity.getResources().getColor(R.color.black));
 	}
 
-	public void setTabSelected(TextView tv)
+	public void setTabSelected(TextView tab)
 	{
-		tv.setBackgroundResource(R.drawable.tab_bg);
-		tv.setTextColor(activity.getResources().getColor(R.color.orange));
+		tab.setBackgroundResource(R.drawable.tab_bg);
+		tab.setTextColor(activity.getResources().getColor(R.color.orange));
 	}
 
 	public ListViewErrorViewRelativeLayout createRefreshLayout()

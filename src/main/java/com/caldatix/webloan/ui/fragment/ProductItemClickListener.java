@@ -9,24 +9,24 @@ import com.caldatix.webloan.ui.activity.productBuy.productBuyYiman;
 
 class ProductItemClickListener implements AdapterView.OnItemClickListener {
 	
-	final FinancingFragment outer;
+	final FinancingFragment financingFragment;
 	
-	ProductItemClickListener(FinancingFragment f) {
-		outer = f;
+	ProductItemClickListener(FinancingFragment financingFragment) {
+		this.financingFragment = financingFragment;
 	}
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,long id) {
 		// List positions are one past product indexes; position products.size()+1 is ignored.
-		if(position!=outer.products.size()+1){
-			ProductEntity entity = outer.products.get(position-1);
+		if(position!=financingFragment.products.size()+1){
+			ProductEntity entity = financingFragment.products.get(position-1);
 			// Status "4" opens the detail page; any other status opens productBuyYiman.
 			if(!entity.getStatus().equals("4")){
-				outer.openActivity(productBuyYiman.class,null);
+				financingFragment.openActivity(productBuyYiman.class,null);
 			}else{
 				// The product id travels in a static field, so it is set before opening.
 				ActProductDetail.productId=entity.getId();
-				outer.openActivity(ActProductDetail.class,null);
+				financingFragment.openActivity(ActProductDetail.class,null);
 			}
 		}
 	}

@@ -11,13 +11,13 @@ import java.util.HashMap;
 
 class ProductListCallback implements ResultCallback {
 	
-	final FinancingFragment outer;
+	final FinancingFragment financingFragment;
 	
 	private final boolean isRefresh;
 	private final boolean isLoadMore;
 	
-	ProductListCallback(FinancingFragment f, boolean isRefresh, boolean isLoadMore) {
-		outer = f;
+	ProductListCallback(FinancingFragment financingFragment, boolean isRefresh, boolean isLoadMore) {
+		this.financingFragment = financingFragment;
 		this.isRefresh = isRefresh;
 		this.isLoadMore = isLoadMore;
 		
@@ -36,22 +36,22 @@ class ProductListCallback implements ResultCallback {
 		// when new items arrive.
 		if(list!=null&&list.size()>0){
 			if(isRefresh){
-				outer.products.clear();
-				outer.productAdapter.notifyDataSetChanged();
+				financingFragment.products.clear();
+				financingFragment.productAdapter.notifyDataSetChanged();
 			}
 			for (int i = 0; i < list.size(); i++) {
 				JSONObject obj = (JSONObject) list.get(i);
 				
-				ProductEntity entity = outer.parseProduct(obj);
-				outer.products.add(entity);
+				ProductEntity entity = financingFragment.parseProduct(obj);
+				financingFragment.products.add(entity);
 			}
 			
-			outer.productAdapter.notifyDataSetChanged();
+			financingFragment.productAdapter.notifyDataSetChanged();
 		}
 		
 		
 		// 更新控件view显示状态
-		outer.onLoadComplete(pageCount,isLoadMore);
+		financingFragment.onLoadComplete(pageCount,isLoadMore);
 		
 		DialogHelper.dismissLoading();
 		// Cleared after every successful list load.

@@ -10,17 +10,17 @@ import common.dispatch.Listener;
  */
 class RefreshFailureCallback implements Listener {
 	
-	final FinancingFragment outer;
+	final FinancingFragment financingFragment;
 	
-	RefreshFailureCallback(FinancingFragment f) {
-		outer = f;
+	RefreshFailureCallback(FinancingFragment financingFragment) {
+		this.financingFragment = financingFragment;
 	}
 
 
 	@Override
 	public void onEvent() {
-		outer.refreshListView.onPullDownRefreshComplete();
-		outer.refreshListView.onPullUpRefreshComplete();
+		financingFragment.refreshListView.onPullDownRefreshComplete();
+		financingFragment.refreshListView.onPullUpRefreshComplete();
 		FinancingFragment.bannerRequested=false;
 		DialogHelper.dismissLoading();
 	}

@@ -7,10 +7,10 @@ import java.util.HashMap;
 
 class UserInfoCallback implements ResultCallback {
 
-	final LoanFragment outer;
+	final LoanFragment loanFragment;
 
-	UserInfoCallback(LoanFragment f) {
-		outer = f;
+	UserInfoCallback(LoanFragment loanFragment) {
+		this.loanFragment = loanFragment;
 	}
 
 
@@ -19,7 +19,7 @@ class UserInfoCallback implements ResultCallback {
 	 */
 	@Override
 	public void onSuccess(HashMap<String, Object> result) {
-		outer.openSuccessPage();
+		loanFragment.openSuccessPage();
 		AppConfig.setRawToken(AppConfig.rawToken);
 		
 	}
