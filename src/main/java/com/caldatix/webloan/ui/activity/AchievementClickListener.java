@@ -13,9 +13,9 @@ class AchievementClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String achiveUrl = "http://app.example/mobile/static/active20160905/personAchievement/active.html?MobilePhone=" + AppConfig.appName + "&InvitationCode=" + AppConfig.buildTime + "&OS=android";
+        String achievementUrl = "http://app.example/mobile/static/active20160905/personAchievement/active.html?MobilePhone=" + AppConfig.appName + "&InvitationCode=" + AppConfig.buildTime + "&OS=android";
         WebViewActivityShare.title = "个人成就";
-        WebViewActivityShare.url = achiveUrl;
+        WebViewActivityShare.url = achievementUrl;
         owner.transActivity(WebViewActivityShare.class, null);
     }
 }

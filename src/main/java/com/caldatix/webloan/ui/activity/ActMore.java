@@ -1,7 +1,6 @@
 package com.caldatix.webloan.ui.activity;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
@@ -97,23 +96,23 @@ public class ActMore extends BaseActivity implements View.OnClickListener {
         }
     }
 
-    public void getAccountInfo(boolean showWaiting) {
-        if (showWaiting) {
+    public void getAccountInfo(boolean showLoading) {
+        if (showLoading) {
             DialogHelper.showLoading(this);
         }
-        HashMap<String, Object> params = new HashMap();
+        HashMap<String, Object> params = new HashMap<String, Object>();
         params.put("ServiceId", "S0024");
-        RequestLauncher.send((Context) this, params, new UserInfoCallback(this), true);
+        RequestLauncher.send(this, params, new UserInfoCallback(this), true);
     }
 
     public void logout() {
         PreferenceStore.getInstance(this).saveAddress("");
         DialogHelper.showLoadingWithMessage(this, "正在退出,请稍后...");
-        HashMap<String, Object> params = new HashMap();
+        HashMap<String, Object> params = new HashMap<String, Object>();
         params.put("ServiceId", "S0048");
         params.put("Data", "1");
         DataRequestTask.pendingCallback = new DelayedLogoutCallback(this);
-        RequestLauncher.send((Context) this, params, new EmptyResponseCallback(this), false);
+        RequestLauncher.send(this, params, new EmptyResponseCallback(this), false);
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -24,9 +24,9 @@ public class ActivityLoanSucess extends BaseActivity implements View.OnClickList
     }
 
     protected void initData() {
-        Bundle bd = getIntent().getExtras();
-        this.titleManager.setTitle(bd.getString("title"));
-        this.successImage.setImageResource(bd.getInt("imageid"));
+        Bundle extras = getIntent().getExtras();
+        this.titleManager.setTitle(extras.getString("title"));
+        this.successImage.setImageResource(extras.getInt("imageid"));
     }
 
     protected TitleStyle LoadTitleView() {

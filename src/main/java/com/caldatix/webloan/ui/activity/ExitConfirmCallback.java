@@ -5,8 +5,8 @@ import com.caldatix.webloan.util.ResultCallback;
 class ExitConfirmCallback implements ResultCallback {
     final ExitClickListener owner;
 
-    ExitConfirmCallback(ExitClickListener l) {
-        this.owner = l;
+    ExitConfirmCallback(ExitClickListener listener) {
+        this.owner = listener;
     }
 
     @Override

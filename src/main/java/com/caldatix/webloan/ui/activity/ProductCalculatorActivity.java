@@ -111,7 +111,7 @@ public class ProductCalculatorActivity extends BaseActivity implements View.OnCl
                 repayType = "3";
             }
             DialogHelper.showLoading(this);
-            HashMap<String, Object> params = new HashMap();
+            HashMap<String, Object> params = new HashMap<String, Object>();
             params.put("ServiceId", "S0031");
             params.put("Duration", this.monthEdit.getText().toString());
             params.put("RepaymentType", repayType);

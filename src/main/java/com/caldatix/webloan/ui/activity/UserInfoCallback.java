@@ -19,10 +19,10 @@ class UserInfoCallback implements ResultCallback {
     }
 
     @Override
-    public void onSuccess(HashMap<String, Object> params) {
-        this.owner.headImageUrl = (String) params.get("HeadImg");
-        AppConfig.networkType = (String) params.get("UserName");
-        this.owner.nameView.setText(new StringBuilder(String.valueOf(AppConfig.networkType)).toString());
+    public void onSuccess(HashMap<String, Object> data) {
+        this.owner.headImageUrl = (String) data.get("HeadImg");
+        AppConfig.networkType = (String) data.get("UserName");
+        this.owner.nameView.setText(String.valueOf(AppConfig.networkType));
         try {
             if (this.owner.headImageUrl == null) {
                 return;
@@ -33,8 +33,8 @@ class UserInfoCallback implements ResultCallback {
                 return;
             }
             BaseApplication.sdkManager.displayImage(this.owner.headImageUrl, this.owner.avatarView);
-        } catch (Exception it) {
-            it.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 }

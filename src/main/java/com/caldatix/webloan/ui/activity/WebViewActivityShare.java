@@ -65,7 +65,7 @@ public class WebViewActivityShare extends BaseActivity {
         this.titleManager.setTitle(title);
         this.titleManager.setRightTitle("分享");
         if (title.equals("活动详情")) {
-            Map<String, String> params = new HashMap();
+            Map<String, String> params = new HashMap<String, String>();
             params.put("ActivityClick", activityClickValue);
             onEventCount(TrackEvent.ActivityClick, params);
         }
@@ -95,7 +95,7 @@ public class WebViewActivityShare extends BaseActivity {
     }
 
     public void loadReferee() {
-        HashMap<String, Object> params = new HashMap();
+        HashMap<String, Object> params = new HashMap<String, Object>();
         params.put("ServiceId", "S0083");
         params.put("Type", "1");
         params.put("refferee", AppConfig.buildTime);

@@ -53,7 +53,7 @@ public class WebViewActivityhelp extends BaseActivity {
     protected void initData() {
         this.titleManager.setTitle(title);
         if (title.equals("活动详情")) {
-            Map<String, String> params = new HashMap();
+            Map<String, String> params = new HashMap<String, String>();
             params.put("ActivityClick", activityClickValue);
             onEventCount(TrackEvent.ActivityClick, params);
         }

@@ -64,8 +64,6 @@ public class ImageCycleView extends LinearLayout {
 
 		for (int i = 0; i < dotsCount; i++) {
 			dotView = new ImageView(context);
-			int w = (int) (20 * density + 0.5f);
-			int p = (int) (5 * density + 0.5f);
 			LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 			lp.setMargins(3, 0, 3, 0);
 			dotView.setLayoutParams(lp);
@@ -149,7 +147,7 @@ public class ImageCycleView extends LinearLayout {
 		}
 
 		@Override
-		public void onPageScrolled(int arg0, float arg1, int arg2) {
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 		}
 

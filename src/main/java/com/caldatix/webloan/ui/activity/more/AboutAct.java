@@ -67,7 +67,6 @@ public class AboutAct extends BaseActivity {
 			// 设置图标
 			((ImageView) typeView.findViewById(R.id.menuImage))
 					.setImageResource(icons[i]);
-			ImageView hotImage = (ImageView) typeView.findViewById(R.id.minehot);
 
 			// 设置分隔线
 			View line = typeView.findViewById(R.id.menuLineView);

@@ -65,7 +65,6 @@ public class Disclosure extends BaseActivity {
 			// 设置图标
 			((ImageView) typeView.findViewById(R.id.menuImage))
 					.setImageResource(icons[i]);
-			ImageView hotImage = (ImageView) typeView.findViewById(R.id.minehot);
 
 			// 设置分隔线
 			View line = typeView.findViewById(R.id.menuLineView);
