@@ -10,7 +10,7 @@ class PushRegisterCallback implements IUmengRegisterCallback{
     }
 
     @Override
-    public void onRegistered(String s) {
-        mainActivity.uiHandler.post(new PushTokenTask(this, s));
+    public void onRegistered(String deviceToken) {
+        mainActivity.uiHandler.post(new PushTokenTask(this, deviceToken));
     }
 }

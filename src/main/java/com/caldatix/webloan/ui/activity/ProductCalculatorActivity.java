@@ -64,7 +64,7 @@ public class ProductCalculatorActivity extends BaseActivity implements View.OnCl
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_submit:
-                calculator();
+                calculate();
                 return;
             case R.id.text_mode_view:
                 DialogManager.getInstance().setActivity(this).showChoiceDialog(new ProductOptionListener(this));
@@ -99,7 +99,7 @@ public class ProductCalculatorActivity extends BaseActivity implements View.OnCl
         return false;
     }
 
-    public void calculator() {
+    public void calculate() {
         if (validateInput()) {
             hideSoftInput(this);
             String repayType = "1";
