@@ -1,5 +1,7 @@
 package com.caldatix.webloan.ui.activity.productBuy;
 
+import android.view.View;
+
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.caldatix.webloan.entity.ProductAddRecordEntity;
@@ -23,10 +25,10 @@ class RecordLoadCallback
     }
 
     @Override
-    public void onSuccess(HashMap<String, Object> hashmap)
+    public void onSuccess(HashMap<String, Object> result)
     {
-        JSONArray jsonarray = (JSONArray)hashmap.get("List");
-        if(jsonarray != null && jsonarray.size() > 0)
+        JSONArray list = (JSONArray)result.get("List");
+        if(list != null && list.size() > 0)
         {
             // Old records are cleared only when the response has rows, so an empty refresh leaves
             // the previous list on screen.
@@ -35,29 +37,29 @@ class RecordLoadCallback
                 activity.records.clear();
                 activity.adapter.notifyDataSetChanged();
             }
-            for(int i = 0; i < jsonarray.size(); i++)
+            for(int i = 0; i < list.size(); i++)
             {
-                JSONObject jsonobject = (JSONObject)jsonarray.get(i);
-                String s = jsonobject.getString("Date");
-                String s1 = jsonobject.getString("Invester");
-                String s2 = jsonobject.getString("Amount");
-                String s3 = jsonobject.getString("MyInterestRate");
-                ProductAddRecordEntity productaddrecordentity = new ProductAddRecordEntity();
-                productaddrecordentity.setAmount(s2);
-                productaddrecordentity.setDate(s);
-                productaddrecordentity.setInvester(s1);
-                productaddrecordentity.setMyInterestRate(s3);
-                activity.records.add(productaddrecordentity);
+                JSONObject jsonobject = (JSONObject)list.get(i);
+                String date = jsonobject.getString("Date");
+                String invester = jsonobject.getString("Invester");
+                String amount = jsonobject.getString("Amount");
+                String myInterestRate = jsonobject.getString("MyInterestRate");
+                ProductAddRecordEntity record = new ProductAddRecordEntity();
+                record.setAmount(amount);
+                record.setDate(date);
+                record.setInvester(invester);
+                record.setMyInterestRate(myInterestRate);
+                activity.records.add(record);
                 AppConfig.logMap(jsonobject);
             }
 
             activity.adapter.notifyDataSetChanged();
-            // 0 is View.VISIBLE. The count and the header are shown only after rows arrive.
-            activity.recordNumView.setVisibility(0);
-            activity.topLayout.setVisibility(0);
+            // The count and the header are shown only after rows arrive.
+            activity.recordNumView.setVisibility(View.VISIBLE);
+            activity.topLayout.setVisibility(View.VISIBLE);
         } else
         {
-            activity.showMessage("\u6682\u65E0\u52A0\u5165\u8BB0\u5F55");
+            activity.showMessage("暂无加入记录");
             // After an empty page, scroll loading is turned off, so no more load-more calls fire
             // until it is enabled again.
             activity.refreshListView.setScrollLoadEnabled(false);
@@ -65,11 +67,11 @@ class RecordLoadCallback
         }
         // Runs for both branches. Integer.parseInt throws NumberFormatException if PageCount is
         // missing or not numeric.
-        String s4 = (String)hashmap.get("PageCount");
-        String s5 = (String)hashmap.get("ItemCount");
+        String pageCount = (String)result.get("PageCount");
+        String itemCount = (String)result.get("ItemCount");
         // ItemCount is appended as is; a missing value appears as "null".
-        activity.recordNumView.setText((new StringBuilder("\u5171")).append(s5).append("\u6761\u51FA\u501F\u8BB0\u5F55").toString());
-        activity.onLoadComplete(Integer.parseInt(s4), isComplete);
+        activity.recordNumView.setText("共" + itemCount + "条出借记录");
+        activity.onLoadComplete(Integer.parseInt(pageCount), isComplete);
     }
 
     final productAddRecord activity;

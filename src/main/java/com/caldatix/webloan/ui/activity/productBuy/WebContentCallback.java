@@ -17,18 +17,18 @@ class WebContentCallback
     }
 
     @Override
-    public void onSuccess(HashMap<String, Object> hashmap)
+    public void onSuccess(HashMap<String, Object> result)
     {
-        String s = (String)hashmap.get("name");
+        String content = (String)result.get("name");
         // "name" replaces every $content$ in the asset index.html. String.replace throws
         // NullPointerException if "name" is absent.
-        String s1 = CommonUtils.readAssetText(activity.mContext, "index.html").replace("$content$", s);
-        CommonUtils.logMessage((new StringBuilder("htmlRoot = ")).append(s1).toString());
+        String html = CommonUtils.readAssetText(activity.mContext, "index.html").replace("$content$", content);
+        CommonUtils.logMessage("htmlRoot = " + html);
         Bundle bundle = new Bundle();
-        bundle.putString("url", s1);
+        bundle.putString("url", html);
         // The page and the title go through static fields on WebActivity and are set before the
         // switch.
-        WebActivity.URL = s1;
+        WebActivity.URL = html;
         WebActivity.Title = activity.titleManager.getTitle();
         activity.transActivity(WebActivity.class, null, 1);
     }

@@ -15,14 +15,14 @@ class BalanceCallback
     }
 
     @Override
-    public void onSuccess(HashMap<String, Object> hashmap)
+    public void onSuccess(HashMap<String, Object> result)
     {
         // The dialog is dismissed first. A missing balance leaves availableBalance null while the
         // text shows "null".
         CommonUtils.dismissProgressDialog();
-        String s = (String)hashmap.get("Balance");
-        activity.availableBalance = s;
-        activity.availVestText.setText((new StringBuilder(String.valueOf(s))).append("\u5143").toString());
+        String balance = (String)result.get("Balance");
+        activity.availableBalance = balance;
+        activity.availVestText.setText(balance + "元");
     }
 
     final sanbiaoBuyFirst activity;

@@ -14,13 +14,13 @@ class BuySuccessCallback
     }
 
     @Override
-    public void onSuccess(HashMap<String, Object> hashmap)
+    public void onSuccess(HashMap<String, Object> result)
     {
         // Amount and success flag are added to the extras before the switch. finish() then removes
         // the purchase page.
         activity.intentExtras.putString("Amount", activity.vestAmount);
         activity.intentExtras.putBoolean("issucess", true);
-        activity.transActivity(com.caldatix.webloan.ui.activity.sanbiaobuy.sanbiaoBuySucess.class, activity.intentExtras);
+        activity.transActivity(sanbiaoBuySucess.class, activity.intentExtras);
         activity.finish();
     }
 

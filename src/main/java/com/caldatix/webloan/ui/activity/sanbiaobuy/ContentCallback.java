@@ -16,12 +16,12 @@ class ContentCallback    implements ResultCallback{
     }
 
     @Override
-    public void onSuccess(HashMap<String, Object> hashmap)
+    public void onSuccess(HashMap<String, Object> result)
     {
         Bundle bundle = new Bundle();
         // "Content" becomes the WebViewActivity "url" extra unchanged; a missing key gives a null
         // extra.
-        String detailContent = (String)hashmap.get("Content");
+        String detailContent = (String)result.get("Content");
         bundle.putString("url", detailContent);
         activity.transActivity(WebViewActivity.class, bundle);
     }

@@ -16,17 +16,17 @@ class LoanDetailCallback
     }
 
     @Override
-    public void onSuccess(HashMap<String, Object> hashmap)
+    public void onSuccess(HashMap<String, Object> result)
     {
         CommonUtils.dismissProgressDialog();
-        activity.returnTypeText.setText((String)hashmap.get("ReturnType"));
-        activity.useForText.setText((String)hashmap.get("UseFor"));
-        activity.loanTypeText.setText((String)hashmap.get("Type"));
-        activity.comeFromText.setText((String)hashmap.get("ComeFrom"));
-        activity.idStateText.setText((String)hashmap.get("IdState"));
-        activity.contractStateText.setText((String)hashmap.get("ContractState"));
-        activity.pledgeStateText.setText((String)hashmap.get("PledgeState"));
-        activity.salaryStateText.setText((String)hashmap.get("SalaryState"));
+        activity.returnTypeText.setText((String)result.get("ReturnType"));
+        activity.useForText.setText((String)result.get("UseFor"));
+        activity.loanTypeText.setText((String)result.get("Type"));
+        activity.comeFromText.setText((String)result.get("ComeFrom"));
+        activity.idStateText.setText((String)result.get("IdState"));
+        activity.contractStateText.setText((String)result.get("ContractState"));
+        activity.pledgeStateText.setText((String)result.get("PledgeState"));
+        activity.salaryStateText.setText((String)result.get("SalaryState"));
     }
 
     final sanbiaoBorrowDetail activity;

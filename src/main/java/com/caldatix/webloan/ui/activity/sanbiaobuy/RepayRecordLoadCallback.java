@@ -23,38 +23,37 @@ class RepayRecordLoadCallback
     }
 
     @Override
-    public void onSuccess(HashMap<String, Object> hashmap)
+    public void onSuccess(HashMap<String, Object> result)
     {
-        JSONArray jsonarray = (JSONArray)hashmap.get("List");
+        JSONArray list = (JSONArray)result.get("List");
         // An empty or missing list adds nothing and skips the adapter update.
-        if(jsonarray != null && jsonarray.size() > 0)
+        if(list != null && list.size() > 0)
         {
-            for(int i = 0; i < jsonarray.size(); i++)
+            for(int i = 0; i < list.size(); i++)
             {
-                JSONObject jsonobject = (JSONObject)jsonarray.get(i);
-                String s = jsonobject.getString("payoffFlag");
-                String s1 = jsonobject.getString("scapi");
-                String s2 = jsonobject.getString("sdate");
-                String s3 = jsonobject.getString("sinte");
-                String s4 = jsonobject.getString("sterm");
-                String s5 = jsonobject.getString("sumAcc");
+                JSONObject jsonobject = (JSONObject)list.get(i);
+                String payoffFlag = jsonobject.getString("payoffFlag");
+                String scapi = jsonobject.getString("scapi");
+                String sdate = jsonobject.getString("sdate");
+                String sinte = jsonobject.getString("sinte");
+                String sterm = jsonobject.getString("sterm");
+                String sumAcc = jsonobject.getString("sumAcc");
                 AppConfig.logMap(jsonobject);
                 // Each field is copied one to one, so setter order does not matter.
-                SanbbiaoPayRecordEntity spre = new SanbbiaoPayRecordEntity();
-                spre.setScapi(s1);
-                spre.setSdate(s2);
-                spre.setSinte(s3);
-                spre.setPayoffFlag(s);
-                spre.setSterm(s4);
-                spre.setSumAcc(s5);
-                activity.records.add(spre);
+                SanbbiaoPayRecordEntity record = new SanbbiaoPayRecordEntity();
+                record.setScapi(scapi);
+                record.setSdate(sdate);
+                record.setSinte(sinte);
+                record.setPayoffFlag(payoffFlag);
+                record.setSterm(sterm);
+                record.setSumAcc(sumAcc);
+                activity.records.add(record);
             }
             activity.adapter.notifyDataSetChanged();
         }
         // Integer.parseInt throws NumberFormatException if PageCount is missing or not numeric.
-        String s6 = (String)hashmap.get("PageCount");
-        String s7 = (String)hashmap.get("ItemCount");
-        activity.onPageLoaded(Integer.parseInt(s6), isClearData);
+        String pageCount = (String)result.get("PageCount");
+        activity.onPageLoaded(Integer.parseInt(pageCount), isClearData);
     }
 
     final sanbiaoRepayRecord activity;

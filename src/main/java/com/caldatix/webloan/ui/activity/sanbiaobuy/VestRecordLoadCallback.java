@@ -23,34 +23,33 @@ class VestRecordLoadCallback
     }
 
     @Override
-    public void onSuccess(HashMap<String, Object> hashmap)
+    public void onSuccess(HashMap<String, Object> result)
     {
-        JSONArray jsonarray = (JSONArray)hashmap.get("List");
+        JSONArray list = (JSONArray)result.get("List");
         // An empty or missing list adds nothing and skips the adapter update.
-        if(jsonarray != null && jsonarray.size() > 0)
+        if(list != null && list.size() > 0)
         {
-            for(int i = 0; i < jsonarray.size(); i++)
+            for(int i = 0; i < list.size(); i++)
             {
-                JSONObject jsonobject = (JSONObject)jsonarray.get(i);
-                String s = jsonobject.getString("investTime");
-                String s1 = jsonobject.getString("recievedInterest");
-                String s2 = jsonobject.getString("investAmount");
-                String s3 = jsonobject.getString("userName");
+                JSONObject jsonobject = (JSONObject)list.get(i);
+                String investTime = jsonobject.getString("investTime");
+                String recievedInterest = jsonobject.getString("recievedInterest");
+                String investAmount = jsonobject.getString("investAmount");
+                String userName = jsonobject.getString("userName");
                 AppConfig.logMap(jsonobject);
-                SanbbiaoVestRecordEntity svre = new SanbbiaoVestRecordEntity();
-                svre.setInvestTime(s);
-                svre.setInvestAmount(s2);
-                svre.setRecievedInterest(s1);
-                svre.setUserName(s3);
-                activity.records.add(svre);
+                SanbbiaoVestRecordEntity record = new SanbbiaoVestRecordEntity();
+                record.setInvestTime(investTime);
+                record.setInvestAmount(investAmount);
+                record.setRecievedInterest(recievedInterest);
+                record.setUserName(userName);
+                activity.records.add(record);
             }
 
             activity.adapter.notifyDataSetChanged();
         }
-        String s4 = (String)hashmap.get("PageCount");
-        String s = (String)hashmap.get("ItemCount");
+        String pageCount = (String)result.get("PageCount");
         // Integer.parseInt throws NumberFormatException if PageCount is missing or not numeric.
-        activity.onRequestFinished(Integer.parseInt(s4), isClearData);
+        activity.onRequestFinished(Integer.parseInt(pageCount), isClearData);
     }
 
     final sanbiaoVestRecord activity;
