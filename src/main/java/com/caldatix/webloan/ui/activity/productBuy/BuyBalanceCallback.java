@@ -20,9 +20,9 @@ class BuyBalanceCallback implements ResultCallback {
     }
 
     @Override
-    public void onSuccess(HashMap<String, Object> paramData) {
+    public void onSuccess(HashMap<String, Object> result) {
         CommonUtils.dismissProgressDialog();
-        String amount = (String) paramData.get("Balance");
+        String amount = (String) result.get("Balance");
         parent.maxAmount = amount;
         parent.availVestText.setText(Html.fromHtml("可用余额：<font color='#ff7c0d'>"
                 + CommonUtils.formatMoneyTwoDecimals(amount)

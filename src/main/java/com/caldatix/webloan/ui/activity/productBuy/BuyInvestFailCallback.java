@@ -26,7 +26,7 @@ class BuyInvestFailCallback implements Listener {
 			map.put("Money", parent.amount);
 			map.put("ProductID", ActBuy.product.getId());
 			map.put("ProductName", ActBuy.product.getName());
-			int amountF = Float.valueOf(parent.amount).intValue();
-			parent.onEventValue(TrackEvent.InvestFail, map, amountF);
+			int wholeAmount = Float.valueOf(parent.amount).intValue();
+			parent.onEventValue(TrackEvent.InvestFail, map, wholeAmount);
     }
 }

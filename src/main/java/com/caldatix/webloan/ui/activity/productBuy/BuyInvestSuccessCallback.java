@@ -22,7 +22,7 @@ class BuyInvestSuccessCallback implements ResultCallback {
 	}
 
 	@Override
-	public void onSuccess(HashMap<String, Object> paramData) {
+	public void onSuccess(HashMap<String, Object> result) {
 		Bundle bundle = new Bundle();
 		bundle.putSerializable("productEntity", ActBuy.product);
 		bundle.putString("Amount", parent.amount);
@@ -37,8 +37,8 @@ class BuyInvestSuccessCallback implements ResultCallback {
 		map.put("ProductID", ActBuy.product.getId());
 		map.put("ProductName", ActBuy.product.getName());
 		// The fraction is dropped, so "100.5" gives 100.
-		int amountF = Float.valueOf(parent.amount).intValue();
-		parent.onEventValue(TrackEvent.InvestOK, map, amountF);
+		int wholeAmount = Float.valueOf(parent.amount).intValue();
+		parent.onEventValue(TrackEvent.InvestOK, map, wholeAmount);
 		parent.transActivity(productBuySucess.class, bundle);
 		// ActProductDetail.instance must be non-null here.
 		ActProductDetail.instance.finish();

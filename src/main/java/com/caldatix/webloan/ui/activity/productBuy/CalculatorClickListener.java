@@ -10,8 +10,8 @@ import com.caldatix.webloan.ui.activity.ProductCalculatorActivity;
 class CalculatorClickListener implements android.view.View.OnClickListener {
 	final ActProductDetail parent;
 
-	CalculatorClickListener(ActProductDetail actDet) {
-		this.parent = actDet;
+	CalculatorClickListener(ActProductDetail activity) {
+		this.parent = activity;
 	}
 
 	public void onClick(View v) {

@@ -14,8 +14,8 @@ import com.caldatix.webloan.util.DecimalUtils;
 class FirstAmountWatcher implements TextWatcher {
 	final productBuyFirst parent;
 
-	FirstAmountWatcher(productBuyFirst productbuyfirst) {
-		this.parent = productbuyfirst;
+	FirstAmountWatcher(productBuyFirst activity) {
+		this.parent = activity;
 	}
 
 	@Override
@@ -28,8 +28,8 @@ class FirstAmountWatcher implements TextWatcher {
 		}
 		parent.tipView.setVisibility(View.VISIBLE);
 		String amount = DecimalUtils.multiply2(money, parent.product.getIncome());
-		String exped = DecimalUtils.divide2(amount, "10000");
-		parent.tipView.setText(CommonUtils.formatMoneyFourDigits(exped) + "元");
+		String expected = DecimalUtils.divide2(amount, "10000");
+		parent.tipView.setText(CommonUtils.formatMoneyFourDigits(expected) + "元");
 	}
 	
     @Override

@@ -12,14 +12,14 @@ import java.util.HashMap;
 class FirstBalanceCallback implements ResultCallback {
 	final productBuyFirst parent;
 
-	FirstBalanceCallback(productBuyFirst productbuyfirst) {
-		this.parent = productbuyfirst;
+	FirstBalanceCallback(productBuyFirst activity) {
+		this.parent = activity;
 	}
 
 	@Override
-	public void onSuccess(HashMap<String, Object> paramData) {
+	public void onSuccess(HashMap<String, Object> result) {
 		CommonUtils.dismissProgressDialog();
-		String amount = (String) paramData.get("Balance");
+		String amount = (String) result.get("Balance");
 		parent.availableAmount = amount;
 		parent.availableText.setText(CommonUtils.formatMoneyTwoDecimals(amount));
 		// Only the first balance load clears TradeV and requests it again. Later refreshes leave

@@ -6,8 +6,8 @@ package com.caldatix.webloan.ui.activity.productBuy;
 class FirstBalanceRunnable implements Runnable {
 	final productBuyFirst parent;
 
-	FirstBalanceRunnable(productBuyFirst productbuyfirst) {
-		this.parent = productbuyfirst;
+	FirstBalanceRunnable(productBuyFirst activity) {
+		this.parent = activity;
 	}
 
 	@Override

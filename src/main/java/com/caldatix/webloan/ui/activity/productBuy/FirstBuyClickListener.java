@@ -8,8 +8,8 @@ import android.view.View;
 class FirstBuyClickListener implements View.OnClickListener {
     final productBuyFirst parent;
 
-    FirstBuyClickListener(productBuyFirst productbuyfirst) {
-        this.parent = productbuyfirst;
+    FirstBuyClickListener(productBuyFirst activity) {
+        this.parent = activity;
     }
 
     public void onClick(View v) {

@@ -27,9 +27,9 @@ class FirstDetailCallback implements ResultCallback {
 	}
 
 	@Override
-	public void onSuccess(HashMap<String, Object> paramData) {
+	public void onSuccess(HashMap<String, Object> result) {
 
-		parent.product = parent.parseProduct(paramData);
+		parent.product = parent.parseProduct(result);
 		// 状态为4时仍可投标，否则提示此标已满
 		if (parent.product.getStatus().equals("4")) {
 			// Debug builds set state_zhaobiao and release builds set state_weidengu. This state is

@@ -15,8 +15,8 @@ import java.util.Map;
 class InvestFailCallback implements Listener {
 	final productBuyConfirm parent;
 
-	InvestFailCallback(productBuyConfirm productbuyconfirm) {
-		this.parent = productbuyconfirm;
+	InvestFailCallback(productBuyConfirm activity) {
+		this.parent = activity;
 	}
 
 	@Override
@@ -27,7 +27,7 @@ class InvestFailCallback implements Listener {
 		map.put("ProductID", parent.product.getId());
 		map.put("ProductName", parent.product.getName());
 		// The fraction is dropped for the event value, and the amount must parse as a float.
-		int amountF = Float.valueOf(parent.amount).intValue();
-		parent.onEventValue(TrackEvent.InvestFail, map, amountF);
+		int wholeAmount = Float.valueOf(parent.amount).intValue();
+		parent.onEventValue(TrackEvent.InvestFail, map, wholeAmount);
 	}
 }

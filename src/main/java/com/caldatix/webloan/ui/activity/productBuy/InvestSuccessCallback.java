@@ -15,12 +15,12 @@ import java.util.Map;
 class InvestSuccessCallback implements ResultCallback {
     final productBuyConfirm parent;
 
-    InvestSuccessCallback(productBuyConfirm productbuyconfirm) {
-        this.parent = productbuyconfirm;
+    InvestSuccessCallback(productBuyConfirm activity) {
+        this.parent = activity;
     }
 
     @Override
-    public void onSuccess(HashMap<String, Object> paramData) {
+    public void onSuccess(HashMap<String, Object> result) {
         parent.bundle.putString("Amount", parent.amount);
         parent.bundle.putBoolean("issucess", true);
         parent.bundle.putString("rate", parent.values[2]);
@@ -33,8 +33,8 @@ class InvestSuccessCallback implements ResultCallback {
         map.put("ProductName", parent.product.getName());
         // The event value drops the fraction, so "1999.99" becomes 1999. The amount must parse as
         // a float.
-        int amountF = Float.valueOf(parent.amount).intValue();
-        parent.onEventValue(TrackEvent.InvestOK, map, amountF);
+        int wholeAmount = Float.valueOf(parent.amount).intValue();
+        parent.onEventValue(TrackEvent.InvestOK, map, wholeAmount);
         parent.transActivity(productBuySucess.class, parent.bundle);
 		// Both the first buy screen and this confirm screen are finished, so back does not return
 		// into the purchase.

@@ -14,8 +14,8 @@ import com.caldatix.webloan.util.DecimalUtils;
 class MyVestAmountWatcher implements TextWatcher {
 	final productBuyMyVest parent;
 
-	MyVestAmountWatcher(productBuyMyVest productbuymyvest) {
-		this.parent = productbuymyvest;
+	MyVestAmountWatcher(productBuyMyVest activity) {
+		this.parent = activity;
 	}
 
 	@Override
@@ -32,9 +32,9 @@ class MyVestAmountWatcher implements TextWatcher {
 		// Expected income is amount times income divided by 10000. For example, "10000" with
 		// income "8" gives "8", which is then formatted to four digits.
 		String amount = DecimalUtils.multiply2(money, parent.vestEntity.getIncome());
-		String exped = DecimalUtils.divide2(amount, "10000");
+		String expected = DecimalUtils.divide2(amount, "10000");
 		parent.vestWinText.setText(Html.fromHtml("<font color='#ff7c0d'>"
-				+ CommonUtils.formatMoneyFourDigits(exped)
+				+ CommonUtils.formatMoneyFourDigits(expected)
 				+ "</font><font color='#8c8c8c'>元</font>"));
 	}
 

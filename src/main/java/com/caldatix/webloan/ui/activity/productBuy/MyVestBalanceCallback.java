@@ -14,14 +14,14 @@ import java.util.HashMap;
 class MyVestBalanceCallback implements ResultCallback {
 	final productBuyMyVest parent;
 
-	MyVestBalanceCallback(productBuyMyVest productbuymyvest) {
-		this.parent = productbuymyvest;
+	MyVestBalanceCallback(productBuyMyVest activity) {
+		this.parent = activity;
 	}
 
 	@Override
-	public void onSuccess(HashMap<String, Object> paramData) {
+	public void onSuccess(HashMap<String, Object> result) {
 		CommonUtils.dismissProgressDialog();
-		String amount = (String) paramData.get("Balance");
+		String amount = (String) result.get("Balance");
 		parent.availableBalance = amount;
 		parent.availVestText.setText(Html.fromHtml("<font color='#ff7c0d'>"
 				+ amount

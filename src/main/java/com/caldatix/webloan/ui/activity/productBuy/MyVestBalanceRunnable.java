@@ -3,8 +3,8 @@ package com.caldatix.webloan.ui.activity.productBuy;
 class MyVestBalanceRunnable implements Runnable {
 	final productBuyMyVest parent;
 
-	MyVestBalanceRunnable(productBuyMyVest productbuymyvest) {
-		this.parent = productbuymyvest;
+	MyVestBalanceRunnable(productBuyMyVest activity) {
+		this.parent = activity;
 	}
 
 	@Override

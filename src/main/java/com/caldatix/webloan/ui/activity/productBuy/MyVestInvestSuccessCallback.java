@@ -15,12 +15,12 @@ import java.util.Map;
 class MyVestInvestSuccessCallback implements ResultCallback {
 	final productBuyMyVest parent;
 
-	MyVestInvestSuccessCallback(productBuyMyVest productbuymyvest) {
-		this.parent = productbuymyvest;
+	MyVestInvestSuccessCallback(productBuyMyVest activity) {
+		this.parent = activity;
 	}
 
 	@Override
-	public void onSuccess(HashMap<String, Object> paramData) {
+	public void onSuccess(HashMap<String, Object> result) {
 		parent.extras.putString("Amount", parent.amountInput);
 		parent.extras.putBoolean("issucess", true);
 		productBuySucess.resultType = 1;

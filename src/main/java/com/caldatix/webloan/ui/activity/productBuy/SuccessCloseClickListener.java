@@ -8,8 +8,8 @@ import android.view.View;
 class SuccessCloseClickListener implements View.OnClickListener {
 	final productBuySucess parent;
 
-	SuccessCloseClickListener(productBuySucess productbuysucess) {
-		this.parent = productbuysucess;
+	SuccessCloseClickListener(productBuySucess activity) {
+		this.parent = activity;
 	}
 
 	public void onClick(View v) {

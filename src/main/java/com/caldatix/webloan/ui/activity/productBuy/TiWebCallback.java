@@ -15,13 +15,13 @@ import java.util.HashMap;
 class TiWebCallback implements ResultCallback {
 	final productBuyTi parent;
 
-	TiWebCallback(productBuyTi productbuyti) {
-		this.parent = productbuyti;
+	TiWebCallback(productBuyTi activity) {
+		this.parent = activity;
 	}
 
 	@Override
-	public void onSuccess(HashMap<String, Object> paramData) {
-		String data = (String) paramData.get("name");
+	public void onSuccess(HashMap<String, Object> result) {
+		String data = (String) result.get("name");
 		
 		String html = CommonUtils.readAssetText(parent.mContext, "index.html");
         // A missing "name" makes data null, and replace then throws NullPointerException.

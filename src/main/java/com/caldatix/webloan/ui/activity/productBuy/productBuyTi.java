@@ -158,8 +158,8 @@ public class productBuyTi extends BaseActivity implements
             // On success, Money is appName and the amount joined by "_".
             mapEvent.put("Money", AppConfig.appName + "_" + amount);
             // The value is truncated toward zero, so "150.75" is reported as 150.
-            int _money = (int) Float.valueOf(amount).floatValue();
-            onEventValue(TrackEvent.WithdrawOK, mapEvent, _money);
+            int money = (int) Float.valueOf(amount).floatValue();
+            onEventValue(TrackEvent.WithdrawOK, mapEvent, money);
             setResult(resultCode);
             finish();
         }else if( resultCode == productBuyChongZ.RESULT_FAIL ){
@@ -168,8 +168,8 @@ public class productBuyTi extends BaseActivity implements
             Map<String, String> map = new HashMap<String, String>();
             map.put("UserID", AppConfig.appName);
             map.put("Money", amount);
-            int _money = (int) Float.valueOf(amount).floatValue();
-            onEventValue(TrackEvent.WithdrawFail, map, _money);
+            int money = (int) Float.valueOf(amount).floatValue();
+            onEventValue(TrackEvent.WithdrawFail, map, money);
             setResult(resultCode);
             finish();
         }
