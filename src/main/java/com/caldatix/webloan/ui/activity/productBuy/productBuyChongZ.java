@@ -7,6 +7,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.caldatix.webloan.R;
 import com.caldatix.webloan.base.BaseActivity;
@@ -125,7 +126,7 @@ public class productBuyChongZ extends BaseActivity implements View.OnClickListen
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_SUCCESS) {
-            showMessage("已受理，请耐心等待", 1);
+            showMessage("已受理，请耐心等待", Toast.LENGTH_LONG);
             Map<String, String> m = new HashMap<String, String>();
             m.put("UserID", AppConfig.appName);
             // On success, Money carries AppConfig.appName and an underscore before the amount. The
@@ -141,7 +142,7 @@ public class productBuyChongZ extends BaseActivity implements View.OnClickListen
         } else if (resultCode == RESULT_FAIL) {
             // A fail result is expected to carry a "desc" extra, which is shown to the user.
             String msg = data.getExtras().getString("desc");
-            showMessage(msg, 1);
+            showMessage(msg, Toast.LENGTH_LONG);
             Map<String, String> m = new HashMap<String, String>();
             m.put("UserID", AppConfig.appName);
             m.put("Money", amountText);

@@ -7,6 +7,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.caldatix.webloan.R;
 import com.caldatix.webloan.base.BaseActivity;
@@ -152,7 +153,7 @@ public class productBuyTi extends BaseActivity implements
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if( resultCode == productBuyChongZ.RESULT_SUCCESS){
-            showMessage("已受理，请耐心等待",1);
+            showMessage("已受理，请耐心等待", Toast.LENGTH_LONG);
             Map<String, String> mapEvent = new HashMap<String, String>();
             mapEvent.put("UserID", AppConfig.appName);
             // On success, Money is appName and the amount joined by "_".
@@ -164,7 +165,7 @@ public class productBuyTi extends BaseActivity implements
             finish();
         }else if( resultCode == productBuyChongZ.RESULT_FAIL ){
             // On failure, the message comes from the "desc" extra of the returned intent.
-            showMessage(data.getExtras().getString("desc"),1);
+            showMessage(data.getExtras().getString("desc"), Toast.LENGTH_LONG);
             Map<String, String> map = new HashMap<String, String>();
             map.put("UserID", AppConfig.appName);
             map.put("Money", amount);
