@@ -36,7 +36,7 @@ public class ActProductDetail extends BaseActivity implements View.OnClickListen
      * Must be set before this screen starts; initView requests the detail for this id.
      */
     public static String productId = "";
-    public static boolean pendingRefresh = false;
+    public static boolean fromWebPage = false;
     ProductEntity product;
 
     public enum ProductState {
@@ -271,33 +271,32 @@ public class ActProductDetail extends BaseActivity implements View.OnClickListen
         String rate2StartAmount = (String) dataMap.get("Rate2StartAmount");
         String rate2 = (String) dataMap.get("InterestRate2");
 
-        ProductEntity success = new ProductEntity();
-        success.setId(id);
-        success.setName(name);
-        success.setSubName(subName);
-        success.setType(type);
+        ProductEntity entity = new ProductEntity();
+        entity.setId(id);
+        entity.setName(name);
+        entity.setSubName(subName);
+        entity.setType(type);
         interestRate = CommonUtils.formatMoneyFourDigits(interestRate);
-        success.setInterestRate(interestRate);
-        success.setBonusRate(bonusRate);
-        success.setDuration(duration);
-        success.setDuration(duration);
-        success.setMinimumAmount(minimumAmount);
-        success.setAmount(amount);
-        success.setProgress(CommonUtils.formatMoneyFourDigits(progress));
-        success.setDescription(description);
-        success.setIncomeInfo(incomeInfo);
-        success.setIsHolder(isHolder);
-        success.setRemaindAmount(remaindAmount);
-        success.setUnit(unit);
-        success.setStatus(status);
-        success.setUrl(url);
-        success.setIncome(income);
-        success.setIncome2(income2);
-        success.setRateEndAmount(rateEndAmount);
-        success.setRate2StartAmount(rate2StartAmount);
+        entity.setInterestRate(interestRate);
+        entity.setBonusRate(bonusRate);
+        entity.setDuration(duration);
+        entity.setMinimumAmount(minimumAmount);
+        entity.setAmount(amount);
+        entity.setProgress(CommonUtils.formatMoneyFourDigits(progress));
+        entity.setDescription(description);
+        entity.setIncomeInfo(incomeInfo);
+        entity.setIsHolder(isHolder);
+        entity.setRemaindAmount(remaindAmount);
+        entity.setUnit(unit);
+        entity.setStatus(status);
+        entity.setUrl(url);
+        entity.setIncome(income);
+        entity.setIncome2(income2);
+        entity.setRateEndAmount(rateEndAmount);
+        entity.setRate2StartAmount(rate2StartAmount);
         rate2 = CommonUtils.formatMoneyFourDigits(rate2);
-        success.setInterestRate2(rate2);
-        return success;
+        entity.setInterestRate2(rate2);
+        return entity;
     }
 
     @Override
@@ -314,7 +313,5 @@ public class ActProductDetail extends BaseActivity implements View.OnClickListen
 
     @Override
     public void onClick(View v) {
-        int id = v.getId();
-
     }
 }

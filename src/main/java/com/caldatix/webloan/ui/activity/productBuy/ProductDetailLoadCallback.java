@@ -40,10 +40,10 @@ class ProductDetailLoadCallback implements ResultCallback {
             activity.bindProductDetail();
             activity.refreshActionButton();
             DialogHelper.setCallback(activity);
-            // pendingRefresh is static, so it is cleared before tracking to send the invest event
+            // fromWebPage is static, so it is cleared before tracking to send the invest event
             // once per time it is set.
-            if (ActProductDetail.pendingRefresh) {
-                ActProductDetail.pendingRefresh = false;
+            if (ActProductDetail.fromWebPage) {
+                ActProductDetail.fromWebPage = false;
                 Map<String, String> map = new HashMap<String, String>();
                 map.put("ProductID", activity.product.getId());
                 map.put("ProductName", activity.product.getName());

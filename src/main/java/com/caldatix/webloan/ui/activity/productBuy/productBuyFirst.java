@@ -124,9 +124,9 @@ public class productBuyFirst extends BaseActivity implements View.OnClickListene
 		super.onResume();
 	}
 
-	public static void setState(ProductState state1)
+	public static void setState(ProductState newState)
 	{
-		state = state1;
+		state = newState;
 	}
 
 	/**
@@ -474,52 +474,51 @@ public class productBuyFirst extends BaseActivity implements View.OnClickListene
 	 */
 	public ProductEntity parseProduct(HashMap<String, Object> data)
 	{
-		String Id = (String) data.get("Id");
-		String Name = (String) data.get("aliasName");
-		String SubName = (String) data.get("SubName");
+		String id = (String) data.get("Id");
+		String name = (String) data.get("aliasName");
+		String subName = (String) data.get("SubName");
 		String type = (String) data.get("Type");
-		String Rate = (String) data.get("rate");
+		String rate = (String) data.get("rate");
 		String bonusRate = (String) data.get("BonusRate");
-		String Duration = (String) data.get("Duration");
-		String MinimumAmount = (String) data.get("MinimumAmount");
-		String Amount = (String) data.get("Amount");
-		String Progress = (String) data.get("Progress");
-		String Description = (String) data.get("Description");
+		String duration = (String) data.get("Duration");
+		String minimumAmount = (String) data.get("MinimumAmount");
+		String amount = (String) data.get("Amount");
+		String progress = (String) data.get("Progress");
+		String description = (String) data.get("Description");
 		String incomeInfo = (String) data.get("IncomeInfo");
-		String IsHolder = (String) data.get("IsHolder");
+		String isHolder = (String) data.get("IsHolder");
 		String remain = (String) data.get("remaindAmount");
-		String Status = (String) data.get("status");
-		String Unit = (String) data.get("unit");
-		String Url = (String) data.get("url");
-		String Income = (String) data.get("Income");
-		String Income2 = (String) data.get("Income2");
+		String status = (String) data.get("status");
+		String unit = (String) data.get("unit");
+		String url = (String) data.get("url");
+		String income = (String) data.get("Income");
+		String income2 = (String) data.get("Income2");
 		String rateEndAmount = (String) data.get("RateEndAmount");
 		String rate2StartAmount = (String) data.get("Rate2StartAmount");
 		String interestRate2 = (String) data.get("InterestRate2");
 
 		ProductEntity product = new ProductEntity();
-		product.setId(Id);
-		product.setName(Name);
-		product.setSubName(SubName);
+		product.setId(id);
+		product.setName(name);
+		product.setSubName(subName);
 		product.setType(type);
 		// Only the rate, progress and second interest rate pass through formatDecimal. Every other
 		// field is stored as received.
-		product.setInterestRate(CommonUtils.formatDecimal(Rate));
+		product.setInterestRate(CommonUtils.formatDecimal(rate));
 		product.setBonusRate(bonusRate);
-		product.setDuration(Duration);
-		product.setDuration(Duration);
-		product.setMinimumAmount(MinimumAmount);
-		product.setAmount(Amount);
-		product.setProgress(CommonUtils.formatDecimal(Progress));
-		product.setDescription(Description);
+		product.setDuration(duration);
+		product.setMinimumAmount(minimumAmount);
+		product.setAmount(amount);
+		product.setProgress(CommonUtils.formatDecimal(progress));
+		product.setDescription(description);
 		product.setIncomeInfo(incomeInfo);
-		product.setIsHolder(IsHolder);
+		product.setIsHolder(isHolder);
 		product.setRemaindAmount(remain);
-		product.setUnit(Unit);
-		product.setStatus(Status);
-		product.setUrl(Url);
-		product.setIncome(Income);
-		product.setIncome2(Income2);
+		product.setUnit(unit);
+		product.setStatus(status);
+		product.setUrl(url);
+		product.setIncome(income);
+		product.setIncome2(income2);
 		product.setRateEndAmount(rateEndAmount);
 		product.setRate2StartAmount(rate2StartAmount);
 		product.setInterestRate2(CommonUtils.formatDecimal(interestRate2));

@@ -23,20 +23,20 @@ public class productBuySucess extends BaseActivity {
      */
     Button okButton;
 
-    private ImageView image_howLoadSet;
-    private TextView txt_howLoadSet;
-    private Button btn_howLoadSet;
+    private ImageView resultImage;
+    private TextView resultText;
+    private Button vestButton;
     /**
      * Mirrors the "issucess" extra. It stays false when the extra is absent, because
      * Bundle.getBoolean defaults to false.
      */
-    private boolean flag = false;
+    private boolean isSuccess = false;
     /**
      * Holds the five result rows; only found and shown on success.
      */
     private LinearLayout viewGroup;
     /**
-     * Only assigned in initView's failure branch, so it is only non-null when flag is false.
+     * Only assigned in initView's failure branch, so it is only non-null when isSuccess is false.
      */
     private TextView failInfo;
 
@@ -55,18 +55,18 @@ public class productBuySucess extends BaseActivity {
     @Override
     protected void initView() {
         bundle = getIntent().getExtras();
-        flag = bundle.getBoolean("issucess");
-        image_howLoadSet = (ImageView) findViewById(R.id.sucessImage);
-        txt_howLoadSet = (TextView) findViewById(R.id.sucessText);
-        btn_howLoadSet = (Button) findViewById(R.id.vestL);
+        isSuccess = bundle.getBoolean("issucess");
+        resultImage = (ImageView) findViewById(R.id.sucessImage);
+        resultText = (TextView) findViewById(R.id.sucessText);
+        vestButton = (Button) findViewById(R.id.vestL);
         // Success fills the detail rows; failure keeps the rows hidden and swaps in the failure
         // icon, text and button label.
-        if (flag) {
+        if (isSuccess) {
             viewGroup = (LinearLayout) findViewById(R.id.viewGroup);
             viewGroup.setVisibility(View.VISIBLE);
-            Bundle bundle2 = getIntent().getExtras();
+            Bundle extras = getIntent().getExtras();
             if (resultType == 0) {
-                ProductEntity productEntity = (ProductEntity) bundle2.getSerializable("productEntity");
+                ProductEntity productEntity = (ProductEntity) extras.getSerializable("productEntity");
                 // Each index from 0 to 4 is one fixed row. Adding a row means raising the bound
                 // and adding a case.
                 for (int i = 0; i < 5; i++) {
@@ -80,7 +80,7 @@ public class productBuySucess extends BaseActivity {
                         menu.setText("出借服务名称： " + productEntity.getName());
                         break;
                     case 1:
-                        menu.setText(Html.fromHtml("出借金额：<font color='#ff7c0d'>" + bundle2.getString("Amount") + "元</font>"));
+                        menu.setText(Html.fromHtml("出借金额：<font color='#ff7c0d'>" + extras.getString("Amount") + "元</font>"));
                         break;
                     case 2:
                         // The rate comes from the "rate" extra as given, with no "%" appended. The
@@ -100,7 +100,7 @@ public class productBuySucess extends BaseActivity {
                     viewGroup.addView(item);
                 }
             } else if (resultType == 1) {
-                MyVestEntity productEntity = (MyVestEntity) bundle2.getSerializable("productEntity");
+                MyVestEntity productEntity = (MyVestEntity) extras.getSerializable("productEntity");
                 for (int i = 0; i < 5; i++) {
                     View item = View.inflate(this, R.layout.financing_buy_state_resultitem, null);
                     item.setLayoutParams(new RelativeLayout.LayoutParams(
@@ -112,7 +112,7 @@ public class productBuySucess extends BaseActivity {
                         menu.setText("出借服务名称： " + productEntity.getName());
                         break;
                     case 1:
-                        menu.setText(Html.fromHtml("出借金额：<font color='#ff7c0d'>" + bundle2.getString("Amount") + "元</font>"));
+                        menu.setText(Html.fromHtml("出借金额：<font color='#ff7c0d'>" + extras.getString("Amount") + "元</font>"));
                         break;
                     case 2:
                         // Here "%" is appended to the entity rate, so a rate of 8.5 shows as
@@ -136,9 +136,9 @@ public class productBuySucess extends BaseActivity {
         } else {
             failInfo = (TextView) findViewById(R.id.failInfo);
             failInfo.setVisibility(View.VISIBLE);
-            image_howLoadSet.setImageResource(R.drawable.no);
-            txt_howLoadSet.setText("出借失败   ~~");
-            btn_howLoadSet.setText("重新选择");
+            resultImage.setImageResource(R.drawable.no);
+            resultText.setText("出借失败   ~~");
+            vestButton.setText("重新选择");
 
         }
         okButton = (Button) findViewById(R.id.btn_Ok);
@@ -150,10 +150,9 @@ public class productBuySucess extends BaseActivity {
         titleManager.setTitle(R.string.finacingdetbuystate);
 
         // This relies on initView having already run, since failInfo is only assigned there when
-        // flag is false.
-        if (!flag) {
-            String str = "对不起，您申请购买的当前出借产品已满标,请您重新选择其他产品进行出借，给您带来的不便，我们深感歉意";
-            failInfo.setText(str);
+        // isSuccess is false.
+        if (!isSuccess) {
+            failInfo.setText("对不起，您申请购买的当前出借产品已满标,请您重新选择其他产品进行出借，给您带来的不便，我们深感歉意");
         }
     }
 
