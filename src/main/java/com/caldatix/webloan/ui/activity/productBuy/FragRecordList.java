@@ -120,19 +120,19 @@ public  class FragRecordList extends ScrollAbleFragment implements ScrollableHel
 	 * Otherwise pageIndex goes up: with 3, the pages go 1→2→3, and then the list is marked as
 	 * having no more data.
 	 */
-	public void onRecordsLoaded(int records,boolean isPullDown){
-		// The refresh and load-more indicators are only stopped for calls that are not a
-		// pull-down.
-		if (!isPullDown) {
+	public void onRecordsLoaded(int pageCount,boolean showDialog){
+		// The refresh and load-more indicators are only stopped for calls that showed no loading
+		// dialog.
+		if (!showDialog) {
 			refreshList.onPullDownRefreshComplete();
 			refreshList.onPullUpRefreshComplete();
 		}
-		if (records == 1 || records == 0) {
+		if (pageCount == 1 || pageCount == 0) {
 			refreshList.setScrollLoadEnabled(false);
-		} else if (records == pageIndex) {
+		} else if (pageCount == pageIndex) {
 			refreshList.setHasMoreData(false);
 		} else {
-			if (records != 0) {
+			if (pageCount != 0) {
 				listView.setFooterDividersEnabled(true);}
 			pageIndex++;
 		}

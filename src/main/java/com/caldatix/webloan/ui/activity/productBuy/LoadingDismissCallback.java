@@ -4,18 +4,18 @@ import common.dispatch.Listener;
 
 class LoadingDismissCallback implements Listener {
     final FragRecordList recordList;
-    private final boolean loadingMore;
+    private final boolean showDialog;
 
-    LoadingDismissCallback(FragRecordList recordList, boolean loadingMore) {
+    LoadingDismissCallback(FragRecordList recordList, boolean showDialog) {
         this.recordList = recordList;
-        this.loadingMore = loadingMore;
+        this.showDialog = showDialog;
     }
 
     @Override
     public void onEvent() {
-        // Only loads that are not load-more end both pull indicators. A load-more leaves them as
-        // they are.
-        if (!loadingMore) {
+        // Only loads that showed no loading dialog end both pull indicators. The others leave them
+        // as they are.
+        if (!showDialog) {
             recordList.refreshList.onPullDownRefreshComplete();
             recordList.refreshList.onPullUpRefreshComplete();
         }

@@ -4,21 +4,21 @@ import common.dispatch.Listener;
 
 class RecordFinishCallback
         implements Listener {
-    RecordFinishCallback(productAddRecord activity, boolean bool) {
+    RecordFinishCallback(productAddRecord activity, boolean showDialog) {
         this.activity = activity;
-        flag = bool;
+        this.showDialog = showDialog;
     }
 
     @Override
     public void onEvent() {
-        // Both pull indicators are completed only when flag is false; with true they are left as
+        // Both pull indicators are completed only when showDialog is false; with true they are left as
         // they are.
-        if (!flag) {
+        if (!showDialog) {
             activity.refreshListView.onPullDownRefreshComplete();
             activity.refreshListView.onPullUpRefreshComplete();
         }
     }
 
     final productAddRecord activity;
-    private final boolean flag;
+    private final boolean showDialog;
 }

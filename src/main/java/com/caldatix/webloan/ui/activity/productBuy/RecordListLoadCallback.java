@@ -13,11 +13,11 @@ import java.util.HashMap;
 class RecordListLoadCallback implements ResultCallback {
     final FragRecordList recordList;
     private final boolean clearExisting;
-    private final boolean isRefresh;
-    RecordListLoadCallback(FragRecordList recordList, boolean clearExisting, boolean isRefresh) {
+    private final boolean showDialog;
+    RecordListLoadCallback(FragRecordList recordList, boolean clearExisting, boolean showDialog) {
         this.recordList = recordList;
         this.clearExisting = clearExisting;
-        this.isRefresh = isRefresh;
+        this.showDialog = showDialog;
     }
 
     /**
@@ -70,6 +70,6 @@ class RecordListLoadCallback implements ResultCallback {
         String pageCount = (String) result.get("PageCount");
         String itemCount = (String) result.get("ItemCount");
         recordList.recordNumText.setText("共" + itemCount + "条出借记录");
-        recordList.onRecordsLoaded(Integer.parseInt(pageCount), isRefresh);
+        recordList.onRecordsLoaded(Integer.parseInt(pageCount), showDialog);
     }
 }

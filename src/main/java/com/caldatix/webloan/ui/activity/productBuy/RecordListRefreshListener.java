@@ -13,7 +13,7 @@ class RecordListRefreshListener implements PullToRefreshBase.OnRefreshListener<L
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-        // Pull-down starts again from page 1 with isRefresh true. The spinner is ended right away
+        // Pull-down starts again from page 1 with isPullDown true. The spinner is ended right away
         // rather than when the response arrives.
         recordList.pageIndex = 1;
         recordList.getB2PInvestRecord(recordList.productId, false, true);

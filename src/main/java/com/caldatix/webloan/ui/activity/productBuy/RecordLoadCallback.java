@@ -17,11 +17,11 @@ import java.util.HashMap;
 class RecordLoadCallback
     implements ResultCallback
 {
-    RecordLoadCallback(productAddRecord activity, boolean clearData, boolean complete)
+    RecordLoadCallback(productAddRecord activity, boolean clearData, boolean showDialog)
     {
         this.activity = activity;
         isClearData = clearData;
-        isComplete = complete;
+        this.showDialog = showDialog;
     }
 
     @Override
@@ -71,10 +71,10 @@ class RecordLoadCallback
         String itemCount = (String)result.get("ItemCount");
         // ItemCount is appended as is; a missing value appears as "null".
         activity.recordNumView.setText("共" + itemCount + "条出借记录");
-        activity.onLoadComplete(Integer.parseInt(pageCount), isComplete);
+        activity.onLoadComplete(Integer.parseInt(pageCount), showDialog);
     }
 
     final productAddRecord activity;
     private final boolean isClearData;
-    private final boolean isComplete;
+    private final boolean showDialog;
 }

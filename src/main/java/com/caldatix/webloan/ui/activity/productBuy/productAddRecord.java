@@ -176,9 +176,9 @@ public class productAddRecord extends BaseActivity {
      * On the last page, no more data is flagged. Otherwise pageIndex advances; with 3 pages, 1
      * becomes 2.
      */
-    public void onLoadComplete(int totalPages, boolean clearExisting) {
-        // Both pull indicators are closed here only when existing rows are kept.
-        if (!clearExisting) {
+    public void onLoadComplete(int totalPages, boolean showDialog) {
+        // Both pull indicators are closed here only when the request showed no loading dialog.
+        if (!showDialog) {
             refreshListView.onPullDownRefreshComplete();
             refreshListView.onPullUpRefreshComplete();
         }

@@ -4,18 +4,18 @@ import common.dispatch.Listener;
 
 class RepayRecordFinishCallback implements Listener {
 
-    RepayRecordFinishCallback(sanbiaoRepayRecord activity, boolean flag)
+    RepayRecordFinishCallback(sanbiaoRepayRecord activity, boolean isInit)
     {
         this.activity = activity;
-        isLoadMore = flag;
+        this.isInit = isInit;
     }
 
     @Override
     public void onEvent()
     {
-        // Pull indicators are completed only when isLoadMore is false; the load-more path leaves
-        // them alone.
-        if(!isLoadMore)
+        // Pull indicators are completed only when isInit is false; the first load, which shows the
+        // loading dialog, leaves them alone.
+        if(!isInit)
         {
             activity.refreshListView.onPullDownRefreshComplete();
             activity.refreshListView.onPullUpRefreshComplete();
@@ -23,5 +23,5 @@ class RepayRecordFinishCallback implements Listener {
     }
 
     final sanbiaoRepayRecord activity;
-    private final boolean isLoadMore;
+    private final boolean isInit;
 }

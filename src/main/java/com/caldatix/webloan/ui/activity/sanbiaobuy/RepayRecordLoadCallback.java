@@ -9,17 +9,17 @@ import common.net.ResultCallback;
 import java.util.HashMap;
 
 /**
- * Only appends rows; clearing happens in the refresh listener, and isClearData is only forwarded
- * to onPageLoaded.
+ * Only appends rows; clearing happens in the refresh listener, and isInit is only forwarded to
+ * onPageLoaded.
  */
 class RepayRecordLoadCallback
     implements ResultCallback
 {
 
-    RepayRecordLoadCallback(sanbiaoRepayRecord activity, boolean clearData)
+    RepayRecordLoadCallback(sanbiaoRepayRecord activity, boolean isInit)
     {
         this.activity = activity;
-        isClearData = clearData;
+        this.isInit = isInit;
     }
 
     @Override
@@ -53,9 +53,9 @@ class RepayRecordLoadCallback
         }
         // Integer.parseInt throws NumberFormatException if PageCount is missing or not numeric.
         String pageCount = (String)result.get("PageCount");
-        activity.onPageLoaded(Integer.parseInt(pageCount), isClearData);
+        activity.onPageLoaded(Integer.parseInt(pageCount), isInit);
     }
 
     final sanbiaoRepayRecord activity;
-    private final boolean isClearData;
+    private final boolean isInit;
 }

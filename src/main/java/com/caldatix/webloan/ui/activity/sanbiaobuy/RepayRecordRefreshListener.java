@@ -6,8 +6,8 @@ import com.caldatix.webloan.view.refreshView.PullToRefreshBase;
 
 // 刷新和加载数据的回调
     class RepayRecordRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
-        RepayRecordRefreshListener(sanbiaoRepayRecord record) {
-            activity = record;
+        RepayRecordRefreshListener(sanbiaoRepayRecord activity) {
+            this.activity = activity;
         }
 
         @Override

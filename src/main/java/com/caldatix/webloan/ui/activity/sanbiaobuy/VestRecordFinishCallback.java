@@ -4,23 +4,23 @@ import common.dispatch.Listener;
 
 class VestRecordFinishCallback  implements Listener{
 
-    VestRecordFinishCallback(sanbiaoVestRecord activity, boolean isLoadMore)
+    VestRecordFinishCallback(sanbiaoVestRecord activity, boolean isInit)
     {
         this.activity = activity;
-        this.isLoadMore = isLoadMore;
+        this.isInit = isInit;
     }
 
     @Override
     public void onEvent()
     {
-        // Pull indicators are completed only when isLoadMore is false; the load-more path leaves
-        // them alone.
-        if(!isLoadMore) {
+        // Pull indicators are completed only when isInit is false; the first load, which shows the
+        // loading dialog, leaves them alone.
+        if(!isInit) {
             activity.pullListView.onPullDownRefreshComplete();
             activity.pullListView.onPullUpRefreshComplete();
         }
     }
 
     final sanbiaoVestRecord activity;
-    private final boolean isLoadMore;
+    private final boolean isInit;
 }

@@ -9,17 +9,17 @@ import common.net.ResultCallback;
 import java.util.HashMap;
 
 /**
- * Only appends rows; clearing happens in the refresh listener, and isClearData is only forwarded
- * to onRequestFinished.
+ * Only appends rows; clearing happens in the refresh listener, and isInit is only forwarded to
+ * onRequestFinished.
  */
 class VestRecordLoadCallback
     implements ResultCallback
 {
 
-    VestRecordLoadCallback(sanbiaoVestRecord activity, boolean clearData)
+    VestRecordLoadCallback(sanbiaoVestRecord activity, boolean isInit)
     {
         this.activity = activity;
-        isClearData = clearData;
+        this.isInit = isInit;
     }
 
     @Override
@@ -49,9 +49,9 @@ class VestRecordLoadCallback
         }
         String pageCount = (String)result.get("PageCount");
         // Integer.parseInt throws NumberFormatException if PageCount is missing or not numeric.
-        activity.onRequestFinished(Integer.parseInt(pageCount), isClearData);
+        activity.onRequestFinished(Integer.parseInt(pageCount), isInit);
     }
 
     final sanbiaoVestRecord activity;
-    private final boolean isClearData;
+    private final boolean isInit;
 }

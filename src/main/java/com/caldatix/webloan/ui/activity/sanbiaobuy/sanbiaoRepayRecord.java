@@ -78,15 +78,15 @@ public class sanbiaoRepayRecord extends BaseActivity{
      * The finish callback is passed through the static DataRequestTask.pendingCallback and
      * assigned before send. Starting a new request overwrites any earlier pending callback.
      */
-    public void getP2PRepayRecord(String Id,boolean isRefresh){
-        if(isRefresh) DialogHelper.showLoading(this);
+    public void getP2PRepayRecord(String id,boolean isInit){
+        if(isInit) DialogHelper.showLoading(this);
         HashMap<String, Object> map = new HashMap<String, Object>();
         map.put("ServiceId", "S0040");
-        map.put("Id", Id);
+        map.put("Id", id);
         map.put("PageIndex", pageIndex);
         map.put("PageSize", 10);
-        RepayRecordLoadCallback callback = new RepayRecordLoadCallback(this,isRefresh);
-        DataRequestTask.pendingCallback =   new RepayRecordFinishCallback(this,isRefresh);
+        RepayRecordLoadCallback callback = new RepayRecordLoadCallback(this,isInit);
+        DataRequestTask.pendingCallback =   new RepayRecordFinishCallback(this,isInit);
 
         RequestLauncher.send(this, map, callback, false);
     }
@@ -94,18 +94,18 @@ public class sanbiaoRepayRecord extends BaseActivity{
     /**
      * 处理分页加载结果
      */
-    public void onPageLoaded(int loadedCount,boolean isRefresh) {
-        // The pull indicators are reset here only for load-more calls, not for refreshes.
-        if(!isRefresh){
+    public void onPageLoaded(int pageCount,boolean isInit) {
+        // The pull indicators are reset here only for later loads, not for the first one.
+        if(!isInit){
             refreshListView.onPullDownRefreshComplete();
             refreshListView.onPullUpRefreshComplete();
         }
-        if (loadedCount == 1||loadedCount ==0 ) {
+        if (pageCount == 1||pageCount ==0 ) {
             refreshListView.setScrollLoadEnabled(false);
-        } else if(loadedCount == pageIndex) {
+        } else if(pageCount == pageIndex) {
             refreshListView.setHasMoreData(false);
         }else{
-            if(loadedCount!=0) listView.setFooterDividersEnabled(true);
+            if(pageCount!=0) listView.setFooterDividersEnabled(true);
             ++pageIndex;
         }
     }

@@ -96,45 +96,44 @@ public class sanbiaoVestRecord extends BaseActivity {
     {
         if(isInit)
             DialogHelper.showLoading(this);
-        HashMap<String, Object> postParms = new HashMap<>();
-        postParms.put("ServiceId", "S0039");
-        postParms.put("Id", projectId);
-        postParms.put("PageIndex", pageIndex);
-        postParms.put("PageSize", 10);
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("ServiceId", "S0039");
+        params.put("Id", projectId);
+        params.put("PageIndex", pageIndex);
+        params.put("PageSize", 10);
         VestRecordLoadCallback successCallback=new VestRecordLoadCallback(this,isInit);
 
         // This is a single static slot, so a later call replaces the callback set by an earlier
         // one.
         DataRequestTask.pendingCallback=new VestRecordFinishCallback(this,isInit);
-        RequestLauncher.send(this, postParms,successCallback,
+        RequestLauncher.send(this, params,successCallback,
                 false);
     }
     /**
-     * recordCount is compared with pageIndex. A value of 0 or 1 turns scroll loading off, and a
-     * value equal to pageIndex marks the end. Otherwise the page advances: with recordCount 3,
+     * pageCount is compared with pageIndex. A value of 0 or 1 turns scroll loading off, and a
+     * value equal to pageIndex marks the end. Otherwise the page advances: with pageCount 3,
      * pageIndex goes 1 to 2, then 2 to 3, and at 3 there is no more data.
      */
-    public void onRequestFinished(int recordCount,boolean MoreClick)
+    public void onRequestFinished(int pageCount,boolean isInit)
     {
-        // When the load was not triggered by "more", both the header and footer indicators are
-        // closed.
-        if(!MoreClick)
+        // When the load was not the first one, both the header and footer indicators are closed.
+        if(!isInit)
         {
             pullListView.onPullDownRefreshComplete();
 
             pullListView.onPullUpRefreshComplete();
         }
-        if (recordCount==1||recordCount==0)
+        if (pageCount==1||pageCount==0)
         {
             pullListView.setScrollLoadEnabled(false);
         }
-        else if(recordCount==pageIndex)
+        else if(pageCount==pageIndex)
         {
             pullListView.setHasMoreData(false);
         }
         else
         {
-            if(recordCount!=0)
+            if(pageCount!=0)
             {
                 listView.setFooterDividersEnabled(true);
             }
