@@ -12,11 +12,11 @@ public abstract class BasePagerFragment extends Fragment {
 	 * Builds the pager from the same fragment instances and titles that ActProductDetail.instance
 	 * holds, so that screen must already be initialised.
 	 */
-	public void setupTabs(ViewPager viewPager, PagerSlidingTabStrip tabStrip, ScrollableLayout mScrollLayout) {
+	public void setupTabs(ViewPager viewPager, PagerSlidingTabStrip tabStrip, ScrollableLayout scrollLayout) {
 		viewPager.setAdapter(new MyFragmentPagerAdapter(getChildFragmentManager(), ActProductDetail.instance.fragments, ActProductDetail.instance.titles));
-		mScrollLayout.getHelper().attachHost(ActProductDetail.instance.fragments.get(0));
+		scrollLayout.getHelper().attachHost(ActProductDetail.instance.fragments.get(0));
 		tabStrip.setViewPager(viewPager);
-		tabStrip.setOnPageChangeListener(new ProductPagerChangeListener(this,mScrollLayout));
+		tabStrip.setOnPageChangeListener(new ProductPagerChangeListener(this,scrollLayout));
 		viewPager.setCurrentItem(0);
 	}
 

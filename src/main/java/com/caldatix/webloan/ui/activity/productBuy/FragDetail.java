@@ -58,8 +58,8 @@ public class FragDetail extends ScrollAbleFragment implements ScrollableHelper.S
 		((TextView)rootView.findViewById(R.id.qixiri)).setText("T+1个工作日(T是用户成功出借的时间)");
 		// Amounts below Rate2StartAmount earn the first rate. Amounts equal to or above it earn
 		// the second rate.
-		String stringIncomeInfo = "出借金额小于"+CommonUtils.formatAmountWan(product.getRate2StartAmount() )+",预期年化收益率"+product.getInterestRate()+"%,出借金额大于等于"+CommonUtils.formatAmountWan(product.getRate2StartAmount() )+",预期年化收益率"+product.getInterestRate2()+"%";
+		String rateNote = "出借金额小于"+CommonUtils.formatAmountWan(product.getRate2StartAmount() )+",预期年化收益率"+product.getInterestRate()+"%,出借金额大于等于"+CommonUtils.formatAmountWan(product.getRate2StartAmount() )+",预期年化收益率"+product.getInterestRate2()+"%";
 		((TextView)rootView.findViewById(R.id.menuname)).setText("最低出借金额"+product.getMinimumAmount() +"元");
-		((TextView)rootView.findViewById(R.id.jiatililvm)).setText(stringIncomeInfo );
+		((TextView)rootView.findViewById(R.id.jiatililvm)).setText(rateNote );
 	}
 }

@@ -58,7 +58,7 @@ public  class FragRecordList extends ScrollAbleFragment implements ScrollableHel
 		adapter = new ProductAddRecordAdapter<ProductAddRecordEntity>(R.layout.activity_product_add_record_item, getActivity(), records);
 		refreshList = (PullToRefreshListView) rootView.findViewById(R.id.pullToRefreshListView);
 		refreshList.setScrollLoadEnabled(true);
-		listView = (ListView) refreshList.getRefreshableView();
+		listView = refreshList.getRefreshableView();
 
 		listView.setFooterDividersEnabled(false);
 		listView.setDividerHeight(DisplayUtil.dpToPx(getActivity(), 0.5f));
@@ -97,22 +97,22 @@ public  class FragRecordList extends ScrollAbleFragment implements ScrollableHel
 		productId = product.getId();
 	}
 
-	public void getB2PInvestRecord(String productid, boolean showDialog,
+	public void getB2PInvestRecord(String id, boolean showDialog,
 			boolean isPullDown) {
 		if (showDialog) {
 			DialogHelper.showLoading(getActivity());
 		}
-		HashMap<String, Object> hashMap = new HashMap<String, Object>();
-		hashMap.put("ServiceId", "S0037");
-		hashMap.put("Id", productid);
-		hashMap.put("PageIndex", pageIndex);
+		HashMap<String, Object> params = new HashMap<String, Object>();
+		params.put("ServiceId", "S0037");
+		params.put("Id", id);
+		params.put("PageIndex", pageIndex);
 		// Each request asks for a fixed 100 records.
-		hashMap.put("PageSize", 100);
+		params.put("PageSize", 100);
 		RecordListLoadCallback onSuccess = new RecordListLoadCallback(this,isPullDown,showDialog);
 		// Same shared static failure slot that ActBuy uses; the newest request replaces the
 		// earlier handler.
 		DataRequestTask.pendingCallback = new LoadingDismissCallback(this,showDialog);
-		RequestLauncher.send(getActivity(), hashMap, onSuccess, false);
+		RequestLauncher.send(getActivity(), params, onSuccess, false);
 	}
 	
 	/**

@@ -46,7 +46,7 @@ public class productAddRecord extends BaseActivity {
      */
     public static int productType = 0;//0：产品项目1：我的投资
 
-    public void onTabChanged(int TabIndex) {
+    public void onTabChanged(int tabIndex) {
     }
 
     @Override

@@ -1,6 +1,5 @@
 package com.caldatix.webloan.ui.activity.productBuy;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -372,9 +371,9 @@ public class productBuyMyVest extends BaseActivity implements View.OnClickListen
 
 					// Truncates to the unit, then integer division drops the rest. For
 					// example, 1234.56 becomes 1234, then 1200.
-					int t = (int)Double.parseDouble(availableBalance) ;
+					int wholeBalance = (int)Double.parseDouble(availableBalance) ;
 					// 向下取整到100的倍数
-					String amount = t / 100 * 100 + "";
+					String amount = wholeBalance / 100 * 100 + "";
 
 					vestMoneyEdit.setText(amount);
 
@@ -453,7 +452,7 @@ public class productBuyMyVest extends BaseActivity implements View.OnClickListen
 	}
 	
 	public void getBalance(){
-		DialogHelper.showLoading((Context) this);
+		DialogHelper.showLoading(this);
 		HashMap<String, Object> map = new HashMap<String, Object>();
 		// Request for the user's balance. The reply goes to MyVestBalanceCallback.
 		map.put("ServiceId", "S0041");

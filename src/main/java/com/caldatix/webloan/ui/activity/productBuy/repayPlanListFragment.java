@@ -23,8 +23,7 @@ public class repayPlanListFragment extends ScrollAbleFragment implements Scrolla
     ArticleWebView webView;
 
     public static repayPlanListFragment newInstance() {
-        repayPlanListFragment fragment = new repayPlanListFragment();
-        return fragment;
+        return new repayPlanListFragment();
     }
 
     @Override
@@ -35,8 +34,7 @@ public class repayPlanListFragment extends ScrollAbleFragment implements Scrolla
         // The page can call into WebInterface as the "android" object from JavaScript.
         webView.getSettings().setJavaScriptEnabled(true);
         webView.addJavascriptInterface(new WebInterface(getActivity()), "android");
-        WebChromeClient wvcc = new WebChromeClient();
-        webView.setWebChromeClient(wvcc);
+        webView.setWebChromeClient(new WebChromeClient());
         webView.setWebViewClient(new RepayPlanWebViewClient(this));
         webView.getSettings().setUseWideViewPort(true);
         webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);

@@ -351,8 +351,8 @@ public class sanbiaoBuyFirst extends BaseActivity implements View.OnClickListene
                 if (availableBalance != null) {
                     // Fills in the item's remaining amount, not the user's balance;
                     // validateVestInput still rejects it if it exceeds availableBalance.
-                    vestMoneyEdit.setText((entity.getRemaindAmount()));
-                    vestMoneyEdit.setSelection((entity.getRemaindAmount())
+                    vestMoneyEdit.setText(entity.getRemaindAmount());
+                    vestMoneyEdit.setSelection(entity.getRemaindAmount()
                             .length());
                 }
                 break;
