@@ -58,7 +58,7 @@ public  class FragRecordList extends ScrollAbleFragment implements ScrollableHel
 		adapter = new ProductAddRecordAdapter<ProductAddRecordEntity>(R.layout.activity_product_add_record_item, getActivity(), records);
 		refreshList = (PullToRefreshListView) rootView.findViewById(R.id.pullToRefreshListView);
 		refreshList.setScrollLoadEnabled(true);
-		listView = (ListView) refreshList.getRefreshableView();
+		listView = refreshList.getRefreshableView();
 
 		listView.setFooterDividersEnabled(false);
 		listView.setDividerHeight(DisplayUtil.dpToPx(getActivity(), 0.5f));
@@ -97,22 +97,22 @@ public  class FragRecordList extends ScrollAbleFragment implements ScrollableHel
 		productId = product.getId();
 	}
 
-	public void getB2PInvestRecord(String productid, boolean showDialog,
+	public void getB2PInvestRecord(String id, boolean showDialog,
 			boolean isPullDown) {
 		if (showDialog) {
 			DialogHelper.showLoading(getActivity());
 		}
-		HashMap<String, Object> hashMap = new HashMap<String, Object>();
-		hashMap.put("ServiceId", "S0037");
-		hashMap.put("Id", productid);
-		hashMap.put("PageIndex", pageIndex);
+		HashMap<String, Object> params = new HashMap<String, Object>();
+		params.put("ServiceId", "S0037");
+		params.put("Id", id);
+		params.put("PageIndex", pageIndex);
 		// Each request asks for a fixed 100 records.
-		hashMap.put("PageSize", 100);
+		params.put("PageSize", 100);
 		RecordListLoadCallback onSuccess = new RecordListLoadCallback(this,isPullDown,showDialog);
 		// Same shared static failure slot that ActBuy uses; the newest request replaces the
 		// earlier handler.
 		DataRequestTask.pendingCallback = new LoadingDismissCallback(this,showDialog);
-		RequestLauncher.send(getActivity(), hashMap, onSuccess, false);
+		RequestLauncher.send(getActivity(), params, onSuccess, false);
 	}
 	
 	/**
@@ -120,19 +120,19 @@ public  class FragRecordList extends ScrollAbleFragment implements ScrollableHel
 	 * Otherwise pageIndex goes up: with 3, the pages go 1→2→3, and then the list is marked as
 	 * having no more data.
 	 */
-	public void onRecordsLoaded(int records,boolean isPullDown){
-		// The refresh and load-more indicators are only stopped for calls that are not a
-		// pull-down.
-		if (!isPullDown) {
+	public void onRecordsLoaded(int pageCount,boolean showDialog){
+		// The refresh and load-more indicators are only stopped for calls that showed no loading
+		// dialog.
+		if (!showDialog) {
 			refreshList.onPullDownRefreshComplete();
 			refreshList.onPullUpRefreshComplete();
 		}
-		if (records == 1 || records == 0) {
+		if (pageCount == 1 || pageCount == 0) {
 			refreshList.setScrollLoadEnabled(false);
-		} else if (records == pageIndex) {
+		} else if (pageCount == pageIndex) {
 			refreshList.setHasMoreData(false);
 		} else {
-			if (records != 0) {
+			if (pageCount != 0) {
 				listView.setFooterDividersEnabled(true);}
 			pageIndex++;
 		}

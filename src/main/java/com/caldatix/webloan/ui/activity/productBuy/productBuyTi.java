@@ -7,6 +7,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.caldatix.webloan.R;
 import com.caldatix.webloan.base.BaseActivity;
@@ -152,24 +153,24 @@ public class productBuyTi extends BaseActivity implements
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if( resultCode == productBuyChongZ.RESULT_SUCCESS){
-            showMessage("已受理，请耐心等待",1);
+            showMessage("已受理，请耐心等待", Toast.LENGTH_LONG);
             Map<String, String> mapEvent = new HashMap<String, String>();
             mapEvent.put("UserID", AppConfig.appName);
             // On success, Money is appName and the amount joined by "_".
             mapEvent.put("Money", AppConfig.appName + "_" + amount);
             // The value is truncated toward zero, so "150.75" is reported as 150.
-            int _money = (int) Float.valueOf(amount).floatValue();
-            onEventValue(TrackEvent.WithdrawOK, mapEvent, _money);
+            int money = (int) Float.valueOf(amount).floatValue();
+            onEventValue(TrackEvent.WithdrawOK, mapEvent, money);
             setResult(resultCode);
             finish();
         }else if( resultCode == productBuyChongZ.RESULT_FAIL ){
             // On failure, the message comes from the "desc" extra of the returned intent.
-            showMessage(data.getExtras().getString("desc"),1);
+            showMessage(data.getExtras().getString("desc"), Toast.LENGTH_LONG);
             Map<String, String> map = new HashMap<String, String>();
             map.put("UserID", AppConfig.appName);
             map.put("Money", amount);
-            int _money = (int) Float.valueOf(amount).floatValue();
-            onEventValue(TrackEvent.WithdrawFail, map, _money);
+            int money = (int) Float.valueOf(amount).floatValue();
+            onEventValue(TrackEvent.WithdrawFail, map, money);
             setResult(resultCode);
             finish();
         }
