@@ -59,7 +59,7 @@ class RecordLoadCallback
             activity.topLayout.setVisibility(View.VISIBLE);
         } else
         {
-            activity.showMessage("暂无加入记录");
+            activity.showMessage("\u6682\u65E0\u52A0\u5165\u8BB0\u5F55");
             // After an empty page, scroll loading is turned off, so no more load-more calls fire
             // until it is enabled again.
             activity.refreshListView.setScrollLoadEnabled(false);
@@ -70,7 +70,7 @@ class RecordLoadCallback
         String pageCount = (String)result.get("PageCount");
         String itemCount = (String)result.get("ItemCount");
         // ItemCount is appended as is; a missing value appears as "null".
-        activity.recordNumView.setText("共" + itemCount + "条出借记录");
+        activity.recordNumView.setText("\u5171" + itemCount + "\u6761\u51FA\u501F\u8BB0\u5F55");
         activity.onLoadComplete(Integer.parseInt(pageCount), showDialog);
     }
 

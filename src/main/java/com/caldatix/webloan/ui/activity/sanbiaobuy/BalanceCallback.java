@@ -22,7 +22,7 @@ class BalanceCallback
         CommonUtils.dismissProgressDialog();
         String balance = (String)result.get("Balance");
         activity.availableBalance = balance;
-        activity.availVestText.setText(balance + "元");
+        activity.availVestText.setText(balance + "\u5143");
     }
 
     final sanbiaoBuyFirst activity;
