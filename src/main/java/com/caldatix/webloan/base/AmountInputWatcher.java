@@ -18,10 +18,10 @@ class AmountInputWatcher implements TextWatcher {
     final BaseActivity activity;
     
     
-    AmountInputWatcher(BaseActivity activity ,EditText et, ImageView ii) {
+    AmountInputWatcher(BaseActivity activity ,EditText editText, ImageView clearIcon) {
         this.activity = activity;
-    	editText = et;
-        clearIcon = ii;
+    	this.editText = editText;
+        this.clearIcon = clearIcon;
     }
 
     @Override

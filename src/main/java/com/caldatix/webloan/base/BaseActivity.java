@@ -346,17 +346,17 @@ public abstract class BaseActivity extends FragmentActivity {
      * 前面有编辑框图片，支持删除输入功能的输入框
      *
      * @param editId
-     * @param displayImageId
+     * @param clearIcon
      * @return
      */
-    public EditText getDeletAvaiEditText(int editId, ImageView displayImageId, ImageView deleteImageId, int deleteOnImageId, int deleteOffImageId) {
+    public EditText getDeletAvaiEditText(int editId, ImageView clearIcon, ImageView focusIcon, int focusedResId, int unfocusedResId) {
         // editId must be in this activity's content view, because the result is used without a
         // null check. Each call adds another TextWatcher, so calling twice on one field stacks
         // them.
         EditText editView = (EditText) findViewById(editId);
-        editView.addTextChangedListener(new ClearIconWatcher2(this, editView, displayImageId));
-        editView.setOnFocusChangeListener(new FocusIconListener(this,deleteImageId,deleteOnImageId,deleteOffImageId ));
-        displayImageId.setOnClickListener(new ClearEditTextListener(this,editView));
+        editView.addTextChangedListener(new ClearIconWatcher2(this, editView, clearIcon));
+        editView.setOnFocusChangeListener(new FocusIconListener(this,focusIcon,focusedResId,unfocusedResId ));
+        clearIcon.setOnClickListener(new ClearEditTextListener(this,editView));
         // Multi-line with no horizontal scrolling, so long input wraps. Every builder below does
         // the same.
         editView.setSingleLine(false);
@@ -367,16 +367,16 @@ public abstract class BaseActivity extends FragmentActivity {
      * 前面有编辑框图片，支持删除输入功能的输入框(登录密码：只能输入字母或者数字)
      *
      * @param editId
-     * @param displayImageId
+     * @param clearIcon
      * @return
      */
-    public EditText getDeletAvaiEditTextLoginpass(int editId, ImageView displayImageId, ImageView deleteImageId, int deleteOnImageId, int deleteOffImageId) {
+    public EditText getDeletAvaiEditTextLoginpass(int editId, ImageView clearIcon, ImageView focusIcon, int focusedResId, int unfocusedResId) {
         EditText editView = (EditText) findViewById(editId);
         // Turning off long click blocks the long-press text menu on this field.
         editView.setLongClickable(false);
-        editView.addTextChangedListener(new AlnumFilterWatcher(this, editView, displayImageId));
-        editView.setOnFocusChangeListener(new FocusImageListener(this,deleteImageId,deleteOnImageId,deleteOffImageId));
-        displayImageId.setOnClickListener(new ClearTextClickListener(this,editView));
+        editView.addTextChangedListener(new AlnumFilterWatcher(this, editView, clearIcon));
+        editView.setOnFocusChangeListener(new FocusImageListener(this,focusIcon,focusedResId,unfocusedResId));
+        clearIcon.setOnClickListener(new ClearTextClickListener(this,editView));
         editView.setSingleLine(false);
         editView.setHorizontallyScrolling(false);
         return editView;
@@ -385,15 +385,15 @@ public abstract class BaseActivity extends FragmentActivity {
     /**
      * 修改姓名：动态设置是否可以输入
      * @param editId
-     * @param displayImageId
-     * @param deleteImageId
+     * @param clearIcon
+     * @param submitButton
      * @return
      */
-    public EditText getDeletAvaiEditTextName(int editId, ImageView displayImageId,Button deleteImageId) {
+    public EditText getDeletAvaiEditTextName(int editId, ImageView clearIcon,Button submitButton) {
         EditText editView = (EditText) findViewById(editId);
         editView.setLongClickable(false);
-        editView.addTextChangedListener(new ButtonEnableWatcher(this, editView, displayImageId,deleteImageId));
-        displayImageId.setOnClickListener(new ResetTextClickListener(this,editView));
+        editView.addTextChangedListener(new ButtonEnableWatcher(this, editView, clearIcon,submitButton));
+        clearIcon.setOnClickListener(new ResetTextClickListener(this,editView));
         editView.setSingleLine(false);
         editView.setHorizontallyScrolling(false);
         return editView;
@@ -402,18 +402,17 @@ public abstract class BaseActivity extends FragmentActivity {
      * 注册中：前面有编辑框图片，支持删除输入功能的输入框(登录密码：不支持符号)
      *
      * @param editId
-     * @param displayImageId
+     * @param focusIcon
      * @return
      */
-    public EditText getDeletAvaiEditTextLoginpass(View view,int editId, ImageView deleteImageId, ImageView displayImageId, int deleteOnImageId, int deleteOffImageId) {
-        // Here the lookup is inside the given view, not the activity's content. The roles are
-        // swapped from the overload above: deleteImageId gets the watcher and the click, and
-        // displayImageId gets the focus icons.
+    public EditText getDeletAvaiEditTextLoginpass(View view,int editId, ImageView clearIcon, ImageView focusIcon, int focusedResId, int unfocusedResId) {
+        // Here the lookup is inside the given view, not the activity's content. clearIcon gets
+        // the watcher and the click, and focusIcon gets the focus icons.
         EditText editView = (EditText) view.findViewById(editId);
         editView.setLongClickable(false);
-        editView.addTextChangedListener(new SymbolFilterWatcher(this, editView, deleteImageId));
-        editView.setOnFocusChangeListener(new FocusImageChangeListener(this,displayImageId,deleteOnImageId,deleteOffImageId));
-        deleteImageId.setOnClickListener(new EraseTextClickListener(this,editView));
+        editView.addTextChangedListener(new SymbolFilterWatcher(this, editView, clearIcon));
+        editView.setOnFocusChangeListener(new FocusImageChangeListener(this,focusIcon,focusedResId,unfocusedResId));
+        clearIcon.setOnClickListener(new EraseTextClickListener(this,editView));
         editView.setSingleLine(false);
         editView.setHorizontallyScrolling(false);
         return editView;
@@ -423,13 +422,13 @@ public abstract class BaseActivity extends FragmentActivity {
      * 后面有删除图片，支持删除输入功能的输入框
      *
      * @param editId
-     * @param deleteImageId
+     * @param clearIcon
      * @return
      */
-    public EditText getDeletAvaiEditText(int editId, ImageView deleteImageId) {
+    public EditText getDeletAvaiEditText(int editId, ImageView clearIcon) {
         EditText editView = (EditText) findViewById(editId);
-        editView.addTextChangedListener(new ClearIconVisibilityWatcher(this, editView, deleteImageId));
-        deleteImageId.setOnClickListener(new ClearInputClickListener(this, editView));
+        editView.addTextChangedListener(new ClearIconVisibilityWatcher(this, editView, clearIcon));
+        clearIcon.setOnClickListener(new ClearInputClickListener(this, editView));
         editView.setSingleLine(false);
         editView.setHorizontallyScrolling(false);
         return editView;
@@ -442,16 +441,16 @@ public abstract class BaseActivity extends FragmentActivity {
      * @return
      */
     public EditText getDeletAvaiEditText(View view,int editId,
-                                         ImageView deleteImageId,
-                                         ImageView displayImageId,
-                                         int deleteOnImageId,
-                                         int deleteOffImageId) {
+                                         ImageView clearIcon,
+                                         ImageView focusIcon,
+                                         int focusedResId,
+                                         int unfocusedResId) {
         // The lookup is inside the given view, so this works for layouts the activity does not own
         // directly.
         EditText editView = (EditText) view.findViewById(editId);
-        editView.addTextChangedListener(new ClearIconWatcher(this, editView, deleteImageId));
-        editView.setOnFocusChangeListener(new FocusImageSwitchListener(this,displayImageId,deleteOnImageId,deleteOffImageId));
-        deleteImageId.setOnClickListener(new ClearTextTapListener(this,editView));
+        editView.addTextChangedListener(new ClearIconWatcher(this, editView, clearIcon));
+        editView.setOnFocusChangeListener(new FocusImageSwitchListener(this,focusIcon,focusedResId,unfocusedResId));
+        clearIcon.setOnClickListener(new ClearTextTapListener(this,editView));
 
         editView.setSingleLine(false);
         editView.setHorizontallyScrolling(false);
@@ -462,13 +461,13 @@ public abstract class BaseActivity extends FragmentActivity {
      * 支持删除输入功能的输入框 （后面图片无法点击）
      *
      * @param editId
-     * @param deleteImageId
+     * @param clearIcon
      * @return
      */
-    public EditText getDeletAvaiEditTextWithoutImage(int editId, ImageView deleteImageId) {
+    public EditText getDeletAvaiEditTextWithoutImage(int editId, ImageView clearIcon) {
         EditText editView = (EditText) findViewById(editId);
-        editView.addTextChangedListener(new ClearIconTextWatcher(this, editView, deleteImageId));
-        deleteImageId.setOnClickListener(new ClearTextTouchListener(this,editView));
+        editView.addTextChangedListener(new ClearIconTextWatcher(this, editView, clearIcon));
+        clearIcon.setOnClickListener(new ClearTextTouchListener(this,editView));
         editView.setSingleLine(false);
         editView.setHorizontallyScrolling(false);
         return editView;
@@ -478,38 +477,38 @@ public abstract class BaseActivity extends FragmentActivity {
      * 修改联系人时——支持删除输入功能的输入框登录密码(不支持符号)
      *
      * @param editId
-     * @param deleteImageId
+     * @param clearIcon
      * @return
      */
-    public EditText getDeletAvaiEditTextWithoutImageByContact(int editId, ImageView deleteImageId) {
+    public EditText getDeletAvaiEditTextWithoutImageByContact(int editId, ImageView clearIcon) {
         EditText editView = (EditText) findViewById(editId);
-        editView.addTextChangedListener(new ValidInputWatcher(this, editView, deleteImageId));
-        deleteImageId.setOnClickListener(new ClearTextPressListener(this,editView));
+        editView.addTextChangedListener(new ValidInputWatcher(this, editView, clearIcon));
+        clearIcon.setOnClickListener(new ClearTextPressListener(this,editView));
         editView.setSingleLine(false);
         editView.setHorizontallyScrolling(false);
         return editView;
     }
     /**
      * 设置输入框输入数字的格式
-     * @param editId
+     * @param editText
      * @param length
      */
-    public  void setEditTextPattern(EditText editId,int length){
+    public  void setEditTextPattern(EditText editText,int length){
         // Each call adds a new watcher, so call this once per field.
-        editId.addTextChangedListener(new DecimalInputWatcher(this,editId,length));
+        editText.addTextChangedListener(new DecimalInputWatcher(this,editText,length));
     }
 
     /**
      * 支持删除输入功能的输入框 （后面图片可以点击）
      *
      * @param editId
-     * @param deleteImageId
+     * @param clearIcon
      * @return
      */
-    public EditText getDeletAvaiEditTextWithoutImageByPrice(int editId, ImageView deleteImageId) {
+    public EditText getDeletAvaiEditTextWithoutImageByPrice(int editId, ImageView clearIcon) {
         EditText editView = (EditText) findViewById(editId);
-        editView.addTextChangedListener(new AmountInputWatcher(this, editView, deleteImageId));
-        deleteImageId.setOnClickListener(new ClearTextClickListener2(this,editView));
+        editView.addTextChangedListener(new AmountInputWatcher(this, editView, clearIcon));
+        clearIcon.setOnClickListener(new ClearTextClickListener2(this,editView));
         editView.setSingleLine(false);
         editView.setHorizontallyScrolling(false);
         return editView;

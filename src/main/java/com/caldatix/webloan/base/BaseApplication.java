@@ -34,8 +34,8 @@ public class BaseApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
-        sdkManager = ImageLoaderHelper.getInstance();
-        sdkManager.init(this, false);
+        imageLoader = ImageLoaderHelper.getInstance();
+        imageLoader.init(this, false);
 
         // Screen size is cached once in CommonUtils statics at startup and never refreshed here.
         CommonUtils.screenWidth = DeviceInfo.getInstance(getApplicationContext()).getScreenWidth();
@@ -67,7 +67,7 @@ public class BaseApplication extends Application {
     private WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
 
     public static BaseApplication instance;
-    public static ImageLoaderHelper sdkManager;
+    public static ImageLoaderHelper imageLoader;
     public static ArrayList<Province> cityList = new ArrayList<Province>();// 城市整体
 
     public static ArrayList<Bank> bankList = new ArrayList<Bank>();// 银行卡

@@ -113,39 +113,36 @@ public abstract class BaseFragment extends Fragment
 	
 
 	// if you want to use ‘findViewById’ for TextView, you should use this.
-	public TextView findTextView(int paramInt)
+	public TextView findTextView(int id)
 	{
 		// Searches the whole activity, not rootView. A missing id gives a new detached view
 		// instead of null, so changes to it show nowhere.
-		TextView localTextView = null;
-		localTextView = (TextView) this.getActivity().findViewById(paramInt);
-		if (localTextView == null)
+		TextView textView = (TextView) this.getActivity().findViewById(id);
+		if (textView == null)
 		{
-			localTextView = new TextView(getActivity());
+			textView = new TextView(getActivity());
 		}
-		return localTextView;
+		return textView;
 	}
 
-	public ImageView findImageView(int paramInt)
+	public ImageView findImageView(int id)
 	{
-		ImageView localImageView = null;
-		localImageView = (ImageView) this.getActivity().findViewById(paramInt);
-		if (localImageView == null)
+		ImageView imageView = (ImageView) this.getActivity().findViewById(id);
+		if (imageView == null)
 		{
-			localImageView = new ImageView(getActivity());
+			imageView = new ImageView(getActivity());
 		}
-		return localImageView;
+		return imageView;
 	}
 
-	public LinearLayout findLinearLayout(int paramInt)
+	public LinearLayout findLinearLayout(int id)
 	{
-		LinearLayout localLinearLayout = null;
-		localLinearLayout = (LinearLayout) this.getActivity().findViewById(paramInt);
-		if (localLinearLayout == null)
+		LinearLayout linearLayout = (LinearLayout) this.getActivity().findViewById(id);
+		if (linearLayout == null)
 		{
-			localLinearLayout = new LinearLayout(getActivity());
+			linearLayout = new LinearLayout(getActivity());
 		}
-		return localLinearLayout;
+		return linearLayout;
 	}
 
 	public void openActivityForResult(Class<?> pClass, Bundle pBundle, int requestCode)

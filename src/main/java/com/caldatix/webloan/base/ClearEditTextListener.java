@@ -10,9 +10,9 @@ class ClearEditTextListener implements View.OnClickListener{
 	private final EditText editText;
 	final BaseActivity activity;
     
-    ClearEditTextListener(BaseActivity ac, EditText et){
-    	this.activity = ac;
-    	editText = et;
+    ClearEditTextListener(BaseActivity activity, EditText editText){
+    	this.activity = activity;
+    	this.editText = editText;
     }
     
     @Override

@@ -17,10 +17,10 @@ class ClearIconWatcher2 implements TextWatcher{
 	private final ImageView clearIcon;
 	final BaseActivity activity;
 	
-	ClearIconWatcher2(BaseActivity activity ,EditText et, ImageView ii) {
+	ClearIconWatcher2(BaseActivity activity ,EditText editText, ImageView clearIcon) {
 	    this.activity = activity;
-		editText = et;
-	    clearIcon = ii;
+		this.editText = editText;
+	    this.clearIcon = clearIcon;
 	}
 	
 	@Override

@@ -10,9 +10,9 @@ class ClearTextClickListener2 implements View.OnClickListener{
 	private final EditText editText;
 	final BaseActivity activity;
     
-    ClearTextClickListener2(BaseActivity ac, EditText et){
-    	this.activity = ac;
-    	editText = et;
+    ClearTextClickListener2(BaseActivity activity, EditText editText){
+    	this.activity = activity;
+    	this.editText = editText;
     }
     
     @Override

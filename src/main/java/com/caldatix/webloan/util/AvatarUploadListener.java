@@ -24,7 +24,7 @@ class AvatarUploadListener implements ResultCallback {
 		String userImage = (String) rs.get("HeadImg");
 		CommonUtils.logMessage("HeadImg=>>>>>>>  " + userImage);
 		PreferenceStore.getInstance(BaseFragment.activity).saveAddress(userImage);
-		BaseApplication.sdkManager.displayNoCache("file://" + FileUtil.getJpgPath(PhotoPicker.jpegDir) + "", parent.imageView);
+		BaseApplication.imageLoader.displayNoCache("file://" + FileUtil.getJpgPath(PhotoPicker.jpegDir) + "", parent.imageView);
 		CommonUtils.logMessage("file=>>>>>>>>>>>.  " + FileUtil.getJpgPath(PhotoPicker.jpegDir)+"");
 		// 从相册选择时没有临时拍照文件
 		if (parent.tempPhotoFile != null) {

@@ -28,11 +28,11 @@ class UserInfoCallback implements ResultCallback {
                 return;
             }
             if (this.owner.headImageUrl.equals(PreferenceStore.getInstance(this.owner).getAddress())) {
-                BaseApplication.sdkManager.displayNoCache("file://" + FileUtil.getJpgPath(PhotoPicker.jpegDir), this.owner.avatarView);
+                BaseApplication.imageLoader.displayNoCache("file://" + FileUtil.getJpgPath(PhotoPicker.jpegDir), this.owner.avatarView);
                 CommonUtils.logMessage("no");
                 return;
             }
-            BaseApplication.sdkManager.displayImage(this.owner.headImageUrl, this.owner.avatarView);
+            BaseApplication.imageLoader.displayImage(this.owner.headImageUrl, this.owner.avatarView);
         } catch (Exception it) {
             it.printStackTrace();
         }

@@ -53,9 +53,9 @@ class AccountInfoCallback implements ResultCallback {
                 // When HeadImg equals the address in PreferenceStore, the JPEG saved locally under
                 // PhotoPicker.jpegDir is shown. Any other value is loaded as given.
                 if(!mineFragment.userPhone.equals(PreferenceStore.getInstance(MineFragment.activity).getAddress())){
-                    BaseApplication.sdkManager.displayImage(mineFragment.userPhone,mineFragment.withdrawImage);
+                    BaseApplication.imageLoader.displayImage(mineFragment.userPhone,mineFragment.withdrawImage);
                 }else {
-                    BaseApplication.sdkManager.displayNoCache("file://" + FileUtil.getJpgPath(PhotoPicker.jpegDir),mineFragment.withdrawImage);
+                    BaseApplication.imageLoader.displayNoCache("file://" + FileUtil.getJpgPath(PhotoPicker.jpegDir),mineFragment.withdrawImage);
                     CommonUtils.logMessage("no");
                 }
             }
