@@ -37,53 +37,53 @@ public class DealRecordAdapter<T> extends InflatingListAdapter<T> implements
 	}
 
 	@Override
-	public void bindHolder(T obj, Object holder) {
-		DealRecordHolder holder2 = (DealRecordHolder) holder;
+	public void bindHolder(T obj, Object viewHolder) {
+		DealRecordHolder holder = (DealRecordHolder) viewHolder;
 		MyDealRecordEntity dealRecord = (MyDealRecordEntity) obj;
-		holder2.dateView.setText(dealRecord.getAcDate());
-		holder2.typeView.setText(dealRecord.getBizTypeNewName());
-		holder2.typeNameView.setText(dealRecord.getBizTypeName());
-		holder2.amountView.setText(dealRecord.getAmount());
+		holder.dateView.setText(dealRecord.getAcDate());
+		holder.typeView.setText(dealRecord.getBizTypeNewName());
+		holder.typeNameView.setText(dealRecord.getBizTypeName());
+		holder.amountView.setText(dealRecord.getAmount());
 		String type = dealRecord.getBizType();
 		if (!CommonUtils.isEmpty(type)) {
 			// Earlier keywords win, so the combined 本金 and 收益 test must come before the
 			// single-keyword tests. An empty type leaves the icon untouched, so a reused row keeps
 			// its earlier icon.
 			if (type.contains("充值")) {
-				holder2.iconView.setImageResource(R.drawable.chong);
+				holder.iconView.setImageResource(R.drawable.chong);
 			} else if (type.contains("提现")) {
-				holder2.iconView.setImageResource(R.drawable.ti);
+				holder.iconView.setImageResource(R.drawable.ti);
 			} else if (type.contains("本金") && type.contains("收益"))// 这里主要包含 本金收益
 																// 等于 本金+收益
 			{
-				holder2.iconView.setImageResource(R.drawable.benandsy);
+				holder.iconView.setImageResource(R.drawable.benandsy);
 			} else if (type.contains("本金")) {
-				holder2.iconView.setImageResource(R.drawable.benjin);
+				holder.iconView.setImageResource(R.drawable.benjin);
 			} else if (type.contains("收益")) {
-				holder2.iconView.setImageResource(R.drawable.shouyi);
+				holder.iconView.setImageResource(R.drawable.shouyi);
 			} else if (type.contains("返现")) {
-				holder2.iconView.setImageResource(R.drawable.fanxian);
+				holder.iconView.setImageResource(R.drawable.fanxian);
 			} else if (type.contains("提成")) {
-				holder2.iconView.setImageResource(R.drawable.ticheng);
+				holder.iconView.setImageResource(R.drawable.ticheng);
 			} else {
-				holder2.iconView.setImageResource(R.drawable.tz);
+				holder.iconView.setImageResource(R.drawable.tz);
 			}
 		}
 		// getAmount must be non-null. If the text has both signs, the '+' colour wins.
 		if (dealRecord.getAmount().contains("+")) {
-			holder2.amountView.setTextColor(Color.parseColor("#ff7c0d"));
+			holder.amountView.setTextColor(Color.parseColor("#ff7c0d"));
 		} else if (dealRecord.getAmount().contains("-")) {
-			holder2.amountView.setTextColor(Color.parseColor("#4fad53"));
+			holder.amountView.setTextColor(Color.parseColor("#4fad53"));
 		} else {
-			holder2.amountView.setTextColor(Color.GRAY);
+			holder.amountView.setTextColor(Color.GRAY);
 		}
 		// Only failure notes are shown. The text is cleared otherwise so a reused row shows no
 		// earlier value.
 		if (dealRecord.getBizTypeNewValue() != null
 				&& dealRecord.getBizTypeNewValue().contains("失败")) {
-			holder2.newValueView.setText(dealRecord.getBizTypeNewValue());
+			holder.newValueView.setText(dealRecord.getBizTypeNewValue());
 		} else {
-			holder2.newValueView.setText("");
+			holder.newValueView.setText("");
 		}
 	}
 

@@ -32,27 +32,27 @@ public class IncomeRecordAdapter<T> extends InflatingListAdapter<T> implements
 	}
 
 	@Override
-	public void bindHolder(T obj, Object holder) {
-		IncomeRecordHolder holder2 = (IncomeRecordHolder) holder;
+	public void bindHolder(T obj, Object viewHolder) {
+		IncomeRecordHolder holder = (IncomeRecordHolder) viewHolder;
 		MyIncomeRecordEntity incomeRecord = (MyIncomeRecordEntity) obj;
 		// With an empty date the row shows no date or time.
 		if (!CommonUtils.isEmpty(incomeRecord.getDate())) {
 			// A value "A B" shows A as the date and B as the time. With no space the time view is
 			// hidden.
 			String[] strs = incomeRecord.getDate().split(" ");
-			holder2.dateView.setText(strs[0]);
+			holder.dateView.setText(strs[0]);
 			if (strs.length > 1) {
-				holder2.timeView.setVisibility(View.VISIBLE);
-				holder2.timeView.setText(strs[1]);
+				holder.timeView.setVisibility(View.VISIBLE);
+				holder.timeView.setText(strs[1]);
 			} else {
-				holder2.timeView.setVisibility(View.GONE);
+				holder.timeView.setVisibility(View.GONE);
 			}
 		} else {
-			holder2.dateView.setText("");
-			holder2.timeView.setVisibility(View.GONE);
+			holder.dateView.setText("");
+			holder.timeView.setVisibility(View.GONE);
 		}
-		holder2.typeView.setText(incomeRecord.getType());
-		holder2.amountView.setText(incomeRecord.getAmount());
+		holder.typeView.setText(incomeRecord.getType());
+		holder.amountView.setText(incomeRecord.getAmount());
 	}
 
 	class IncomeRecordHolder {

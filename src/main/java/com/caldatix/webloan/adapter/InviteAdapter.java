@@ -35,19 +35,19 @@ public class InviteAdapter<T> extends InflatingListAdapter<T> implements
 	}
 
 	@Override
-	public void bindHolder(T obj, Object holder) {
-		InviteHolder holder2 = (InviteHolder) holder;
-		MyInviteEntity newGrid = (MyInviteEntity) obj;
+	public void bindHolder(T obj, Object viewHolder) {
+		InviteHolder holder = (InviteHolder) viewHolder;
+		MyInviteEntity invite = (MyInviteEntity) obj;
 		// The mobile number is passed through CommonUtils.maskPartial before display.
-		holder2.mobileView.setText(CommonUtils.maskPartial(newGrid.getMobile()));
-		holder2.realNameView.setText(newGrid.getRealName());
-		holder2.regDateView.setText(newGrid.getRegDate());
+		holder.mobileView.setText(CommonUtils.maskPartial(invite.getMobile()));
+		holder.realNameView.setText(invite.getRealName());
+		holder.regDateView.setText(invite.getRegDate());
 		// this.position is the index stored by getView just before this call. items is non-null
 		// here because getView has already read from it.
 		if (this.position == this.items.size() - 1) {
-			holder2.divider.setVisibility(View.VISIBLE);
+			holder.divider.setVisibility(View.VISIBLE);
 		} else {
-			holder2.divider.setVisibility(View.VISIBLE);
+			holder.divider.setVisibility(View.VISIBLE);
 		}
 	}
 

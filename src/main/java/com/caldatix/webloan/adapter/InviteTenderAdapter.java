@@ -36,25 +36,25 @@ public class InviteTenderAdapter<T> extends InflatingListAdapter<T> implements
 	}
 
 	@Override
-	public void bindHolder(T obj, Object holder) {
+	public void bindHolder(T obj, Object viewHolder) {
 
-		InviteTenderHolder holder2 = (InviteTenderHolder) holder;
-		MyInviteTenderEntity myInvestedEntity = (MyInviteTenderEntity) obj;
+		InviteTenderHolder holder = (InviteTenderHolder) viewHolder;
+		MyInviteTenderEntity inviteTender = (MyInviteTenderEntity) obj;
 		// The mobile number is shown as stored, unlike InviteAdapter, which passes it through
 		// maskPartial.
-		holder2.mobileView.setText(myInvestedEntity.getMobile());
-		holder2.realNameView.setText(myInvestedEntity.getRealName());
-		holder2.investAmountView
-				.setText(myInvestedEntity.getInvestAmount());
-		holder2.statusView.setText(myInvestedEntity.getStatus());
-		holder2.priceView.setText(myInvestedEntity.getPrice());
+		holder.mobileView.setText(inviteTender.getMobile());
+		holder.realNameView.setText(inviteTender.getRealName());
+		holder.investAmountView
+				.setText(inviteTender.getInvestAmount());
+		holder.statusView.setText(inviteTender.getStatus());
+		holder.priceView.setText(inviteTender.getPrice());
 
 		// this.position is the index stored by getView just before this call. items cannot be null
 		// here because getView has already read from it.
 		if (this.position == this.items.size() - 1) {
-			holder2.divider.setVisibility(View.VISIBLE);
+			holder.divider.setVisibility(View.VISIBLE);
 		} else {
-			holder2.divider.setVisibility(View.VISIBLE);
+			holder.divider.setVisibility(View.VISIBLE);
 		}
 
 	}

@@ -38,19 +38,19 @@ public class PrivateProductAdapter<T> extends InflatingListAdapter<T> implements
 	}
 
 	@Override
-	public void bindHolder(T obj, Object holder) {
+	public void bindHolder(T obj, Object viewHolder) {
 
-		PrivateHolder holder2 = (PrivateHolder) holder;
+		PrivateHolder holder = (PrivateHolder) viewHolder;
 		PrivateEntity privateEntity = (PrivateEntity) obj;
-		holder2.titleView.setText(privateEntity.getBorrowtitle());
+		holder.titleView.setText(privateEntity.getBorrowtitle());
 		// Units are appended to the raw values, so deadline "12" gives "12个月", amount "5" gives
 		// "5万元" and rate "8" gives "8%".
-		holder2.deadlineView.setText(privateEntity.getDeadline()+"个月");
-		holder2.amountView.setText(privateEntity.getBorrowamount()+"万元");
-		holder2.annualRateView.setText(privateEntity.getAnualrate()+"%");
-		holder2.borrowWayView.setText(privateEntity.getBorrowway());
+		holder.deadlineView.setText(privateEntity.getDeadline()+"个月");
+		holder.amountView.setText(privateEntity.getBorrowamount()+"万元");
+		holder.annualRateView.setText(privateEntity.getAnualrate()+"%");
+		holder.borrowWayView.setText(privateEntity.getBorrowway());
 		// getPecent must parse as a float. A null value or non-numeric text throws.
-		holder2.progressBar.setProgress(Float.parseFloat(privateEntity.getPecent()));
+		holder.progressBar.setProgress(Float.parseFloat(privateEntity.getPecent()));
 	}
 
 	class PrivateHolder {

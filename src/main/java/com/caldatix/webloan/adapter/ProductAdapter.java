@@ -25,11 +25,11 @@ public class ProductAdapter<T> extends InflatingListAdapter<T> implements
 	/**
 	 * Holds the same Context as the inherited context field.
 	 */
-	private Context context2;
+	private Context mContext;
 
 	public ProductAdapter(int layoutId, Context context, List<T> items) {
 		super(layoutId, context, items);
-		this.context2 = context;
+		this.mContext = context;
 	}
 
 	@Override
@@ -37,7 +37,7 @@ public class ProductAdapter<T> extends InflatingListAdapter<T> implements
 		ProductHolder holder = new ProductHolder();
 		holder.nameView = (TextView) rowView.findViewById(R.id.Name);
 		holder.rateSeekBar = (NumberSeekBar) rowView.findViewById(R.id.round_view);
-		holder.rateSeekBar.setTextSize(DisplayUtil.toPixels(context2, 9.0F));
+		holder.rateSeekBar.setTextSize(DisplayUtil.toPixels(mContext, 9.0F));
 		holder.rateSeekBar.setTextColor(Color.parseColor("#007ef4"));
 		holder.rateSeekBar.setTextMargins(0, 0);
 		// The negative horizontal padding is passed to NumberSeekBar as given.
@@ -71,77 +71,77 @@ public class ProductAdapter<T> extends InflatingListAdapter<T> implements
 
 	// 第一项不显示分隔线
 	@Override
-	public void bindPosition(T obj, Object holder, int position) {
-		ProductHolder holder2 = (ProductHolder) holder;
-		ProductEntity privteEntity = (ProductEntity) obj;
-		holder2.nameView.setText(privteEntity.getName());
-		holder2.nameView.setTypeface(android.graphics.Typeface.MONOSPACE,
+	public void bindPosition(T obj, Object viewHolder, int position) {
+		ProductHolder holder = (ProductHolder) viewHolder;
+		ProductEntity product = (ProductEntity) obj;
+		holder.nameView.setText(product.getName());
+		holder.nameView.setTypeface(Typeface.MONOSPACE,
 				Typeface.ITALIC);
 		if (position == 0) {
-			holder2.separator.setVisibility(View.GONE);
+			holder.separator.setVisibility(View.GONE);
 		} else {
-			holder2.separator.setVisibility(View.VISIBLE);
+			holder.separator.setVisibility(View.VISIBLE);
 		}
 
 		// getType must be non-null. For type "2", the remaining amount is divided by 10000, so
 		// "25000" shows as "2.5万".
-		if (privteEntity.getType().equals("2")) {
+		if (product.getType().equals("2")) {
 			// getRemaindAmount must parse as a double, or NumberFormatException is thrown.
-			double remainAmount = Double.parseDouble(privteEntity
+			double remainAmount = Double.parseDouble(product
 					.getRemaindAmount()) / 10000;
 			double amount = Double
-					.parseDouble(privteEntity.getAmount()) / 10000;
-			holder2.minAmountView.setText("剩余可出借金额"
+					.parseDouble(product.getAmount()) / 10000;
+			holder.minAmountView.setText("剩余可出借金额"
 					+ String.valueOf(remainAmount)+"万");
-			holder2.secondRateLayout.setVisibility(View.GONE);
+			holder.secondRateLayout.setVisibility(View.GONE);
 		} else {
-			holder2.minAmountView.setText("剩余可出借金额"
-					+ CommonUtils.formatAmountWan(privteEntity
+			holder.minAmountView.setText("剩余可出借金额"
+					+ CommonUtils.formatAmountWan(product
 							.getRemaindAmount()));
 			// With a second rate, the tiered layout is shown. For example, minimum 100, end 9999
 			// and start 10000 give "100元~9999.00元" and "10000.00元起".
-			if (!CommonUtils.isEmpty(privteEntity.getInterestRate2())) {
-				holder2.rate2StartAmountView.setText(privteEntity
+			if (!CommonUtils.isEmpty(product.getInterestRate2())) {
+				holder.rate2StartAmountView.setText(product
 						.getRate2StartAmount() + ".00元起");
-				holder2.rateEndAmountView.setText(privteEntity
+				holder.rateEndAmountView.setText(product
 						.getMinimumAmount()
 						+ "元~"
-						+ privteEntity.getRateEndAmount() + ".00元");
-				holder2.secondRateLayout.setVisibility(View.VISIBLE);
+						+ product.getRateEndAmount() + ".00元");
+				holder.secondRateLayout.setVisibility(View.VISIBLE);
 			} else {
-				holder2.secondRateLayout.setVisibility(View.GONE);
-				holder2.rate1View.setText(privteEntity.getInterestRate() + "%");
+				holder.secondRateLayout.setVisibility(View.GONE);
+				holder.rate1View.setText(product.getInterestRate() + "%");
 			}
 		}
 		
-		Log.w("bbbb", "" + privteEntity.getProgress());
+		Log.w("bbbb", "" + product.getProgress());
 		// The progress is parsed as a float and then truncated, so "45.8" gives 45.
-		holder2.rateSeekBar.setProgress((int) Float.parseFloat(privteEntity
+		holder.rateSeekBar.setProgress((int) Float.parseFloat(product
 				.getProgress()));
 
 		// Disabled so the bar only displays progress and does not react to touches.
-		holder2.rateSeekBar.setEnabled(false);
+		holder.rateSeekBar.setEnabled(false);
 		// Only with a second rate; the plain-rate path keeps the rate set above.
-		if (!CommonUtils.isEmpty(privteEntity.getInterestRate2()))
-			holder2.rate1View
+		if (!CommonUtils.isEmpty(product.getInterestRate2()))
+			holder.rate1View
 					.setText(Html
 							.fromHtml("<font color='#fe7587'><big><big><big><big>"
-									+ privteEntity.getInterestRate2()
+									+ product.getInterestRate2()
 									+ "</big></big></big></big>%</font>"));
 		// The number is enlarged by nested big tags, while the "%" outside them stays at normal
 		// size.
-		holder2.rateView.setText(Html
-				.fromHtml("<big><big><big>" + privteEntity.getInterestRate()
+		holder.rateView.setText(Html
+				.fromHtml("<big><big><big>" + product.getInterestRate()
 						+ "</big></big></big>%"));
 
-		holder2.descriptionView.setText(privteEntity.getDescription());
+		holder.descriptionView.setText(product.getDescription());
 		// getDescription must be non-null. The test is true when the description ends with the
 		// literal, such as the full text.
-		if (privteEntity.getDescription().endsWith("到期返本付息"))
-			setLeftDrawable(holder2.descriptionView,
+		if (product.getDescription().endsWith("到期返本付息"))
+			setLeftDrawable(holder.descriptionView,
 					R.drawable.home_huangdian);
 		else
-			setLeftDrawable(holder2.descriptionView,
+			setLeftDrawable(holder.descriptionView,
 					R.drawable.home_zidian);
 
 	}
@@ -151,7 +151,7 @@ public class ProductAdapter<T> extends InflatingListAdapter<T> implements
 	 * bounds are zero.
 	 */
 	public void setLeftDrawable(TextView mView, int resId) {
-		Drawable drawable = context2.getResources().getDrawable(resId);
+		Drawable drawable = mContext.getResources().getDrawable(resId);
 		drawable.setBounds(0, 0, drawable.getMinimumWidth(),
 				drawable.getMinimumHeight());
 		mView.setCompoundDrawables(drawable, null, null, null);

@@ -31,18 +31,18 @@ public class ProductAddRecordAdapter<T> extends InflatingListAdapter<T>
 	}
 
 	@Override
-	public void bindHolder(T obj, Object holder) {
-		ProductAddRecordHolder holder2 = (ProductAddRecordHolder) holder;
+	public void bindHolder(T obj, Object viewHolder) {
+		ProductAddRecordHolder holder = (ProductAddRecordHolder) viewHolder;
 		ProductAddRecordEntity addRecord = (ProductAddRecordEntity) obj;
 		// A null item leaves the row unchanged, so it keeps whatever was bound to it before.
 		if (addRecord != null) {
 			// getDate must contain at least one space, because strs[1] is read without a length
 			// check. "A B C" shows "A B".
 			String[] strs = addRecord.getDate().split(" ");
-			holder2.rateView.setText(addRecord.getMyInterestRate());
-			holder2.dateView.setText(strs[0] + " " + strs[1]);
-			holder2.investerView.setText(addRecord.getInvester());
-			holder2.amountView.setText(addRecord.getAmount());
+			holder.rateView.setText(addRecord.getMyInterestRate());
+			holder.dateView.setText(strs[0] + " " + strs[1]);
+			holder.investerView.setText(addRecord.getInvester());
+			holder.amountView.setText(addRecord.getAmount());
 		}
 	}
 

@@ -56,103 +56,103 @@ public class VestAdapter<T> extends InflatingListAdapter<T> implements
 	}
 
 	@Override
-	public void bindHolder(T obj, Object holder) {
+	public void bindHolder(T obj, Object viewHolder) {
 
-		VestHolder holder2 = (VestHolder) holder;
+		VestHolder holder = (VestHolder) viewHolder;
 		MyVestEntity myVest = (MyVestEntity) obj;
-		holder2.nameView.setText(myVest.getName());
+		holder.nameView.setText(myVest.getName());
 		// For example, subName "3" gives "第3期". A null subName gives "第null期".
-		holder2.durationView.setText("第" + myVest.getSubName() + "期");
+		holder.durationView.setText("第" + myVest.getSubName() + "期");
 		// Only the text before the first space is kept. With a null time, a reused row keeps its
 		// previous text.
 		if (myVest.getInvestTime() != null) {
 			String[] strs = myVest.getInvestTime().split(" ");
-			holder2.investTimeView.setText(strs[0] + " 出借");
+			holder.investTimeView.setText(strs[0] + " 出借");
 		}
-		holder2.investAmountView.setText(myVest.getInvestAmount() + "元");
-		holder2.incomeInfoView.setText(myVest.getDescription());
+		holder.investAmountView.setText(myVest.getInvestAmount() + "元");
+		holder.incomeInfoView.setText(myVest.getDescription());
 		if (this.position == this.items.size() - 1) {
-			holder2.divider.setVisibility(View.VISIBLE);
+			holder.divider.setVisibility(View.VISIBLE);
 		} else {
-			holder2.divider.setVisibility(View.VISIBLE);
+			holder.divider.setVisibility(View.VISIBLE);
 		}
 		// All three layouts are hidden first, so a reused row shows at most the one chosen below.
 		// An unknown status shows none of them.
-		holder2.progressLayout.setVisibility(View.GONE);
-		holder2.settleLayout.setVisibility(View.GONE);
-		holder2.noSettleLayout.setVisibility(View.GONE);
+		holder.progressLayout.setVisibility(View.GONE);
+		holder.settleLayout.setVisibility(View.GONE);
+		holder.noSettleLayout.setVisibility(View.GONE);
 		// getPaystatus must be non-null here, because equals is called on it before the empty
 		// check further down.
 		if (myVest.getPaystatus().equals("1")
 				|| myVest.getPaystatus().equals("2")) {
-			holder2.progressLayout.setVisibility(View.VISIBLE);
+			holder.progressLayout.setVisibility(View.VISIBLE);
 			// getProgress must parse as a float, or NumberFormatException is thrown.
-			holder2.progressBar
+			holder.progressBar
 					.setProgress(Float.parseFloat(myVest.getProgress()));
-			holder2.rateView.setText(myVest.getRate() + "%");
-			holder2.rateView.setText(myVest.getAllRinte() + "元");
-			holder2.overdueView.setText("出借收益");
+			holder.rateView.setText(myVest.getRate() + "%");
+			holder.rateView.setText(myVest.getAllRinte() + "元");
+			holder.overdueView.setText("出借收益");
 
 		} else if (myVest.getPaystatus().equals("4")) {
-			holder2.settleLayout.setVisibility(View.VISIBLE);
-			holder2.rateView.setText(myVest.getAllRinte() + "元");
-			holder2.overdueView.setText("出借收益");
+			holder.settleLayout.setVisibility(View.VISIBLE);
+			holder.rateView.setText(myVest.getAllRinte() + "元");
+			holder.overdueView.setText("出借收益");
 
 		} else if (myVest.getPaystatus().equals("3")) {
-			holder2.noSettleLayout.setVisibility(View.VISIBLE);
-			holder2.interestView.setText(myVest.getHasInterest() + "元");
-			holder2.rateView.setText(myVest.getAllRinte() + "元");
-			holder2.overdueView.setText("出借收益");
+			holder.noSettleLayout.setVisibility(View.VISIBLE);
+			holder.interestView.setText(myVest.getHasInterest() + "元");
+			holder.rateView.setText(myVest.getAllRinte() + "元");
+			holder.overdueView.setText("出借收益");
 
 		}
 
 		// An empty status clears all flags. Otherwise offline flag "2" takes priority over every
 		// status, and getOfflineflag must then be non-null.
 		if (CommonUtils.isEmpty(myVest.getPaystatus())) {
-			holder2.flagView.setText("");
-			holder2.flag1View.setText("");
-			holder2.flag2View.setText("");
+			holder.flagView.setText("");
+			holder.flag1View.setText("");
+			holder.flag2View.setText("");
 		} else if (myVest.getOfflineflag().equals("2")) {
-			holder2.flagView.setText("");
-			holder2.flagView.setTextColor(Color.RED);
-			holder2.flag1View.setText("");
-			holder2.flag1View.setTextColor(Color.RED);
-			holder2.flag2View.setText("");
-			holder2.flag2View.setTextColor(Color.RED);
+			holder.flagView.setText("");
+			holder.flagView.setTextColor(Color.RED);
+			holder.flag1View.setText("");
+			holder.flag1View.setTextColor(Color.RED);
+			holder.flag2View.setText("");
+			holder.flag2View.setTextColor(Color.RED);
 		} else if (myVest.getPaystatus().equals("2")) {
-			holder2.flagView.setText("预约中");
-			holder2.flagView.setTextColor(context.getResources().getColor(
+			holder.flagView.setText("预约中");
+			holder.flagView.setTextColor(context.getResources().getColor(
 					R.color.blue));
-			holder2.flag1View.setText("预约中");
-			holder2.flag1View.setTextColor(context.getResources().getColor(
+			holder.flag1View.setText("预约中");
+			holder.flag1View.setTextColor(context.getResources().getColor(
 					R.color.blue));
-			holder2.flag2View.setText("预约中");
-			holder2.flag2View.setTextColor(context.getResources().getColor(
+			holder.flag2View.setText("预约中");
+			holder.flag2View.setTextColor(context.getResources().getColor(
 					R.color.blue));
 		} else if (myVest.getPaystatus().equals("4")) {
 			// No colour is set here, so a reused row keeps its previous flag colour.
-			holder2.flagView.setText("已结清");
-			holder2.flag1View.setText("已结清");
-			holder2.flag2View.setText("已结清");
+			holder.flagView.setText("已结清");
+			holder.flag1View.setText("已结清");
+			holder.flag2View.setText("已结清");
 
 		} else if (myVest.getPaystatus().equals("3")) {
-			holder2.flagView.setText("收益中");
-			holder2.flag1View.setText("收益中");
-			holder2.flag2View.setText("收益中");
-			holder2.flagView.setTextColor(context.getResources().getColor(
+			holder.flagView.setText("收益中");
+			holder.flag1View.setText("收益中");
+			holder.flag2View.setText("收益中");
+			holder.flagView.setTextColor(context.getResources().getColor(
 					R.color.orange));
-			holder2.flag1View.setTextColor(context.getResources().getColor(
+			holder.flag1View.setTextColor(context.getResources().getColor(
 					R.color.orange));
-			holder2.flag2View.setTextColor(context.getResources().getColor(
+			holder.flag2View.setTextColor(context.getResources().getColor(
 					R.color.orange));
 		} else if (myVest.getPaystatus().equals("1")) {
 
-			holder2.flagView.setText("出借失败");
-			holder2.flagView.setTextColor(Color.RED);
-			holder2.flag1View.setText("出借失败");
-			holder2.flag1View.setTextColor(Color.RED);
-			holder2.flag2View.setText("出借失败");
-			holder2.flag2View.setTextColor(Color.RED);
+			holder.flagView.setText("出借失败");
+			holder.flagView.setTextColor(Color.RED);
+			holder.flag1View.setText("出借失败");
+			holder.flag1View.setTextColor(Color.RED);
+			holder.flag2View.setText("出借失败");
+			holder.flag2View.setTextColor(Color.RED);
 		}
 
 	}
