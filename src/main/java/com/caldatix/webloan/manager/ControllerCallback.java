@@ -11,8 +11,7 @@ class ControllerCallback implements DownloadController.MessageCallback {
     @Override
     public void onReceive(Object obj) {
         if(!"finish".equals(obj)){
-            int addFriendsNum = (Integer) obj;
-            controller.handler.sendEmptyMessage(addFriendsNum);
+            controller.handler.sendEmptyMessage((Integer) obj);
         }
     }
 }

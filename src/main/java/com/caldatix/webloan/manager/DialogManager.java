@@ -25,7 +25,7 @@ public class DialogManager {
 
     public static DialogManager getInstance() {
         if(instance==null){
-            instance = new DialogManager();;
+            instance = new DialogManager();
         }
         return instance;
     }

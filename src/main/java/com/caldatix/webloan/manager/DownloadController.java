@@ -9,7 +9,7 @@ import android.os.Handler;
 public class DownloadController {
 	private static DownloadController instance;
 	
-	private static boolean downloading;;
+	private static boolean downloading;
 
 	ServiceConnection connection= new DownloadConnection(this);
 
@@ -23,7 +23,7 @@ public class DownloadController {
 	MessageCallback callback = new ControllerCallback(this);
 	public interface MessageCallback {
 		void onReceive(Object obj);
-	};
+	}
 	
 	
 	@SuppressLint("HandlerLeak")

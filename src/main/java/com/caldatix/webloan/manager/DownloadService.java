@@ -19,10 +19,10 @@ import java.io.File;
 
 public class DownloadService extends Service {
 
-	private static final int notificationId = 0;
+	static final int notificationId = 0;
 
 	@SuppressLint("SdCardPath")
-	final static String saveDir = Environment.getExternalStorageDirectory()+"/hzwd/";;
+	final static String saveDir = Environment.getExternalStorageDirectory()+"/hzwd/";
 	final static String apkPath=saveDir+"hzwd.apk";
 
 	Handler errorHandler = new ErrorToastHandler(this);

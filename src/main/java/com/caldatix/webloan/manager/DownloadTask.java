@@ -29,13 +29,12 @@ class DownloadTask implements Runnable {
             int length = conn.getContentLength();// 获得长度
             InputStream is = conn.getInputStream();
 
-            File file = new File(service.saveDir);
+            File file = new File(DownloadService.saveDir);
             if (!file.exists()) {
                 file.mkdirs();
             }
-            String apkFile = service.apkPath;
-            File ApkFile = new File(apkFile);
-            FileOutputStream fos = new FileOutputStream(ApkFile);
+            File apkFile = new File(DownloadService.apkPath);
+            FileOutputStream fos = new FileOutputStream(apkFile);
 
             int count = 0;
             byte[] buffer = new byte[1024];
@@ -67,13 +66,13 @@ class DownloadTask implements Runnable {
             e.printStackTrace();
             service.errorHandler.sendEmptyMessage(0);
             DownloadController.getInstance().setDownloading(false);
-            service.notificationManager.cancel(0);
+            service.notificationManager.cancel(DownloadService.notificationId);
             DownloadController.getInstance().stopDownloadService();
         } catch (IOException e) {
             e.printStackTrace();
             service.errorHandler.sendEmptyMessage(0);
             DownloadController.getInstance().setDownloading(false);
-            service.notificationManager.cancel(0);
+            service.notificationManager.cancel(DownloadService.notificationId);
             DownloadController.getInstance().stopDownloadService();
         }
     }

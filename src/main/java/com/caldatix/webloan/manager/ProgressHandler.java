@@ -20,7 +20,7 @@ class ProgressHandler extends Handler {
             case 0: {// 下载完成，点击安装
                 DownloadController.getInstance().setDownloading(false);
                 // 取消通知
-                service.notificationManager.cancel(0);
+                service.notificationManager.cancel(DownloadService.notificationId);
                 service.installApk();
                 DownloadController.getInstance().stopDownloadService();
                 break;
@@ -32,7 +32,7 @@ class ProgressHandler extends Handler {
                     RemoteViews views = service.notification.contentView;
                     views.setTextViewText(R.id.tv_progress, rate + "%");
                     views.setProgressBar(R.id.progressbar, 100, rate, false);
-                    service.notificationManager.notify(0, service.notification);
+                    service.notificationManager.notify(DownloadService.notificationId, service.notification);
                 } else {
                     // 下载完毕后变换通知形式
                     service.notification.flags = Notification.FLAG_AUTO_CANCEL;
@@ -44,7 +44,7 @@ class ProgressHandler extends Handler {
             }
             case 2: {
                 DownloadController.getInstance().setDownloading(false);
-                service.notificationManager.cancel(0);
+                service.notificationManager.cancel(DownloadService.notificationId);
                 break;
             }
         }

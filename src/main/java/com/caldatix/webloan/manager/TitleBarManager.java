@@ -37,19 +37,19 @@ public class TitleBarManager implements View.OnClickListener {
     private OnTitleClickListener listener;
 
      /**
-     * @param lstener  在某页 定义title 的监听器。
+     * @param listener  在某页 定义title 的监听器。
      */
-    public void setListener(OnTitleClickListener lstener) {
-        listener = lstener;
+    public void setListener(OnTitleClickListener listener) {
+        this.listener = listener;
     }
 
     /**
      * 使用 Activity中包含的topView
      * @param current_activity
-     * @param _style TitleStyle
+     * @param style TitleStyle
      */
-    public void setup(Activity current_activity, TitleStyle _style){
-        setupWithContainer(current_activity, _style, null);
+    public void setup(Activity current_activity, TitleStyle style){
+        setupWithContainer(current_activity, style, null);
     }
 
     /**
