@@ -74,16 +74,16 @@ public class CircleProgressBarView extends View {
 		paint.setColor(Color.parseColor("#DDE8FF"));
 		// All rings use center (radius, radius) and are inset 12dp, so the 12dp progress dot stays
 		// inside the view.
-		paint.setStrokeWidth((float) DisplayUtil.dp(getContext(), 4f));
+		paint.setStrokeWidth(DisplayUtil.dp(getContext(), 4f));
 		paint.setStyle(Paint.Style.STROKE);
 		canvas.drawCircle(radius, radius, radius
-				- (float) DisplayUtil.dp(getContext(), 12f), paint);
+				- DisplayUtil.dp(getContext(), 12f), paint);
 
 		paint.setColor(Color.parseColor("#51ACE1"));
-		arcBounds.set(0 + (float) DisplayUtil.dp(getContext(), 12f), 0
-				+ (float) DisplayUtil.dp(getContext(), 12f), radius + radius
-				- (float) DisplayUtil.dp(getContext(), 12f), radius + radius
-				- (float) DisplayUtil.dp(getContext(), 12f));
+		arcBounds.set(0 + DisplayUtil.dp(getContext(), 12f), 0
+				+ DisplayUtil.dp(getContext(), 12f), radius + radius
+				- DisplayUtil.dp(getContext(), 12f), radius + radius
+				- DisplayUtil.dp(getContext(), 12f));
 		// The sweep starts at 270° (12 o'clock) and runs clockwise. For example, progress 25 of
 		// max 100 gives 90°.
 		canvas.drawArc(arcBounds, 270f, (float) progress / max * 360f,
@@ -99,24 +99,24 @@ public class CircleProgressBarView extends View {
 		// The fill is 2dp smaller than the ring, which is half the 4dp stroke, so it covers the
 		// inside of the circle up to the stroke.
 		canvas.drawCircle(radius, radius, (radius)
-				- (float) DisplayUtil.dp(getContext(), 2f)
-				- (float) DisplayUtil.dp(getContext(), 12f), paint);
+				- DisplayUtil.dp(getContext(), 2f)
+				- DisplayUtil.dp(getContext(), 12f), paint);
 
 		// 计算小圆点旋转后处在圆周上的圆心坐标，并绘制
-		dotX = (float) (radius + (radius - (float) DisplayUtil.dp(getContext(),
+		dotX = (float) (radius + (radius - DisplayUtil.dp(getContext(),
 				12f)) * Math.cos((360f - (-(float) progress / max * 360f) - 90f) * Math.PI / 180f));
 		// This angle is the arc's end. For example, 25% gives 360 + 90 - 90 = 360°, which puts the
 		// dot at 3 o'clock, where a 90° sweep from 12 o'clock ends.
-		dotY = (float) (radius + (radius - (float) DisplayUtil.dp(getContext(),
+		dotY = (float) (radius + (radius - DisplayUtil.dp(getContext(),
 				12f)) * Math.sin((360f - (-(float) progress / max * 360f) - 90f) * Math.PI / 180f));
 		paint.setStyle(Paint.Style.FILL);
 		paint.setColor(Color.parseColor("#51ACE1"));
 		canvas.drawCircle(dotX, dotY,
-				(float) DisplayUtil.dp(getContext(), 12f), paint);
+				DisplayUtil.dp(getContext(), 12f), paint);
 
 		// 显示进度文字
 		paint.setColor(Color.WHITE);
-		paint.setTextSize((float) DisplayUtil.sp(getContext(), 11f));
+		paint.setTextSize(DisplayUtil.sp(getContext(), 11f));
 		float len = paint.measureText(progress + "%");
 
 		// The 13f offset is raw pixels, not dp.

@@ -2,6 +2,7 @@ package com.caldatix.webloan.view;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -26,7 +27,7 @@ public class LoadingDialog extends Dialog {
 		layout.addView(new ProgressBar(context));
 		TextView messageView = new TextView(context);
 		messageView.setText(message);
-		messageView.setTextColor(0xFFFFFFFF);
+		messageView.setTextColor(Color.WHITE);
 		messageView.setPadding(0, padding / 2, 0, 0);
 		layout.addView(messageView);
 		setContentView(layout);

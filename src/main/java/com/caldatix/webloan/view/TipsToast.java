@@ -1,6 +1,7 @@
 package com.caldatix.webloan.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -16,7 +17,7 @@ public class TipsToast extends Toast {
 		super(context);
 		int padding = (int) (12 * context.getResources().getDisplayMetrics().density);
 		textView = new TextView(context);
-		textView.setTextColor(0xFFFFFFFF);
+		textView.setTextColor(Color.WHITE);
 		textView.setBackgroundColor(0xCC000000);
 		textView.setPadding(padding, padding, padding, padding);
 		setView(textView);
