@@ -19,9 +19,9 @@ public class MyInviteEntity {
 		return regDate;
 	}
 
-	public void setAll(JSONObject items) {
-		mobile = items.getString("Mobile");
-		realName = items.getString("RealName");
-		regDate = items.getString("RegDate");
+	public void setAll(JSONObject item) {
+		mobile = item.getString("Mobile");
+		realName = item.getString("RealName");
+		regDate = item.getString("RegDate");
 	}
 }

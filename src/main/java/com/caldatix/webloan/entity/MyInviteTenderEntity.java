@@ -28,11 +28,11 @@ public class MyInviteTenderEntity {
 		return price;
 	}
 
-	public void setAll(JSONObject items) {
-		mobile = items.getString("Mobile");
-		realName = items.getString("RealName");
-		investAmount = items.getString("InvestAmount");
-		status = items.getString("Status");
-		price = items.getString("Price");
+	public void setAll(JSONObject item) {
+		mobile = item.getString("Mobile");
+		realName = item.getString("RealName");
+		investAmount = item.getString("InvestAmount");
+		status = item.getString("Status");
+		price = item.getString("Price");
 	}
 }

@@ -390,49 +390,49 @@ public class MyVestEntity implements Serializable {
 	 * differ from the field names: Name comes from "aliasName", DurationUnit from "unit", and
 	 * allRinte from "recievedInterest".
 	 */
-	public void setAll(JSONObject items) {
-		setId(items.getString("Id"));
-		setName(items.getString("aliasName"));
-		setType(items.getString("Type"));
-		setInterestRate(items.getString("InterestRate"));
-		setBonusRate(items.getString("BonusRate"));
-		setDuration(items.getString("Duration"));
-		setDurationUnit(items.getString("unit"));
-		setMinimumAmount(items.getString("MinimumAmount"));
-		setAmount(items.getString("Amount"));
+	public void setAll(JSONObject item) {
+		setId(item.getString("Id"));
+		setName(item.getString("aliasName"));
+		setType(item.getString("Type"));
+		setInterestRate(item.getString("InterestRate"));
+		setBonusRate(item.getString("BonusRate"));
+		setDuration(item.getString("Duration"));
+		setDurationUnit(item.getString("unit"));
+		setMinimumAmount(item.getString("MinimumAmount"));
+		setAmount(item.getString("Amount"));
 		// The "%" is stripped before formatting, so "45.5%" is passed on as "45.5". If the
 		// "Progress" key is missing, replace is called on null and this line throws.
-		setProgress(CommonUtils.formatMoneyFourDigits(items.getString(
+		setProgress(CommonUtils.formatMoneyFourDigits(item.getString(
 				"Progress").replace("%", "")));
-		setDescription(items.getString("Description"));
-		setIsHolder(items.getString("IsHolder"));
-		setStatus(items.getString("status"));
-		setSubName(items.getString("SubName"));
-		setIncomeInfo(items.getString("IncomeInfo"));
-		setRemaindAmount(items.getString("remaindAmount"));
-		setUrl(items.getString("url"));
-		setRepayStyle(items.getString("repayStyle"));
-		setInvestTime(items.getString("investTime"));
-		setInvestDate(items.getString("investDate"));
-		setInvestAmount(items.getString("investAmount"));
-		setRate(items.getString("rate"));
-		setAllRinte(items.getString("recievedInterest"));
-		setHasInterest(items.getString("hasInterest"));
-		setRinte(items.getString("rinte"));
-		setRtcapi(items.getString("rtcapi"));
-		setsDate(items.getString("sDate"));
-		setPayoffFlag(items.getString("payoffFlag"));
-		setIncome(items.getString("Income"));
-		setFlag(items.getString("flag"));
-		setReportPDF(items.getString("reportPDF"));
-		setInterestAccrualDate(items.getString("interestAccrualDate"));
-		setPaystatus(items.getString("paystatus"));
-		setOfflineflag(items.getString("offlineflag"));
-		setIncome2(items.getString("Income2"));
-		setRateEndAmount(items.getString("RateEndAmount"));
-		setRate2StartAmount(items.getString("Rate2StartAmount"));
-		setInterestRate2(items.getString("InterestRate2"));
-		setQzUrl(items.getString("QzUrl"));
+		setDescription(item.getString("Description"));
+		setIsHolder(item.getString("IsHolder"));
+		setStatus(item.getString("status"));
+		setSubName(item.getString("SubName"));
+		setIncomeInfo(item.getString("IncomeInfo"));
+		setRemaindAmount(item.getString("remaindAmount"));
+		setUrl(item.getString("url"));
+		setRepayStyle(item.getString("repayStyle"));
+		setInvestTime(item.getString("investTime"));
+		setInvestDate(item.getString("investDate"));
+		setInvestAmount(item.getString("investAmount"));
+		setRate(item.getString("rate"));
+		setAllRinte(item.getString("recievedInterest"));
+		setHasInterest(item.getString("hasInterest"));
+		setRinte(item.getString("rinte"));
+		setRtcapi(item.getString("rtcapi"));
+		setsDate(item.getString("sDate"));
+		setPayoffFlag(item.getString("payoffFlag"));
+		setIncome(item.getString("Income"));
+		setFlag(item.getString("flag"));
+		setReportPDF(item.getString("reportPDF"));
+		setInterestAccrualDate(item.getString("interestAccrualDate"));
+		setPaystatus(item.getString("paystatus"));
+		setOfflineflag(item.getString("offlineflag"));
+		setIncome2(item.getString("Income2"));
+		setRateEndAmount(item.getString("RateEndAmount"));
+		setRate2StartAmount(item.getString("Rate2StartAmount"));
+		setInterestRate2(item.getString("InterestRate2"));
+		setQzUrl(item.getString("QzUrl"));
 		// Reached only if no setter call above threw.
 		CommonUtils.logMessage("setok");
 	}
