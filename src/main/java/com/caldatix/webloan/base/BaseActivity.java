@@ -651,13 +651,13 @@ public abstract class BaseActivity extends FragmentActivity {
     }
 
 
-    public void getTradeV(String clientPhone){
+    public void getTradeV(String type){
         Map<String , Object> map = new HashMap<String, Object>();
 
         map.put("ServiceId","S0052");
-        // The clientPhone argument goes under the "type" key. TradeVersionCallback handles the
-        // reply.
-        map.put("type", clientPhone);
+        // The type argument, such as "tz", goes under the "type" key. TradeVersionCallback
+        // handles the reply.
+        map.put("type", type);
         RequestLauncher.send(this,
                 map,
                 new TradeVersionCallback(this),false);
