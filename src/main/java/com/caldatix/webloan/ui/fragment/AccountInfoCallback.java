@@ -51,9 +51,9 @@ class AccountInfoCallback implements ResultCallback {
                 // When HeadImg equals the address in PreferenceStore, the JPEG saved locally under
                 // PhotoPicker.jpegDir is shown. Any other value is loaded as given.
                 if(!mineFragment.headImageUrl.equals(PreferenceStore.getInstance(MineFragment.activity).getAddress())){
-                    BaseApplication.sdkManager.displayImage(mineFragment.headImageUrl,mineFragment.avatarImage);
+                    BaseApplication.imageLoader.displayImage(mineFragment.headImageUrl,mineFragment.avatarImage);
                 }else {
-                    BaseApplication.sdkManager.displayNoCache("file://" + FileUtil.getJpgPath(PhotoPicker.jpegDir),mineFragment.avatarImage);
+                    BaseApplication.imageLoader.displayNoCache("file://" + FileUtil.getJpgPath(PhotoPicker.jpegDir),mineFragment.avatarImage);
                     CommonUtils.logMessage("no");
                 }
             }
