@@ -25,9 +25,9 @@ class DealRecordCallback implements ResultCallback {
     }
 
     @Override
-    public void onSuccess(HashMap<String, Object> Result) {
+    public void onSuccess(HashMap<String, Object> result) {
 
-        JSONArray jsonArray = (JSONArray) Result.get("List");
+        JSONArray jsonArray = (JSONArray) result.get("List");
         if (clearOnLoad) {
             activity.dealRecords.clear();
             activity.dealRecordAdapter.notifyDataSetChanged();
@@ -60,8 +60,8 @@ class DealRecordCallback implements ResultCallback {
             activity.showMessage("暂无交易记录");
         }
 
-        String pageCount = (String) Result.get("PageCount");
-        String itemCount = (String) Result.get("ItemCount");
+        String pageCount = (String) result.get("PageCount");
+        String itemCount = (String) result.get("ItemCount");
         activity.onRecordsLoaded(Integer.parseInt(pageCount), reload);
     }
 }

@@ -25,9 +25,9 @@ class IncomeRecordCallback implements ResultCallback {
     }
 
     @Override
-    public void onSuccess(HashMap<String, Object> Result) {
+    public void onSuccess(HashMap<String, Object> result) {
 
-        JSONArray jsonArray = (JSONArray) Result.get("List");
+        JSONArray jsonArray = (JSONArray) result.get("List");
         if (null != jsonArray && jsonArray.size() > 0) {
             if (clearOnLoad) {
                 activity.incomeRecords.clear();
@@ -53,8 +53,8 @@ class IncomeRecordCallback implements ResultCallback {
             activity.showMessage("暂无收益");
         }
 
-        String pageCount = (String) Result.get("PageCount");
-        String itemCount = (String) Result.get("ItemCount");
+        String pageCount = (String) result.get("PageCount");
+        String itemCount = (String) result.get("ItemCount");
         activity.onRecordsLoaded(Integer.parseInt(pageCount), reload);
     }
 }

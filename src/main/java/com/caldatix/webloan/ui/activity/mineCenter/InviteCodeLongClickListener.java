@@ -5,8 +5,8 @@ import android.view.View;
 class InviteCodeLongClickListener implements View.OnLongClickListener {
 	final ActivityInviteByCode inviteActivity;
 
-	InviteCodeLongClickListener(ActivityInviteByCode invitebyscode) {
-		inviteActivity = invitebyscode;
+	InviteCodeLongClickListener(ActivityInviteByCode activity) {
+		inviteActivity = activity;
 	}
 
 	@Override

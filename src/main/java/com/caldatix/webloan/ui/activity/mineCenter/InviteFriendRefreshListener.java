@@ -16,13 +16,13 @@ class InviteFriendRefreshListener implements PullToRefreshBase.OnRefreshListener
     }
 
     @Override
-    public void onPullDownToRefresh(PullToRefreshBase<ListView> paramPullToRefreshBase) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         activity.investPageIndex = 1;
         activity.getInvestList(false, true);
     }
 
     @Override
-    public void onPullUpToRefresh(PullToRefreshBase<ListView> paramPullToRefreshBase) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         activity.getInvestList(false, false);
     }
 }

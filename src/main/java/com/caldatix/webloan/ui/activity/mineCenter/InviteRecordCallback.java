@@ -23,8 +23,8 @@ class InviteRecordCallback implements ResultCallback {
     }
 
     @Override
-    public void onSuccess(HashMap<String, Object> Result) {
-        JSONArray jsonArray = (JSONArray) Result.get("List");
+    public void onSuccess(HashMap<String, Object> result) {
+        JSONArray jsonArray = (JSONArray) result.get("List");
         if (null != jsonArray && jsonArray.size() > 0) {
             if (clearOnLoad) {
                 activity.inviteList.clear();
@@ -33,17 +33,17 @@ class InviteRecordCallback implements ResultCallback {
 
             for (int i = 0; i < jsonArray.size(); i++) {
                 JSONObject json = (JSONObject) jsonArray.get(i);
-                MyInviteEntity mVestEntity = new MyInviteEntity();
-                mVestEntity.setAll(json);
-                activity.inviteList.add(mVestEntity);
+                MyInviteEntity entity = new MyInviteEntity();
+                entity.setAll(json);
+                activity.inviteList.add(entity);
                 AppConfig.logMap(json);
             }
         } else {
             activity.showMessage("暂无邀请记录");
         }
 
-        String pageCount = (String) Result.get("PageCount");
-        String itemCount = (String) Result.get("ItemCount");
+        String pageCount = (String) result.get("PageCount");
+        String itemCount = (String) result.get("ItemCount");
         activity.onInvestLoaded(Integer.parseInt(pageCount), false);
     }
 }

@@ -23,8 +23,8 @@ class InviteTenderCallback implements ResultCallback {
     }
 
     @Override
-    public void onSuccess(HashMap<String, Object> Result) {
-        JSONArray jsonArray = (JSONArray) Result.get("List");
+    public void onSuccess(HashMap<String, Object> result) {
+        JSONArray jsonArray = (JSONArray) result.get("List");
         if (null != jsonArray && jsonArray.size() > 0) {
             if (clearOnLoad) {
                 activity.tenderList.clear();
@@ -33,17 +33,17 @@ class InviteTenderCallback implements ResultCallback {
 
             for (int i = 0; i < jsonArray.size(); i++) {
                 JSONObject json = (JSONObject) jsonArray.get(i);
-                MyInviteTenderEntity mVestEntity = new MyInviteTenderEntity();
-                mVestEntity.setAll(json);
-                activity.tenderList.add(mVestEntity);
+                MyInviteTenderEntity entity = new MyInviteTenderEntity();
+                entity.setAll(json);
+                activity.tenderList.add(entity);
                 AppConfig.logMap(json);
             }
         } else {
             activity.showMessage("暂无记录");
         }
 
-        String pageCount = (String) Result.get("PageCount");
-        String itemCount = (String) Result.get("ItemCount");
+        String pageCount = (String) result.get("PageCount");
+        String itemCount = (String) result.get("ItemCount");
         activity.onFriendLoaded(Integer.parseInt(pageCount), false);
     }
 }

@@ -16,13 +16,13 @@ class InviteTenderRefreshListener implements PullToRefreshBase.OnRefreshListener
     }
 
     @Override
-    public void onPullDownToRefresh(PullToRefreshBase<ListView> paramPullToRefreshBase) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         activity.friendPageIndex = 1;
         activity.loadFriendList(false, true);
     }
 
     @Override
-    public void onPullUpToRefresh(PullToRefreshBase<ListView> paramPullToRefreshBase) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         activity.loadFriendList(false, false);
     }
 }

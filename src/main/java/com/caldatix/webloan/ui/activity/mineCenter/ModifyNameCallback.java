@@ -17,7 +17,7 @@ class ModifyNameCallback implements ResultCallback {
     }
 
     @Override
-    public void onSuccess(HashMap<String, Object> Result) {
+    public void onSuccess(HashMap<String, Object> result) {
         AppConfig.networkType = activity.userName;
         activity.showMessage("用户名修改成功");
         activity.finish();

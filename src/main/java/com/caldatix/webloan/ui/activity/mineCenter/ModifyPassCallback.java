@@ -21,7 +21,7 @@ class ModifyPassCallback implements ResultCallback {
     }
 
     @Override
-    public void onSuccess(HashMap<String, Object> Result) {
+    public void onSuccess(HashMap<String, Object> result) {
 
         PreferenceStore.getInstance(activity.mContext).saveLastLoginPassword(activity.newPassword);
         // 输入新密码后进行下一个页面的处理

@@ -21,7 +21,7 @@ class SetDealPassCallback implements ResultCallback {
     }
 
     @Override
-    public void onSuccess(HashMap<String, Object> Result) {
+    public void onSuccess(HashMap<String, Object> result) {
         Bundle bundle = new Bundle();
         AppConfig.sessionValid = true;
         bundle.putString("title", activity.titleManager.getTitle());

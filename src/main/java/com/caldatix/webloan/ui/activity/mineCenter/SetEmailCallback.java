@@ -18,7 +18,7 @@ class SetEmailCallback implements ResultCallback {
     }
 
     @Override
-    public void onSuccess(HashMap<String, Object> Result) {
+    public void onSuccess(HashMap<String, Object> result) {
         new Thread(new CountdownTask(this)).start();
         CommonUtils.dismissProgressDialog();
         activity.showMessage("发送邮箱验证码成功");

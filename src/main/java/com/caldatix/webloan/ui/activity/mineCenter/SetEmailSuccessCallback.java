@@ -21,7 +21,7 @@ class SetEmailSuccessCallback implements ResultCallback {
     }
 
     @Override
-    public void onSuccess(HashMap<String, Object> Result) {
+    public void onSuccess(HashMap<String, Object> result) {
         AppConfig.language = activity.emailEdit.getText().toString();
         Bundle bundle = new Bundle();
         bundle.putString("title", activity.titleManager.getTitle());

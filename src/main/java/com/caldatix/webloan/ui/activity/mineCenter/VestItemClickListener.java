@@ -21,10 +21,10 @@ class VestItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> paramAdapterView, View paramView,
-                                   int paramInt, long paramLong) {
-        CommonUtils.logMessage(paramInt + "pos");
-        MyVestEntity entity = activity.firstTabRecords.get(paramInt);
+    public void onItemClick(AdapterView<?> parent, View view,
+                                   int position, long id) {
+        CommonUtils.logMessage(position + "pos");
+        MyVestEntity entity = activity.firstTabRecords.get(position);
         if (entity.getOfflineflag().equals("2")) {
             // No action for records with this flag.
         } else if (entity.getPaystatus().equals("1")) {

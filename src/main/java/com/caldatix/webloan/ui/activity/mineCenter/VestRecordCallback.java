@@ -23,8 +23,8 @@ class VestRecordCallback implements ResultCallback {
     }
 
     @Override
-    public void onSuccess(HashMap<String, Object> Result) {
-        JSONArray jsonArray = (JSONArray) Result.get("List");
+    public void onSuccess(HashMap<String, Object> result) {
+        JSONArray jsonArray = (JSONArray) result.get("List");
         if (null != jsonArray && jsonArray.size() > 0) {
             if (clearOnLoad) {
                 activity.firstTabRecords.clear();
@@ -33,17 +33,17 @@ class VestRecordCallback implements ResultCallback {
 
             for (int i = 0; i < jsonArray.size(); i++) {
                 JSONObject json = (JSONObject) jsonArray.get(i);
-                MyVestEntity mVestEntity = new MyVestEntity();
-                mVestEntity.setAll(json);
-                activity.firstTabRecords.add(mVestEntity);
+                MyVestEntity entity = new MyVestEntity();
+                entity.setAll(json);
+                activity.firstTabRecords.add(entity);
                 AppConfig.logMap(json);
             }
         } else {
             activity.showMessage("暂无出借记录");
         }
 
-        String pageCount = (String) Result.get("PageCount");
-        String itemCount = (String) Result.get("ItemCount");
+        String pageCount = (String) result.get("PageCount");
+        String itemCount = (String) result.get("ItemCount");
         activity.onInvestListLoaded(Integer.parseInt(pageCount), false);
     }
 }
