@@ -49,16 +49,16 @@ public class ActivityInviteFriend extends BaseActivity implements View.OnClickLi
     TextView rewardText;
     private List<View> pageViews = new ArrayList<View>();
     MyPagerAdapter pagerAdapter;
-    TextView dyTab;
-    TextView creditTab;
+    TextView inviteTab;
+    TextView friendTab;
     ViewPager viewPager;
-    ListViewErrorViewRelativeLayout investListView;
+    ListViewErrorViewRelativeLayout inviteListView;
     ListViewErrorViewRelativeLayout friendListView;
     boolean needReload = true;
     /**
      * These are the next pages to request for each list, and both start at 1.
      */
-    int investPageIndex = 1;
+    int invitePageIndex = 1;
     int friendPageIndex = 1;
     String shareTitle;
     String shareContent;
@@ -88,7 +88,7 @@ public class ActivityInviteFriend extends BaseActivity implements View.OnClickLi
         } catch (Exception e) {
             e.printStackTrace();
         }
-        android.widget.LinearLayout.LayoutParams params = (android.widget.LinearLayout.LayoutParams) this.inviteCodeImage.getLayoutParams();
+        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) this.inviteCodeImage.getLayoutParams();
         params.width = CommonUtils.screenWidth;
         // The height keeps a 640:341 ratio to the full screen width, so a width of 1080 gives 575.
         params.height = (CommonUtils.screenWidth * 341) / 640;
@@ -100,20 +100,20 @@ public class ActivityInviteFriend extends BaseActivity implements View.OnClickLi
             ((TextView) findViewById(R.id.invite_code)).setText(AppConfig.buildTime);//赋值reffer内容
         }
 
-        this.dyTab = (TextView) findViewById(R.id.btn_dyB);
-        this.dyTab.setOnClickListener(this);
-        this.creditTab = (TextView) findViewById(R.id.btn_creditB);
-        this.creditTab.setOnClickListener(this);
+        this.inviteTab = (TextView) findViewById(R.id.btn_dyB);
+        this.inviteTab.setOnClickListener(this);
+        this.friendTab = (TextView) findViewById(R.id.btn_creditB);
+        this.friendTab.setOnClickListener(this);
         this.viewPager = (ViewPager) findViewById(R.id.viewPager);
 
         // Each page is its own list with its own refresh listener and adapter.
-        this.investListView = createListView();
-        this.investListView.getPulllistView().setOnRefreshListener(new InviteFriendRefreshListener(this));
+        this.inviteListView = createListView();
+        this.inviteListView.getPulllistView().setOnRefreshListener(new InviteFriendRefreshListener(this));
         this.friendListView = createListView();
         this.friendListView.getPulllistView().setOnRefreshListener(new InviteTenderRefreshListener(this));
         this.inviteList = new ArrayList();
         this.inviteAdapter = new InviteAdapter(R.layout.activity_myinvite_item, this, this.inviteList);
-        this.investListView.getXlistView().setAdapter(this.inviteAdapter);
+        this.inviteListView.getXlistView().setAdapter(this.inviteAdapter);
         this.tenderList = new ArrayList();
         this.tenderAdapter = new InviteTenderAdapter(R.layout.activity_myinvite_friend_item, this, this.tenderList);
         this.friendListView.getXlistView().setAdapter(this.tenderAdapter);
@@ -150,24 +150,24 @@ public class ActivityInviteFriend extends BaseActivity implements View.OnClickLi
     @Override
     protected void initData() {
         this.titleManager.setTitle("邀请好友");
-        // The page order sets the indices used in onClick: 0 is the invest list and 1 is the
+        // The page order sets the indices used in onClick: 0 is the invite list and 1 is the
         // friend list.
-        this.pageViews.add(this.investListView);
+        this.pageViews.add(this.inviteListView);
         this.pageViews.add(this.friendListView);
         this.pagerAdapter = new MyPagerAdapter(this.pageViews);
 
         this.viewPager.setAdapter(this.pagerAdapter);
         // The first tab is marked by hand, because the page change listener is only set
         // afterwards.
-        setTabSelected(this.dyTab);
+        setTabSelected(this.inviteTab);
         this.viewPager.setOnPageChangeListener(new InvitePageChangeListener(this));
         // Only the share info is requested here. The lists are not loaded in this method.
         loadInviteInfo();
     }
 
     public void resetTabs() {
-        setTabUnselected(this.dyTab);
-        setTabUnselected(this.creditTab);
+        setTabUnselected(this.inviteTab);
+        setTabUnselected(this.friendTab);
     }
 
     public void setTabUnselected(TextView v) {
@@ -182,8 +182,8 @@ public class ActivityInviteFriend extends BaseActivity implements View.OnClickLi
 
     public ListViewErrorViewRelativeLayout createListView() {
         ListViewErrorViewRelativeLayout listView = new ListViewErrorViewRelativeLayout(this);
-        // -1 is MATCH_PARENT, so each list fills its page.
-        listView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        // Each list fills its page.
+        listView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         return listView;
     }
 
@@ -203,26 +203,26 @@ public class ActivityInviteFriend extends BaseActivity implements View.OnClickLi
     }
 
     /**
-     * Updates the invest list after a page arrives. The pull indicators are reset only when
+     * Updates the invite list after a page arrives. The pull indicators are reset only when
      * refresh is false.
      */
-    public void onInvestLoaded(int index, boolean refresh) {
+    public void onInviteLoaded(int pageCount, boolean refresh) {
         if (!refresh) {
-            this.investListView.getPulllistView().onPullDownRefreshComplete();
-            this.investListView.getPulllistView().onPullUpRefreshComplete();
+            this.inviteListView.getPulllistView().onPullDownRefreshComplete();
+            this.inviteListView.getPulllistView().onPullUpRefreshComplete();
         }
         this.inviteAdapter.notifyDataSetChanged();
-        // An index of 0 or 1 turns off scroll loading. An index equal to investPageIndex marks no
-        // more data. Any other index advances investPageIndex by one.
-        if (index == 1 || index == 0) {
-            this.investListView.getPulllistView().setScrollLoadEnabled(false);
-        } else if (index == this.investPageIndex) {
-            this.investListView.getPulllistView().setHasMoreData(false);
+        // A page count of 0 or 1 turns off scroll loading. A page count equal to invitePageIndex
+        // marks no more data. Any other page count advances invitePageIndex by one.
+        if (pageCount == 1 || pageCount == 0) {
+            this.inviteListView.getPulllistView().setScrollLoadEnabled(false);
+        } else if (pageCount == this.invitePageIndex) {
+            this.inviteListView.getPulllistView().setHasMoreData(false);
         } else {
-            if (index > 1) {
-                this.investListView.getXlistView().setFooterDividersEnabled(true);
+            if (pageCount > 1) {
+                this.inviteListView.getXlistView().setFooterDividersEnabled(true);
             }
-            this.investPageIndex++;
+            this.invitePageIndex++;
         }
     }
 
@@ -230,20 +230,20 @@ public class ActivityInviteFriend extends BaseActivity implements View.OnClickLi
      * Updates the friend list after a page arrives. The pull indicators are reset only when
      * refresh is false.
      */
-    public void onFriendLoaded(int index, boolean refresh) {
+    public void onFriendLoaded(int pageCount, boolean refresh) {
         if (!refresh) {
             this.friendListView.getPulllistView().onPullDownRefreshComplete();
             this.friendListView.getPulllistView().onPullUpRefreshComplete();
         }
         this.tenderAdapter.notifyDataSetChanged();
-        // An index of 0 or 1 turns off scroll loading. An index equal to friendPageIndex marks no
-        // more data. Any other index advances friendPageIndex by one.
-        if (index == 1 || index == 0) {
+        // A page count of 0 or 1 turns off scroll loading. A page count equal to friendPageIndex
+        // marks no more data. Any other page count advances friendPageIndex by one.
+        if (pageCount == 1 || pageCount == 0) {
             this.friendListView.getPulllistView().setScrollLoadEnabled(false);
-        } else if (index == this.friendPageIndex) {
+        } else if (pageCount == this.friendPageIndex) {
             this.friendListView.getPulllistView().setHasMoreData(false);
         } else {
-            if (index > 1) {
+            if (pageCount > 1) {
                 this.friendListView.getXlistView().setFooterDividersEnabled(true);
             }
             this.friendPageIndex++;
@@ -251,21 +251,21 @@ public class ActivityInviteFriend extends BaseActivity implements View.OnClickLi
     }
 
     /**
-     * Requests page investPageIndex of invest records, 20 per page.
+     * Requests page invitePageIndex of invite records, 20 per page.
      */
-    public void getInvestList(boolean showDialog, boolean isRefresh) {
+    public void getInviteList(boolean showDialog, boolean isRefresh) {
         if (showDialog) {
             DialogHelper.showLoading(this);
         }
         HashMap<String, Object> map = new HashMap<String, Object>();
         map.put("ServiceId", "S0026");
-        map.put("PageIndex", this.investPageIndex);
+        map.put("PageIndex", this.invitePageIndex);
         map.put("PageSize", 20);
-        InviteRecordCallback back = new InviteRecordCallback(this, isRefresh);
+        InviteRecordCallback callback = new InviteRecordCallback(this, isRefresh);
         // pendingCallback is a single static slot set before send. A later request from either
         // list replaces it.
         DataRequestTask.pendingCallback = new InviteRefreshDoneCallback(this);
-        RequestLauncher.send(this, map, back, true);
+        RequestLauncher.send(this, map, callback, true);
     }
 
     /**
@@ -279,11 +279,11 @@ public class ActivityInviteFriend extends BaseActivity implements View.OnClickLi
         map.put("ServiceId", "S0055");
         map.put("PageIndex", this.friendPageIndex);
         map.put("PageSize", 20);
-        InviteTenderCallback back = new InviteTenderCallback(this, isRefresh);
+        InviteTenderCallback callback = new InviteTenderCallback(this, isRefresh);
         // pendingCallback is a single static slot set before send. A later request from either
         // list replaces it.
         DataRequestTask.pendingCallback = new InviteTenderRefreshDoneCallback(this);
-        RequestLauncher.send(this, map, back, true);
+        RequestLauncher.send(this, map, callback, true);
     }
 
     @Override
@@ -291,17 +291,17 @@ public class ActivityInviteFriend extends BaseActivity implements View.OnClickLi
         super.onResume();
         Window win = getWindow();
         WindowManager.LayoutParams lp = win.getAttributes();
-        // -1 is MATCH_PARENT for both sizes and an alpha of 1.0 is fully opaque. These are applied
+        // MATCH_PARENT for both sizes and an alpha of 1.0 is fully opaque. These are applied
         // again on every resume.
-        lp.width = -1;
-        lp.height = -1;
+        lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+        lp.height = WindowManager.LayoutParams.MATCH_PARENT;
         lp.alpha = 1.0f;
         win.setAttributes(lp);
         if (this.needReload) {
             this.needReload = false;
             // The list restarts from page 1 before the pull refresh is started.
-            this.investPageIndex = 1;
-            this.investListView.getPulllistView().startRefreshing(true, 100);
+            this.invitePageIndex = 1;
+            this.inviteListView.getPulllistView().startRefreshing(true, 100);
         }
     }
 }

@@ -17,12 +17,12 @@ class InviteFriendRefreshListener implements PullToRefreshBase.OnRefreshListener
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-        activity.investPageIndex = 1;
-        activity.getInvestList(false, true);
+        activity.invitePageIndex = 1;
+        activity.getInviteList(false, true);
     }
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-        activity.getInvestList(false, false);
+        activity.getInviteList(false, false);
     }
 }

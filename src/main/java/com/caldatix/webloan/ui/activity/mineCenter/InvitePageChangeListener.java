@@ -26,12 +26,12 @@ class InvitePageChangeListener implements ViewPager.OnPageChangeListener {
     public void onPageSelected(int position) {
         activity.resetTabs();
         if (position == 0) {
-            activity.setTabSelected(activity.dyTab);
+            activity.setTabSelected(activity.inviteTab);
             activity.inviteRecordLayout.setVisibility(View.GONE);
             activity.inviteLayout.setVisibility(View.VISIBLE);
-            if (activity.inviteList.size() == 0) activity.investListView.getPulllistView().startRefreshing(true, 100L);
+            if (activity.inviteList.size() == 0) activity.inviteListView.getPulllistView().startRefreshing(true, 100L);
         } else {
-            activity.setTabSelected(activity.creditTab);
+            activity.setTabSelected(activity.friendTab);
             activity.inviteRecordLayout.setVisibility(View.VISIBLE);
             activity.inviteLayout.setVisibility(View.GONE);
             if (activity.tenderList.size() == 0) activity.friendListView.getPulllistView().startRefreshing(true, 100L);

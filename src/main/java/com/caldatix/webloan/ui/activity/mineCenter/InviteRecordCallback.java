@@ -44,6 +44,6 @@ class InviteRecordCallback implements ResultCallback {
 
         String pageCount = (String) result.get("PageCount");
         String itemCount = (String) result.get("ItemCount");
-        activity.onInvestLoaded(Integer.parseInt(pageCount), false);
+        activity.onInviteLoaded(Integer.parseInt(pageCount), false);
     }
 }

@@ -15,7 +15,7 @@ class InviteRefreshDoneCallback implements Listener {
 
     @Override
     public void onEvent() {
-        activity.investListView.getPulllistView().onPullDownRefreshComplete();
-        activity.investListView.getPulllistView().onPullUpRefreshComplete();
+        activity.inviteListView.getPulllistView().onPullDownRefreshComplete();
+        activity.inviteListView.getPulllistView().onPullUpRefreshComplete();
     }
 }

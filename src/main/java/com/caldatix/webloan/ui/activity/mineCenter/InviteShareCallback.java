@@ -21,6 +21,6 @@ class InviteShareCallback implements ResultCallback {
         activity.shareContent = (String) result.get("Content");
         activity.shareUrl = (String) result.get("GoToUrl");
         activity.shareImageUrl = (String) result.get("ImageUrl");
-        activity.investListView.getPulllistView().startRefreshing(true, 100L);
+        activity.inviteListView.getPulllistView().startRefreshing(true, 100L);
     }
 }

@@ -58,7 +58,7 @@ public class ActivityInviteFriendTest {
         later(200);
         waitFor("first page of friends", () -> invite.inviteList.size() == 20);
         assertEquals(firstFriend, invite.inviteList.get(0).getMobile());
-        AppHarness.scrollToEnd(invite.investListView.getXlistView());
+        AppHarness.scrollToEnd(invite.inviteListView.getXlistView());
         waitFor("second page of friends", () -> invite.inviteList.size() == 21);
 
         // The second tab: the friends' investments and rewards (S0055).
