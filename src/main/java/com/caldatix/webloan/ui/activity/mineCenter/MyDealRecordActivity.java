@@ -22,7 +22,7 @@ import java.util.HashMap;
  * 
  */
 public class MyDealRecordActivity extends BaseActivity {
-	private TextView dyTabText, creditTabText;
+	private TextView allTabText, rechargeWithdrawTabText;
 	DealRecordAdapter<MyDealRecordEntity> dealRecordAdapter;
 	ArrayList<MyDealRecordEntity> dealRecords;
 	private PullToRefreshListView refreshListView;
@@ -47,8 +47,8 @@ public class MyDealRecordActivity extends BaseActivity {
 
 	@Override
 	protected void initView() {
-		dyTabText = (TextView) findViewById(R.id.btn_dyB);
-		creditTabText = (TextView) findViewById(R.id.btn_creditB);
+		allTabText = (TextView) findViewById(R.id.btn_dyB);
+		rechargeWithdrawTabText = (TextView) findViewById(R.id.btn_creditB);
 
 		dealRecords = new ArrayList<MyDealRecordEntity>();
 		dealRecordAdapter = new DealRecordAdapter<MyDealRecordEntity>(
@@ -95,21 +95,21 @@ public class MyDealRecordActivity extends BaseActivity {
 	}
 
 	/**
-	 * i of 0 or 1 turns scroll loading off. Otherwise, i equal to pageIndex means no more data,
-	 * and any other i moves pageIndex on by one. With i = 3, calls at pageIndex 1 and 2 advance
-	 * it, and the call at 3 ends loading.
+	 * A pageCount of 0 or 1 turns scroll loading off. Otherwise, pageCount equal to pageIndex
+	 * means no more data, and any other pageCount moves pageIndex on by one. With pageCount = 3,
+	 * calls at pageIndex 1 and 2 advance it, and the call at 3 ends loading.
 	 */
-	public void onRecordsLoaded(int i, boolean loadAsNewData) {
+	public void onRecordsLoaded(int pageCount, boolean loadAsNewData) {
 		// Both pull indicators are finished here only for a load-more result.
 		if (!loadAsNewData) {
 			refreshListView.onPullDownRefreshComplete();
 			refreshListView.onPullUpRefreshComplete();
 		}
-		if (i != 1 && i != 0) {
-			if (i == pageIndex) {
+		if (pageCount != 1 && pageCount != 0) {
+			if (pageCount == pageIndex) {
 				refreshListView.setHasMoreData(false);
 			} else {
-				if (i != 0) {
+				if (pageCount != 0) {
 					listView.setFooterDividersEnabled(true);
 				}
 				pageIndex++;

@@ -87,19 +87,20 @@ public class MyIncomeActivity extends BaseActivity {
 	}
 
 	/**
-	 * Paging rule as in the deal record screen. i of 0 or 1 stops scroll loading, i equal to
-	 * pageIndex reports no more data, and any other value advances pageIndex by one.
+	 * Paging rule as in the deal record screen. A pageCount of 0 or 1 stops scroll loading,
+	 * pageCount equal to pageIndex reports no more data, and any other value advances pageIndex
+	 * by one.
 	 */
-	public void onRecordsLoaded(int i, boolean loadAsNewData) {
+	public void onRecordsLoaded(int pageCount, boolean loadAsNewData) {
 		if (!loadAsNewData) {
 			refreshListView.onPullDownRefreshComplete();
 			refreshListView.onPullUpRefreshComplete();
 		}
-		if (i != 1 && i != 0) {
-			if (i == pageIndex) {
+		if (pageCount != 1 && pageCount != 0) {
+			if (pageCount == pageIndex) {
 				refreshListView.setHasMoreData(false);
 			} else {
-				if (i != 0) {
+				if (pageCount != 0) {
 					listView.setFooterDividersEnabled(true);
 				}
 				pageIndex++;

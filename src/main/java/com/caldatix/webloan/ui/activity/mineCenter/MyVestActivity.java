@@ -154,18 +154,18 @@ public class MyVestActivity extends BaseActivity implements View.OnClickListener
 	 * Same paging rule as the other record screens, applied to the first tab. The adapter is
 	 * notified before the paging state changes.
 	 */
-	public void onInvestListLoaded(int i, boolean loadAsNewData) {
+	public void onInvestListLoaded(int pageCount, boolean loadAsNewData) {
 		if (!loadAsNewData) {
 			CommonUtils.logMessage("okkkkkkkkkkk");
 			firstTabLayout.getPulllistView().onPullDownRefreshComplete();
 			firstTabLayout.getPulllistView().onPullUpRefreshComplete();
 		}
 		firstTabAdapter.notifyDataSetChanged();
-		if (i != 1 && i != 0) {
-			if (i == pageIndex) {
+		if (pageCount != 1 && pageCount != 0) {
+			if (pageCount == pageIndex) {
 				firstTabLayout.getPulllistView().setHasMoreData(false);
 			} else {
-				if (i > 1) {
+				if (pageCount > 1) {
 					firstTabLayout.getXlistView().setFooterDividersEnabled(
 							true);
 				}
