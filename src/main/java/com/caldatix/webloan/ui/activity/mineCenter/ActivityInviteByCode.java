@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.media.MediaScannerConnection;
 import android.os.Bundle;
@@ -91,20 +92,20 @@ public class ActivityInviteByCode extends Activity {
     public Bitmap createQrBitmap(String content, Bitmap logoBitmap, BarcodeFormat format)
             throws WriterException {
         CommonUtils.logMessage(content);
-        Matrix m = new Matrix();
+        Matrix scaleMatrix = new Matrix();
         // Example: a 192 pixel icon with logoSize 30 scales by 60/192 = 0.3125, giving 60 by 60.
-        m.setScale(
-                ((float) (this.logoSize * 2)) / ((float) logoBitmap.getWidth()),
-                ((float) (this.logoSize * 2)) / ((float) logoBitmap.getHeight()));
-        Bitmap bp = Bitmap.createBitmap(logoBitmap, 0, 0, logoBitmap.getWidth(),
-                logoBitmap.getHeight(), m, false);
+        scaleMatrix.setScale(
+                ((float) (this.logoSize * 2)) / logoBitmap.getWidth(),
+                ((float) (this.logoSize * 2)) / logoBitmap.getHeight());
+        Bitmap scaledLogo = Bitmap.createBitmap(logoBitmap, 0, 0, logoBitmap.getWidth(),
+                logoBitmap.getHeight(), scaleMatrix, false);
         MultiFormatWriter writer = new MultiFormatWriter();
-        Hashtable<EncodeHintType, Object> hst = new Hashtable<EncodeHintType, Object>();
+        Hashtable<EncodeHintType, Object> hints = new Hashtable<EncodeHintType, Object>();
 
         // The code is requested as a square of half the screen width, e.g. 540 by 540. Cropping
         // then drops the outer margin, so the final size is smaller.
         BitMatrix matrix = cropMatrix(writer.encode(content, format,
-                CommonUtils.screenWidth / 2, CommonUtils.screenWidth / 2, hst));
+                CommonUtils.screenWidth / 2, CommonUtils.screenWidth / 2, hints));
 
         int width = matrix.getWidth();
         int height = matrix.getHeight();
@@ -121,13 +122,13 @@ public class ActivityInviteByCode extends Activity {
                 // columns 1 to 59.
                 if (x > halfW - this.logoSize && x < halfW + this.logoSize
                         && y > halfH - this.logoSize && y < halfH + this.logoSize) {
-                    pixels[y * width + x] = bp.getPixel(x - halfW + this.logoSize, y
+                    pixels[y * width + x] = scaledLogo.getPixel(x - halfW + this.logoSize, y
                             - halfH + this.logoSize);
                 } else if (matrix.get(x, y)) {
                     // Opaque black for set modules and opaque white otherwise.
-                    pixels[y * width + x] = 0xff000000;
+                    pixels[y * width + x] = Color.BLACK;
                 } else {
-                    pixels[y * width + x] = 0xffffffff;
+                    pixels[y * width + x] = Color.WHITE;
                 }
             }
         }

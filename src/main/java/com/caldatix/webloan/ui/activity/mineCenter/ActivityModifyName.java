@@ -68,7 +68,7 @@ public class ActivityModifyName extends BaseActivity implements View.OnClickList
 		switch (v.getId()) {
 		case R.id.btn_c:
 			if (validateInput()) {
-				charge();
+				modifyUserName();
 			}
 			break;
 		default:
@@ -100,7 +100,7 @@ public class ActivityModifyName extends BaseActivity implements View.OnClickList
 	 * Relies on userName having been set by validateInput; AppConfig.appName goes out as the
 	 * Mobile parameter.
 	 */
-	public void charge() {
+	public void modifyUserName() {
 		DialogHelper.showLoadingWithMessage(this, "正在修改用户名，请稍后...");
 		HashMap<String, Object> map = new HashMap<String, Object>();
 		map.put("ServiceId", "S0051");

@@ -85,7 +85,7 @@ public class ActivityRelevantAgreement extends BaseActivity implements
 	class AgreementItemListener implements View.OnClickListener {
 		int index;
 		View itemView;
-		String title = null;
+		String url = null;
 
 		public AgreementItemListener(int index, View itemView) {
 			this.index = index;
@@ -100,13 +100,13 @@ public class ActivityRelevantAgreement extends BaseActivity implements
 			switch (action) {
 			case 1:
 				DialogHelper.showLoading(ActivityRelevantAgreement.this);
-				HashMap<String, Object> reqMap1 = new HashMap<String, Object>();
-				reqMap1.put("ServiceId", "S0070");
+				HashMap<String, Object> requestMap = new HashMap<String, Object>();
+				requestMap.put("ServiceId", "S0070");
 
 				// The request carries the agreementTypes entry at the tapped row's index.
-				reqMap1.put("contractType", agreementTypes[index]);
+				requestMap.put("contractType", agreementTypes[index]);
 				AgreementCallback callback = new AgreementCallback(this);
-				RequestLauncher.send(ActivityRelevantAgreement.this, reqMap1,
+				RequestLauncher.send(ActivityRelevantAgreement.this, requestMap,
 						callback, true);
 				break;
 			case 2:

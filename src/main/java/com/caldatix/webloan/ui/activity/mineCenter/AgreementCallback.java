@@ -21,7 +21,7 @@ class AgreementCallback implements ResultCallback {
     @Override
     public void onSuccess(HashMap<String, Object> result) {
         DialogHelper.dismissLoading();
-        holder.title = (String) result.get("url");
-        CommonUtils.startBackgroundTask(holder.itemView.getContext(), holder.title, "相关协议");
+        holder.url = (String) result.get("url");
+        CommonUtils.startBackgroundTask(holder.itemView.getContext(), holder.url, "相关协议");
     }
 }

@@ -262,12 +262,12 @@ public class CertificationSafetyActivity extends BaseActivity implements
 
         View layout = LayoutInflater.from(mContext).inflate(
                 R.layout.activity_login_dialog, null);
-        ImageView id_pass_image = (ImageView) layout
+        ImageView passwordIcon = (ImageView) layout
                 .findViewById(R.id.id_pass_image);
-        ImageView delPassword = (ImageView) layout
+        ImageView deletePasswordIcon = (ImageView) layout
                 .findViewById(R.id.delete_pass_image);
         passwordInput = getDeletAvaiEditTextLoginpass(layout,
-                R.id.password, delPassword, id_pass_image,
+                R.id.password, deletePasswordIcon, passwordIcon,
                 R.drawable.login_id_image_on, R.drawable.login_id_image_off);
 
         ImageView passToggle = (ImageView) layout

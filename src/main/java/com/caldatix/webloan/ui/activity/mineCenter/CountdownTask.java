@@ -13,14 +13,14 @@ class CountdownTask implements Runnable {
 
     @Override
     public void run() {
-        int length = 120;
-        while (length >= 0 && owner.activity.countingDown) {
-            if (length == 0) {
+        int remainingSeconds = 120;
+        while (remainingSeconds >= 0 && owner.activity.countingDown) {
+            if (remainingSeconds == 0) {
                 owner.activity.runOnUiThread(new CountdownFinishTask(this));
             } else {
-                owner.activity.runOnUiThread(new CountdownTickTask(this, length));
+                owner.activity.runOnUiThread(new CountdownTickTask(this, remainingSeconds));
             }
-            length--;
+            remainingSeconds--;
             try {
                 Thread.sleep(998);
             } catch (InterruptedException e) {

@@ -1,6 +1,5 @@
 package com.caldatix.webloan.ui.activity.mineCenter.more;
 
-import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
@@ -30,8 +29,7 @@ public class activityMoreAbout extends BaseActivity{
 		aboutText = (TextView) findViewById(R.id.aboutText);
 		versionText = (TextView) findViewById(R.id.textView1);
 		// The about text comes from the bundled asset about.txt.
-		String temp = CommonUtils.readAssetText((Context) this, "about.txt");
-		aboutText.setText(temp);
+		aboutText.setText(CommonUtils.readAssetText(this, "about.txt"));
 		// The version name is appended directly after its label, with no separator.
 		versionText.setText("版本号"+CommonUtils.getAppVersionName(this));
 	}
