@@ -260,7 +260,7 @@ public class ActivityChangeBankCard extends BaseActivity implements View.OnClick
      * failure is shown.
      */
     private boolean validateInput(){
-            boolean isClickable = false;
+            boolean valid = false;
             cardNumber = cardNumberEdit.getText().toString().trim();
             // The bank name comes from the label that selectBank sets, not from a text field.
             bankName = bankText.getText().toString().trim();
@@ -268,24 +268,24 @@ public class ActivityChangeBankCard extends BaseActivity implements View.OnClick
             password = passwordEdit.getText().toString().trim();
             if (CommonUtils.isEmpty(cardNumber)) {
                 showMessage("请输入银行卡号");
-                return isClickable;
+                return valid;
             }
             if (CommonUtils.isEmpty(bankName)) {
                 showMessage("请选择开户行");
-                return isClickable;
+                return valid;
             }
 
             if (CommonUtils.isEmpty(subBankName)) {
                 showMessage("请输入开户支行名称");
-                return isClickable;
+                return valid;
             }
             // The trimmed password must be exactly 6 characters; an empty one fails here too.
             if( (password.length()!=6)){
                 showMessage("密码不能为空，密码长度为6位");
-                return isClickable;
+                return valid;
             }
-            isClickable = true;
-            return isClickable;
+            valid = true;
+            return valid;
 
     }
 

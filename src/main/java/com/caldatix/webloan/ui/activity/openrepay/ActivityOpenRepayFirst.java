@@ -34,8 +34,8 @@ public class ActivityOpenRepayFirst extends BaseActivity implements
 	private ImageView hidePasswordImage;
 	EditText subBankEdit,cardNumberEdit;
 	EditText passwordEdit;
-	LinearLayout openBankSelect,provinceSelect,citySelect,countrySelect;
-	private TextView provinceText,cityText,countryText,bankText;
+	LinearLayout openBankSelect,provinceSelect,citySelect,countySelect;
+	private TextView provinceText,cityText,countyText,bankText;
 	private Button submitButton;
 	private CheckBox agreementCheckBox;
 	private TextView agreementText;
@@ -80,11 +80,11 @@ public class ActivityOpenRepayFirst extends BaseActivity implements
 		provinceSelect.setOnClickListener(this);
 		citySelect = (LinearLayout) findViewById(R.id.citySelect);
 		citySelect.setOnClickListener(this);
-		countrySelect = (LinearLayout) findViewById(R.id.countrySelect);
-		countrySelect.setOnClickListener(this);
+		countySelect = (LinearLayout) findViewById(R.id.countrySelect);
+		countySelect.setOnClickListener(this);
 		provinceText = (TextView) findViewById(R.id.provinceT);
 		cityText = (TextView) findViewById(R.id.cityT);
-		countryText = (TextView) findViewById(R.id.countryT);
+		countyText = (TextView) findViewById(R.id.countryT);
 		bankText = (TextView) findViewById(R.id.bankT);
 		submitButton = (Button) findViewById(R.id.btnLogin);
 		submitButton.setOnClickListener(this);
@@ -142,7 +142,7 @@ public class ActivityOpenRepayFirst extends BaseActivity implements
 			selectedCounty = selectedCity.getCounty(countyIndex);
 			provinceText.setText(selectedProvince.getName());
 			cityText.setText(selectedCity.getName());
-			countryText.setText(selectedCounty.getName());
+			countyText.setText(selectedCounty.getName());
 			cityNames = new String[selectedProvince.getCities().size()];
 			for (int i = 0; i < cityNames.length; i++) {
 				cityNames[i] = selectedProvince.getCity(i).getName();
@@ -165,7 +165,7 @@ public class ActivityOpenRepayFirst extends BaseActivity implements
 			selectedCity = selectedProvince.getCity(cityIndex);
 			selectedCounty = selectedCity.getCounty(countyIndex);
 			cityText.setText(selectedCity.getName());
-			countryText.setText(selectedCounty.getName());
+			countyText.setText(selectedCounty.getName());
 			countyNames = new String[selectedCity.getCounties().size()];
 			for (int i = 0; i < countyNames.length; i++) {
 				countyNames[i] = selectedCity.getCounty(i).getName();
@@ -177,7 +177,7 @@ public class ActivityOpenRepayFirst extends BaseActivity implements
 		if (countyIndex != index) {
 			countyIndex = index;
 			selectedCounty = selectedCity.getCounty(countyIndex);
-			countryText.setText(selectedCounty.getName());
+			countyText.setText(selectedCounty.getName());
 		}
 	}
     
