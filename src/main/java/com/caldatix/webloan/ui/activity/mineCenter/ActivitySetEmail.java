@@ -103,17 +103,17 @@ public class ActivitySetEmail extends BaseActivity implements View.OnClickListen
 		hidePasswordIcon.setOnClickListener(this);
 		PasswordVisibilityToggle.bindPasswordToggle(tradePasswordEdit, hidePasswordIcon, this);
 		
-		TextView cerTextView = (TextView) findViewById(R.id.nextDown);
-		cerTextView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-		cerTextView.getPaint().setAntiAlias(true);
-		cerTextView.setOnClickListener(this);
+		TextView openMailText = (TextView) findViewById(R.id.nextDown);
+		openMailText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+		openMailText.getPaint().setAntiAlias(true);
+		openMailText.setOnClickListener(this);
 		
 		if(!isReset){
 			emailEdit.setHint("请输入邮箱地址");
 		}
 		
 		if(isReset){
-			cerTextView.setText("请到新邮箱中查看验证码");
+			openMailText.setText("请到新邮箱中查看验证码");
 		}
 		
 		setKeyboardFocus(tradePasswordEdit);

@@ -29,10 +29,10 @@ public class CertificationRealNameSucessActivity extends BaseActivity implements
 		submitButton = (Button) findViewById(R.id.btn_submit);
 		submitButton.setOnClickListener(this);
 		
-		TextView cerTextView = (TextView) findViewById(R.id.nextDown);
-		cerTextView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-		cerTextView.getPaint().setAntiAlias(true);
-		cerTextView.setOnClickListener(this);
+		TextView skipText = (TextView) findViewById(R.id.nextDown);
+		skipText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+		skipText.getPaint().setAntiAlias(true);
+		skipText.setOnClickListener(this);
 	}
 
 	@Override

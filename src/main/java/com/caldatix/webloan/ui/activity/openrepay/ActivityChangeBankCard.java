@@ -249,14 +249,14 @@ public class ActivityChangeBankCard extends BaseActivity implements View.OnClick
                 break;
             case R.id.btnLogin:
                 if(validateInput()){
-                    createFuyouAccount();
+                    changeBankCard();
                 }
                 break;
         }
     }
 
     /**
-     * Reads all fields into members for createFuyouAccount; checks run in order and only the first
+     * Reads all fields into members for changeBankCard; checks run in order and only the first
      * failure is shown.
      */
     private boolean validateInput(){
@@ -293,7 +293,7 @@ public class ActivityChangeBankCard extends BaseActivity implements View.OnClick
      * Uses the members filled by validateInput, so call it only after validateInput returns true.
      * Bank and region are sent as codes.
      */
-    public void createFuyouAccount() {
+    public void changeBankCard() {
         DialogHelper.showLoadingWithMessage(ActivityChangeBankCard.this, "请稍后...");
         HashMap<String, Object> map = new HashMap<>();
         map.put("ServiceId", "S0015");
