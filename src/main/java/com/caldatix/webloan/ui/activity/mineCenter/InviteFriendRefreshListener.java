@@ -16,13 +16,13 @@ class InviteFriendRefreshListener implements PullToRefreshBase.OnRefreshListener
     }
 
     @Override
-    public void onPullDownToRefresh(PullToRefreshBase<ListView> paramPullToRefreshBase) {
-        activity.investPageIndex = 1;
-        activity.getInvestList(false, true);
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+        activity.invitePageIndex = 1;
+        activity.getInviteList(false, true);
     }
 
     @Override
-    public void onPullUpToRefresh(PullToRefreshBase<ListView> paramPullToRefreshBase) {
-        activity.getInvestList(false, false);
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+        activity.getInviteList(false, false);
     }
 }

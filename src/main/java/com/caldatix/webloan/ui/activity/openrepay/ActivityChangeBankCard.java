@@ -249,18 +249,18 @@ public class ActivityChangeBankCard extends BaseActivity implements View.OnClick
                 break;
             case R.id.btnLogin:
                 if(validateInput()){
-                    createFuyouAccount();
+                    changeBankCard();
                 }
                 break;
         }
     }
 
     /**
-     * Reads all fields into members for createFuyouAccount; checks run in order and only the first
+     * Reads all fields into members for changeBankCard; checks run in order and only the first
      * failure is shown.
      */
     private boolean validateInput(){
-            boolean isClickable = false;
+            boolean valid = false;
             cardNumber = cardNumberEdit.getText().toString().trim();
             // The bank name comes from the label that selectBank sets, not from a text field.
             bankName = bankText.getText().toString().trim();
@@ -268,24 +268,24 @@ public class ActivityChangeBankCard extends BaseActivity implements View.OnClick
             password = passwordEdit.getText().toString().trim();
             if (CommonUtils.isEmpty(cardNumber)) {
                 showMessage("请输入银行卡号");
-                return isClickable;
+                return valid;
             }
             if (CommonUtils.isEmpty(bankName)) {
                 showMessage("请选择开户行");
-                return isClickable;
+                return valid;
             }
 
             if (CommonUtils.isEmpty(subBankName)) {
                 showMessage("请输入开户支行名称");
-                return isClickable;
+                return valid;
             }
             // The trimmed password must be exactly 6 characters; an empty one fails here too.
             if( (password.length()!=6)){
                 showMessage("密码不能为空，密码长度为6位");
-                return isClickable;
+                return valid;
             }
-            isClickable = true;
-            return isClickable;
+            valid = true;
+            return valid;
 
     }
 
@@ -293,7 +293,7 @@ public class ActivityChangeBankCard extends BaseActivity implements View.OnClick
      * Uses the members filled by validateInput, so call it only after validateInput returns true.
      * Bank and region are sent as codes.
      */
-    public void createFuyouAccount() {
+    public void changeBankCard() {
         DialogHelper.showLoadingWithMessage(ActivityChangeBankCard.this, "请稍后...");
         HashMap<String, Object> map = new HashMap<>();
         map.put("ServiceId", "S0015");
