@@ -11,7 +11,7 @@ import java.util.HashMap;
 
 /**
  * description: 会话与登录用户信息（静态存储），以及请求公共参数
- * Several field names do not tell their content; the server key each one holds is noted beside it.
+ * The server key each session and user field holds is noted beside it.
  */
 public class AppConfig
 {
@@ -26,29 +26,29 @@ public class AppConfig
     /** Set before the login requests; nothing reads it. */
     public static String signKey;
 
-    public static String userToken;         // UserToken
-    public static String rawToken;          // KeyCode
-    public static String appName;           // Mobile
-    public static String screenSize;        // BankCard
-    public static String imei;              // BankCode
-    public static String language;          // EMail
-    public static String networkType;       // UserName
-    public static String sdkVersion;        // RealName
-    public static String buildTime;         // InvitationCode
-    public static String brand;             // InvitationCodeUrl
-    public static String appCode;           // HeadImg
-    public static boolean networkReady;     // HasCRM
-    public static boolean autoLogin;        // HasFuyou
-    public static boolean sessionValid;     // HasTradePassword
-    public static boolean sessionActive;    // HasRealnameVerify
-    public static boolean pushEnabled;      // Status
-    public static boolean firstLaunch;      // Old
+    public static String userToken;             // UserToken
+    public static String rawToken;              // KeyCode
+    public static String mobile;                // Mobile
+    public static String bankCard;              // BankCard
+    public static String bankCode;              // BankCode
+    public static String email;                 // EMail
+    public static String userName;              // UserName
+    public static String realName;              // RealName
+    public static String invitationCode;        // InvitationCode
+    public static String invitationCodeUrl;     // InvitationCodeUrl
+    public static String headImg;               // HeadImg
+    public static boolean hasCrm;               // HasCRM
+    public static boolean hasFuyou;             // HasFuyou
+    public static boolean hasTradePassword;     // HasTradePassword
+    public static boolean hasRealNameVerify;    // HasRealnameVerify
+    public static boolean statusActive;         // Status
+    public static boolean oldUser;              // Old
     /** 已登录 */
-    public static boolean debugMode;
+    public static boolean loggedIn;
     /** Auto-login from the splash screen is under way. */
-    public static boolean enabled;
+    public static boolean autoLoggingIn;
     /** The push device token has been bound (S0049). */
-    public static boolean loggable;
+    public static boolean pushTokenBound;
 
     public static String appVersion;
     public static String channelId;

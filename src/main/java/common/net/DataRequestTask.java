@@ -160,7 +160,7 @@ public class DataRequestTask extends AsyncTask
 
     /**
      * Runs on the UI thread and branches on Code. Every path calls finishRequest except 0001
-     * success, 7003, and 7002 with AppConfig.enabled.
+     * success, 7003, and 7002 with AppConfig.autoLoggingIn.
      */
     protected void handleResponse(ResponseInfo responseInfo)
     {
@@ -255,9 +255,9 @@ public class DataRequestTask extends AsyncTask
         if (errorCode.equals("7002"))
         {
             String errorMsgTimeout = responseInfo.Message;
-            // With AppConfig.enabled, finishRequest is not called here; the dialog's listener
+            // With AppConfig.autoLoggingIn, finishRequest is not called here; the dialog's listener
             // navigates away instead.
-            if (AppConfig.enabled)
+            if (AppConfig.autoLoggingIn)
                 CommonUtils.showConfirmDialog(context, errorMsgTimeout, new ReloginMainListener(this), false);
             else
             {
@@ -271,7 +271,7 @@ public class DataRequestTask extends AsyncTask
         {
             String msg7003 = responseInfo.Message;
             // finishRequest is left to RetryOrLogoutListener, which calls it only when
-            // AppConfig.enabled is false.
+            // AppConfig.autoLoggingIn is false.
             CommonUtils.showConfirmDialog(context, msg7003, new RetryOrLogoutListener(this, msg7003), false);
             return;
         }

@@ -172,8 +172,8 @@ public class ImageUploadTask extends AsyncTask
         } else if (errorCode.equals("7002"))
         {
             String errorMsgTimeout = responseInfo.Message;
-            // With AppConfig.enabled, finishRequest is not called here.
-            if (AppConfig.enabled)
+            // With AppConfig.autoLoggingIn, finishRequest is not called here.
+            if (AppConfig.autoLoggingIn)
                 CommonUtils.showConfirmDialog(context, errorMsgTimeout, new LogoutCallback(this), false);
             else
             {

@@ -8,7 +8,7 @@ import com.caldatix.webloan.util.PreferenceStore;
 import com.caldatix.webloan.util.ResultCallback;
 
 /**
- * Upload confirm for code 7002 when AppConfig.enabled is set. It restarts MainActivity with
+ * Upload confirm for code 7002 when AppConfig.autoLoggingIn is set. It restarts MainActivity with
  * needsLogin true and closes the caller.
  */
 class LogoutCallback implements ResultCallback

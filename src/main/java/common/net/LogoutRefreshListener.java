@@ -26,7 +26,7 @@ class LogoutRefreshListener implements ResultCallback
     {
         ActivityStack.finishAll();
         PreferenceStore.getInstance(task.context).saveLastLoginPassword("");
-        AppConfig.debugMode = false;
+        AppConfig.loggedIn = false;
         MainActivity.instance.selectTab(R.id.licai_layout);
         MainActivity.instance.financingFragment.getBanner(false, true);
     }

@@ -34,7 +34,7 @@ class LogoutRestartMainListener implements ResultCallback
         MainActivity.needsLogin = false;
         intent.setClass(task.context, MainActivity.class);
         MainActivity.currentTab = 0;
-        AppConfig.debugMode = false;
+        AppConfig.loggedIn = false;
         ((Activity)task.context).startActivityForResult(intent, 1);
     }
 }

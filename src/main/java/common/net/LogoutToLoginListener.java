@@ -33,7 +33,7 @@ class LogoutToLoginListener implements ResultCallback
 
         Intent intent = new Intent();
         intent.setClass(task.context, LoginActivity.class);
-        AppConfig.debugMode = false;
+        AppConfig.loggedIn = false;
         // MainActivity.instance is used without a null check here, so it must exist at this point.
         MainActivity.instance.selectTab(R.id.licai_layout);
         MainActivity.instance.financingFragment.getBanner(false, true);

@@ -8,8 +8,8 @@ import com.caldatix.webloan.util.PreferenceStore;
 import com.caldatix.webloan.util.ResultCallback;
 
 /**
- * Confirm for code 7002 when AppConfig.enabled is set. It restarts MainActivity with needsLogin
- * true and closes the caller, but leaves other activities and debugMode untouched.
+ * Confirm for code 7002 when AppConfig.autoLoggingIn is set. It restarts MainActivity with needsLogin
+ * true and closes the caller, but leaves other activities and loggedIn untouched.
  */
 class ReloginMainListener implements ResultCallback
 {

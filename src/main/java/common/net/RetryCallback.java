@@ -11,7 +11,7 @@ import com.caldatix.webloan.util.ResultCallback;
 import common.info.AppConfig;
 
 /**
- * Upload confirm for code 7003. With AppConfig.enabled it restarts MainActivity with needsLogin
+ * Upload confirm for code 7003. With AppConfig.autoLoggingIn it restarts MainActivity with needsLogin
  * false and closes the caller. Otherwise it shows the saved message and runs finishRequest.
  */
 class RetryCallback implements ResultCallback
@@ -28,7 +28,7 @@ class RetryCallback implements ResultCallback
     @Override
     public void onResult(String result)
     {
-        if (AppConfig.enabled)
+        if (AppConfig.autoLoggingIn)
         {
             Intent intent = new Intent();
             MainActivity.needsLogin = false;

@@ -11,14 +11,14 @@ import com.caldatix.webloan.util.ResultCallback;
 import common.info.AppConfig;
 
 /**
- * Confirm for code 7003. With AppConfig.enabled it restarts MainActivity with needsLogin false and
+ * Confirm for code 7003. With AppConfig.autoLoggingIn it restarts MainActivity with needsLogin false and
  * closes the caller. Otherwise it shows the saved message and only then runs finishRequest.
  */
 class RetryOrLogoutListener implements ResultCallback
 {
     final DataRequestTask task;
     /**
-     * Kept so the message can be shown again on the path where AppConfig.enabled is false.
+     * Kept so the message can be shown again on the path where AppConfig.autoLoggingIn is false.
      */
     private final String errorMsg;
 
@@ -31,7 +31,7 @@ class RetryOrLogoutListener implements ResultCallback
     @Override
     public void onResult(String result)
     {
-        if(AppConfig.enabled){
+        if(AppConfig.autoLoggingIn){
         	Intent intent = new Intent();
             MainActivity.needsLogin = false;
             PreferenceStore.getInstance(task.context).saveLastLoginPassword("");

@@ -34,7 +34,7 @@ class UploadLogoutListener implements ResultCallback
         Intent intent = new Intent();
         MainActivity.needsLogin = false;
         intent.setClass(task.context, MainActivity.class);
-        AppConfig.debugMode = false;
+        AppConfig.loggedIn = false;
         ((Activity)task.context).startActivityForResult(intent, 1);
     }
 }

@@ -33,7 +33,7 @@ class UploadLogoutRestartListener implements ResultCallback
         Intent intent = new Intent();
         intent.setClass(task.context, MainActivity.class);
         MainActivity.needsLogin = true;
-        AppConfig.debugMode = false;
+        AppConfig.loggedIn = false;
         ((Activity)task.context).startActivityForResult(intent, 1);
     }
 }

@@ -25,16 +25,16 @@ class LoginCallback implements ResultCallback
 		AppConfig.userToken = (String) result.get("UserToken");
 		AppConfig.setRawToken( (String) result.get("KeyCode"));
 
-		AppConfig.screenSize = (String) result.get("BankCard");
-		AppConfig.appName = (String) result.get("Mobile");
-		AppConfig.language = (String) result.get("EMail");
+		AppConfig.bankCard = (String) result.get("BankCard");
+		AppConfig.mobile = (String) result.get("Mobile");
+		AppConfig.email = (String) result.get("EMail");
 
-		AppConfig.networkReady = ((String) result.get("HasCRM")).equals("1");
-		AppConfig.autoLogin = ((String) result.get("HasFuyou")).equals("1");
-		AppConfig.sessionValid = ((String) result.get("HasTradePassword")).equals("1");
-		AppConfig.sessionActive = ((String) result.get("HasRealnameVerify")).equals("1");
+		AppConfig.hasCrm = ((String) result.get("HasCRM")).equals("1");
+		AppConfig.hasFuyou = ((String) result.get("HasFuyou")).equals("1");
+		AppConfig.hasTradePassword = ((String) result.get("HasTradePassword")).equals("1");
+		AppConfig.hasRealNameVerify = ((String) result.get("HasRealnameVerify")).equals("1");
 		
-		AppConfig.debugMode = true;
+		AppConfig.loggedIn = true;
 		
 		CommonUtils.showMessage(activity.activity, "登录成功");
 	}

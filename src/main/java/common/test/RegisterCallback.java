@@ -27,16 +27,16 @@ class RegisterCallback implements ResultCallback
 		AppConfig.userToken = (String) result.get("UserToken");
 		AppConfig.setRawToken( (String) result.get("KeyCode"));
 
-		AppConfig.screenSize = (String) result.get("BankCard");
-		AppConfig.appName = (String) result.get("Mobile");
-		AppConfig.language = (String) result.get("EMail");
+		AppConfig.bankCard = (String) result.get("BankCard");
+		AppConfig.mobile = (String) result.get("Mobile");
+		AppConfig.email = (String) result.get("EMail");
 
-		AppConfig.networkReady = ((String) result.get("HasCRM")).equals("1");
-		AppConfig.autoLogin = ((String) result.get("HasFuyou")).equals("1");
-		AppConfig.sessionValid = false;
-		AppConfig.sessionActive = ((String) result.get("HasRealnameVerify")).equals("1");
+		AppConfig.hasCrm = ((String) result.get("HasCRM")).equals("1");
+		AppConfig.hasFuyou = ((String) result.get("HasFuyou")).equals("1");
+		AppConfig.hasTradePassword = false;
+		AppConfig.hasRealNameVerify = ((String) result.get("HasRealnameVerify")).equals("1");
 		
-		AppConfig.debugMode = true;
+		AppConfig.loggedIn = true;
 	}
 
 

@@ -91,7 +91,7 @@ public class WebInterface {
 
 	@JavascriptInterface
 	public void invite() {
-		if (AppConfig.debugMode) {
+		if (AppConfig.loggedIn) {
 			if (inviteFinished) {
 				((Activity) context).finish();
 				inviteFinished = false;
@@ -115,14 +115,14 @@ public class WebInterface {
 	public void clip() {
 		// 得到剪贴板管理器
 		ClipboardManager cmb = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-		cmb.setText(AppConfig.buildTime);
+		cmb.setText(AppConfig.invitationCode);
 
 		Toast toast=Toast.makeText(context, "您的推荐码已经拷贝到剪贴板!", Toast.LENGTH_SHORT); 
 		toast.setGravity(Gravity.CENTER, 0, 0); 
 		toast.show(); 
 
 		Map map = new HashMap<String, String>();
-		map.put("UserID", AppConfig.appName);
+		map.put("UserID", AppConfig.mobile);
 		MobclickAgent.onEvent(context, TrackEvent.ActivityGetInvitationCode.name());
 	}
 

@@ -52,7 +52,7 @@ public class ActivityTestTest {
 
         press("S0002");                                   // encrypted, no session yet
         AppHarness.waitForToast("注册成功");
-        assertEquals(mobile, AppConfig.appName);
+        assertEquals(mobile, AppConfig.mobile);
 
         activity.email = mobile + "@example.com";
         press("S0045");                                   // encrypted, needs the new session

@@ -188,9 +188,9 @@ public final class AppHarness {
         common.net.ImageUploadTask.pendingCallback = null;
         com.caldatix.webloan.util.DialogHelper.loadingDialog = null;
         common.info.AppConfig.userToken = null;
-        common.info.AppConfig.debugMode = false;
-        common.info.AppConfig.enabled = false;
-        common.info.AppConfig.appName = null;
+        common.info.AppConfig.loggedIn = false;
+        common.info.AppConfig.autoLoggingIn = false;
+        common.info.AppConfig.mobile = null;
     }
 
     /** Calls the stand-in backend as a client would, outside the app (for a test's setup). */
@@ -359,7 +359,7 @@ public final class AppHarness {
         resetSession();
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         activity.login(mobile, PASSWORD);
-        waitFor("login of " + mobile, () -> common.info.AppConfig.debugMode);
+        waitFor("login of " + mobile, () -> common.info.AppConfig.loggedIn);
         return activity;
     }
 }

@@ -238,10 +238,10 @@ public abstract class BaseActivity extends FragmentActivity {
         } else {
             if (!isActive) {//处于后台
                 isActive = true;
-                CommonUtils.logMessage("回到前台" + common.info.AppConfig.debugMode);
-                // The gesture screen starts only when debugMode is true. It gets type "3", an
+                CommonUtils.logMessage("回到前台" + common.info.AppConfig.loggedIn);
+                // The gesture screen starts only when loggedIn is true. It gets type "3", an
                 // empty userid and request code 0.
-                if (common.info.AppConfig.debugMode) {
+                if (common.info.AppConfig.loggedIn) {
                     Intent intent = new Intent(this,GesturePasswordActivity.class);
                     Bundle mBundle = new Bundle();
                     mBundle.putString("type", "3");

@@ -14,6 +14,6 @@ class FlagSetListener implements ResultCallback {
 
     @Override
     public void onSuccess(HashMap<String, Object> params) {
-        AppConfig.loggable = true;
+        AppConfig.pushTokenBound = true;
     }
 }

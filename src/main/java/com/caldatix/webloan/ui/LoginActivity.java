@@ -61,7 +61,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     @Override
     protected void initData() {
 
-        AppConfig.debugMode = false;
+        AppConfig.loggedIn = false;
         instance = LoginActivity.this;
         titleManager.setTitle(R.string.login_name);
         titleManager.setRightTitle("注册");
@@ -135,7 +135,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
     public void login(final String username, final String password) {
 
-        AppConfig.enabled = false;
+        AppConfig.autoLoggingIn = false;
         DialogHelper.showLoadingWithMessage(mContext, "正在登录，请稍后...");
         HashMap<String, Object> params = new HashMap<String, Object>();
         params.put("ServiceId", "S0005");

@@ -174,7 +174,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
                 showFragment(TAB_PRIVATE);
                 break;
             case R.id.mine_layout://个人中心--账户总览
-                if (!AppConfig.debugMode) {
+                if (!AppConfig.loggedIn) {
                     startActivityForResult(new Intent(this, LoginActivity.class), 1);
                     return;
                 }
@@ -185,7 +185,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
                 showFragment(TAB_MINE);
                 break;
             case R.id.more_layout://更多
-                if (!AppConfig.debugMode) {
+                if (!AppConfig.loggedIn) {
                     startActivityForResult(new Intent(this, LoginActivity.class), 1);
                     return;
                 }
@@ -317,7 +317,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
     public void logout() {
         selectTab(R.id.licai_layout);
-        AppConfig.debugMode = false;
+        AppConfig.loggedIn = false;
         PreferenceStore.getInstance(this).saveLastLoginPassword("");
     }
 
@@ -331,8 +331,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 			if(!inForeground) {
 				inForeground = true;
-				CommonUtils.logMessage("回到前台" + AppConfig.debugMode);
-				if (AppConfig.debugMode) {
+				CommonUtils.logMessage("回到前台" + AppConfig.loggedIn);
+				if (AppConfig.loggedIn) {
 					Intent intent = new Intent(this, GesturePasswordActivity.class);
 					Bundle bundle = new Bundle();
 					bundle.putString("type", "3");
@@ -382,7 +382,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 				toast.show();
 				lastBackPressTime = System.currentTimeMillis();
 			}else{
-				AppConfig.debugMode = false;
+				AppConfig.loggedIn = false;
 				MobclickAgent.onKillProcess(this);
 				ActivityStack.finishAll();
 				System.exit(0);
@@ -396,7 +396,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if(resultCode == RESULT_LOGIN_OK && AppConfig.debugMode) {
+		if(resultCode == RESULT_LOGIN_OK && AppConfig.loggedIn) {
 			selectTab(R.id.mine_layout);
 		}
 		if(requestCode == RESULT_REFRESH) {

@@ -14,7 +14,7 @@ class PushBindCallback implements ResultCallback{
 
     @Override
     public void onSuccess(HashMap<String, Object> ret) {
-        AppConfig.loggable = true;
+        AppConfig.pushTokenBound = true;
 
     }
 }

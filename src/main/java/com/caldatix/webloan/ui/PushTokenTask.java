@@ -16,14 +16,14 @@ class PushTokenTask implements Runnable {
 
     @Override
     public void run() {
-        if (!AppConfig.loggable) {
+        if (!AppConfig.pushTokenBound) {
             HashMap<String, Object> params = new HashMap<String, Object>();
             params.put("ServiceId", "S0049");
             params.put("DeviceToken", deviceToken);
-            if (AppConfig.appName == null) {
+            if (AppConfig.mobile == null) {
                 params.put("Mobile", "");
             } else {
-                params.put("Mobile", AppConfig.appName);
+                params.put("Mobile", AppConfig.mobile);
             }
             FlagSetListener callback = new FlagSetListener(this);
             RequestLauncher.send(pushCallback.mainActivity.context, params, callback, false);

@@ -107,12 +107,12 @@ public class PreferenceStore {
 	}
 
 	public void saveAddress(String value) {
-		editor.putString("addrr" + AppConfig.appName, value);
+		editor.putString("addrr" + AppConfig.mobile, value);
 		editor.commit();
 	}
 
 	public String getAddress() {
-		return prefs.getString("addrr" + AppConfig.appName, "");
+		return prefs.getString("addrr" + AppConfig.mobile, "");
 	}
 
 	public void saveAppActive() {

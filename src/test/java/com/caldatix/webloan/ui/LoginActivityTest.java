@@ -44,7 +44,7 @@ public class LoginActivityTest {
         AppHarness.server();
         AppHarness.register(mobile);
         AppHarness.resetSession();
-        AppConfig.loggable = false;
+        AppConfig.pushTokenBound = false;
         Application app = RuntimeEnvironment.getApplication();
         // The device registered with the push service at an earlier start.
         PushAgent.getInstance(app).enable(null);
@@ -62,17 +62,17 @@ public class LoginActivityTest {
 
         attempt(activity, mobile, "wrong999");
         AppHarness.waitForToast("手机号或密码错误");
-        assertTrue(!AppConfig.debugMode);
+        assertTrue(!AppConfig.loggedIn);
 
         attempt(activity, mobile, AppHarness.PASSWORD);
-        AppHarness.waitFor("the sign-in", () -> AppConfig.debugMode);
+        AppHarness.waitFor("the sign-in", () -> AppConfig.loggedIn);
         AppHarness.waitForToast("登录成功");
-        assertEquals(mobile, AppConfig.appName);
+        assertEquals(mobile, AppConfig.mobile);
         ShadowActivity.IntentForResult gesture = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(GesturePasswordActivity.class.getName(), gesture.intent.getComponent().getClassName());
         assertEquals("1", gesture.intent.getStringExtra("type"));
         assertEquals(1, gesture.requestCode);
-        AppHarness.waitFor("the push-token bind", () -> AppConfig.loggable);
+        AppHarness.waitFor("the push-token bind", () -> AppConfig.pushTokenBound);
         assertEquals(deviceToken, AppHarness.server().backend.deviceToken(mobile));
     }
 

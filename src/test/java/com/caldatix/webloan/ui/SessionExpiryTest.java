@@ -57,7 +57,7 @@ public class SessionExpiryTest {
         assertEquals("忽略", dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(AppConfig.debugMode);
+        assertFalse(AppConfig.loggedIn);
         assertEquals("", PreferenceStore.getInstance(main).getLastLoginPassword());
         assertEquals(MainActivity.TAB_FINANCING, MainActivity.currentTab);
         assertNull("忽略 opens no screen", shadowOf(main).getNextStartedActivity());
@@ -68,7 +68,7 @@ public class SessionExpiryTest {
         assertEquals("登录超时，请重新登录", dialog.getButton(AlertDialog.BUTTON_NEGATIVE).getText().toString());
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(AppConfig.debugMode);
+        assertFalse(AppConfig.loggedIn);
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -82,7 +82,7 @@ public class SessionExpiryTest {
         AlertDialog dialog = refusedDialog(main, "您的账号已在其他设备登录，请重新登录");
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(AppConfig.debugMode);
+        assertFalse(AppConfig.loggedIn);
         assertTrue(main.isFinishing());
         Intent restart = shadowOf(main).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), restart.getComponent().getClassName());

@@ -13,7 +13,7 @@ class AchievementClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String achievementUrl = "http://app.example/mobile/static/active20160905/personAchievement/active.html?MobilePhone=" + AppConfig.appName + "&InvitationCode=" + AppConfig.buildTime + "&OS=android";
+        String achievementUrl = "http://app.example/mobile/static/active20160905/personAchievement/active.html?MobilePhone=" + AppConfig.mobile + "&InvitationCode=" + AppConfig.invitationCode + "&OS=android";
         WebViewActivityShare.title = "个人成就";
         WebViewActivityShare.url = achievementUrl;
         owner.transActivity(WebViewActivityShare.class, null);

@@ -18,8 +18,8 @@ class ShareUrlCallback implements DialogHelper.DialogCallback {
     @Override
     public void onResult() {
         WebViewActivityShare.url = WebViewActivityShare.webView.getUrl();
-        // The current url U becomes U + "?MobilePhone=" + appName, or "&MobilePhone=" when U has a query.
-        WebViewActivityShare.url = WebViewActivityShare.url + (WebViewActivityShare.url.contains("?") ? "&" : "?") + "MobilePhone=" + AppConfig.appName;
+        // The current url U becomes U + "?MobilePhone=" + mobile, or "&MobilePhone=" when U has a query.
+        WebViewActivityShare.url = WebViewActivityShare.url + (WebViewActivityShare.url.contains("?") ? "&" : "?") + "MobilePhone=" + AppConfig.mobile;
         CommonUtils.logMessage("URL=>>>>>>>>>." + WebViewActivityShare.url);
         // Reads the static url set above.
         this.share.loadPage();

@@ -21,8 +21,8 @@ class UserInfoCallback implements ResultCallback {
     @Override
     public void onSuccess(HashMap<String, Object> data) {
         this.owner.headImageUrl = (String) data.get("HeadImg");
-        AppConfig.networkType = (String) data.get("UserName");
-        this.owner.nameView.setText(String.valueOf(AppConfig.networkType));
+        AppConfig.userName = (String) data.get("UserName");
+        this.owner.nameView.setText(String.valueOf(AppConfig.userName));
         try {
             if (this.owner.headImageUrl == null) {
                 return;

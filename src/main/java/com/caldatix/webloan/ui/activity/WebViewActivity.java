@@ -54,7 +54,7 @@ public class WebViewActivity extends BaseActivity {
 
     protected void initData() {
         this.titleManager.setTitle(title);
-        if (!AppConfig.debugMode) {
+        if (!AppConfig.loggedIn) {
             DialogHelper.setCallback(new WebViewUrlCallback(this));
         }
         loadPage();

@@ -69,7 +69,7 @@ public class WebViewActivityShare extends BaseActivity {
             params.put("ActivityClick", activityClickValue);
             onEventCount(TrackEvent.ActivityClick, params);
         }
-        if (!AppConfig.debugMode) {
+        if (!AppConfig.loggedIn) {
             DialogHelper.setCallback(new ShareUrlCallback(this));
         }
         loadPage();
@@ -98,7 +98,7 @@ public class WebViewActivityShare extends BaseActivity {
         HashMap<String, Object> params = new HashMap<String, Object>();
         params.put("ServiceId", "S0083");
         params.put("Type", "1");
-        params.put("refferee", AppConfig.buildTime);
+        params.put("refferee", AppConfig.invitationCode);
         RequestLauncher.send(this, params, new ShareInfoListener(this), false);
     }
 }

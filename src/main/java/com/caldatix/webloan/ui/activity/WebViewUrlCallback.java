@@ -19,8 +19,8 @@ class WebViewUrlCallback implements DialogHelper.DialogCallback {
     @Override
     public void onResult() {
         WebViewActivity.url = WebViewActivity.webView.getUrl();
-        // The current url U becomes U + "?MobilePhone=" + appName, or "&MobilePhone=" when U has a query.
-        WebViewActivity.url = WebViewActivity.url + (WebViewActivity.url.contains("?") ? "&" : "?") + "MobilePhone=" + AppConfig.appName;
+        // The current url U becomes U + "?MobilePhone=" + mobile, or "&MobilePhone=" when U has a query.
+        WebViewActivity.url = WebViewActivity.url + (WebViewActivity.url.contains("?") ? "&" : "?") + "MobilePhone=" + AppConfig.mobile;
         CommonUtils.logMessage("URL=>>>>>>>>>." + WebViewActivity.url);
         // Reads the static url set above.
         this.activity.loadPage();

@@ -36,7 +36,7 @@ class AccountInfoCallback implements ResultCallback {
         String lastIncome=(String)data.get("LastIncome");
         String incomeInfo=(String)data.get("IncomeInfo");
         mineFragment.headImageUrl=(String)data.get("HeadImg");
-        AppConfig.networkType=(String)data.get("UserName");
+        AppConfig.userName=(String)data.get("UserName");
         mineFragment.availableAmountView.setText(availableAmount);
         mineFragment.accountAmountView.setText(accountAmount);
         mineFragment.incomeAmountView.setText(incomeAmount);

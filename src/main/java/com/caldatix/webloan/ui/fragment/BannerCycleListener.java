@@ -35,7 +35,7 @@ class BannerCycleListener implements ImageCycleView.ImageCycleListener {
 		// without a link ignore taps.
 		if(!CommonUtils.isEmpty(info.getSubtitle())){
 			// WebViewActivity reads these static fields, so they must be set before openActivity.
-			WebViewActivity.url=info.getSubtitle()+(AppConfig.debugMode?"?MobilePhone="+AppConfig.appName:"")	;
+			WebViewActivity.url=info.getSubtitle()+(AppConfig.loggedIn?"?MobilePhone="+AppConfig.mobile:"")	;
 			WebViewActivity.title=info.getTarget();
 			
 			WebViewActivity.activityClickValue=info.getTarget();

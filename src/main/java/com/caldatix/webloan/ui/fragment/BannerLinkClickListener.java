@@ -28,7 +28,7 @@ class BannerLinkClickListener implements View.OnClickListener {
 		if(!CommonUtils.isEmpty(link)){
 			
 			// Static fields are read by WebViewActivity, so they are set before openActivity.
-			WebViewActivity.url=link+(AppConfig.debugMode?"?MobilePhone="+AppConfig.appName:"")	;
+			WebViewActivity.url=link+(AppConfig.loggedIn?"?MobilePhone="+AppConfig.mobile:"")	;
 			WebViewActivity.title="活动详情";
 			
 			WebViewActivity.activityClickValue=title;

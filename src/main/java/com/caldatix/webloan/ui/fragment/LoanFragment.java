@@ -135,7 +135,7 @@ public class LoanFragment extends BaseFragment implements View.OnClickListener
 				submit();
 				break;
 			case R.id.invite:
-				if (AppConfig.debugMode)
+				if (AppConfig.loggedIn)
 				{
 					DialogHelper.showLoading(activity);
 					HashMap<String, Object> params = new HashMap<String, Object>();

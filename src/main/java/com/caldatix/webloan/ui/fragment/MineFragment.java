@@ -130,7 +130,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener
 		if (skipAccountRefresh)
 		{
 			skipAccountRefresh = false;
-		} else if (!isHidden() && AppConfig.debugMode)
+		} else if (!isHidden() && AppConfig.loggedIn)
 		{
 			// Back from another screen (recharge, withdraw, settings): show the figures again.
 			refreshAccount(false);
@@ -192,13 +192,13 @@ public class MineFragment extends BaseFragment implements View.OnClickListener
 	 */
 	private void openMoneyScreen(Class<?> screen)
 	{
-		if (!AppConfig.sessionActive)
+		if (!AppConfig.hasRealNameVerify)
 		{
 			openActivity(CertificationRealNameActivity.class, null);
-		} else if (!AppConfig.networkReady)
+		} else if (!AppConfig.hasCrm)
 		{
 			openActivity(ActivityOpenRepayComplet.class, null);
-		} else if (!AppConfig.autoLogin)
+		} else if (!AppConfig.hasFuyou)
 		{
 			openActivity(ActivityOpenRepayFirst.class, null);
 		} else

@@ -32,7 +32,7 @@ class PrivateListItemClickListener implements AdapterView.OnItemClickListener {
         }else {
             // sanbiaoBuyFirst reads its state from a static setter, so the state must be set
             // before the activity is opened. Both branches use request code 3.
-            if (AppConfig.debugMode) {
+            if (AppConfig.loggedIn) {
                 sanbiaoBuyFirst.setState(productBuyFirst.ProductState.state_zhaobiao);
                 privateFragment.openActivityForResult(sanbiaoBuyFirst.class, bundle, 3);
             }else {

@@ -31,7 +31,7 @@ class SecondListItemClickListener implements AdapterView.OnItemClickListener {
         }else {
             // The state is set through a static setter before launch. Both branches open
             // sanbiaoBuyFirst with request code 3.
-            if (AppConfig.debugMode) {
+            if (AppConfig.loggedIn) {
                 if(privateFragment.creditList.get(position).getBorrowstatus().equals("5")){
                     sanbiaoBuyFirst.setState(productBuyFirst.ProductState.state_yiman);
                 }else {

@@ -14,6 +14,6 @@ class RegisterBindCallback implements common.net.ResultCallback {
 
 	@Override
 	public void onSuccess(HashMap<String, Object> map) {
-		AppConfig.loggable = true;
+		AppConfig.pushTokenBound = true;
 	}
 }

@@ -30,20 +30,20 @@ class RegisterSuccessCallback2 implements common.net.ResultCallback {
 
 		AppConfig.userToken = (String) map.get("UserToken");
 		AppConfig.setRawToken((String) map.get("KeyCode"));
-		AppConfig.screenSize = (String) map.get("BankCard");
-		AppConfig.appName = (String) map.get("Mobile");
-		AppConfig.language = (String) map.get("EMail");
-		AppConfig.networkReady = ((String) map.get("HasCRM")).equals("1");
-		AppConfig.autoLogin = ((String) map.get("HasFuyou")).equals("1");
-		AppConfig.buildTime = (String) map.get("InvitationCode");
-		AppConfig.brand = (String) map.get("InvitationCodeUrl");
-		AppConfig.sessionValid = false;
-		AppConfig.sessionActive = ((String) map.get("HasRealnameVerify")).equals("1");
-		AppConfig.debugMode = true;
-		AppConfig.pushEnabled = ((String) map.get("Status")).equals("1");
-		AppConfig.firstLaunch = ((String) map.get("Old")).equals("1");
+		AppConfig.bankCard = (String) map.get("BankCard");
+		AppConfig.mobile = (String) map.get("Mobile");
+		AppConfig.email = (String) map.get("EMail");
+		AppConfig.hasCrm = ((String) map.get("HasCRM")).equals("1");
+		AppConfig.hasFuyou = ((String) map.get("HasFuyou")).equals("1");
+		AppConfig.invitationCode = (String) map.get("InvitationCode");
+		AppConfig.invitationCodeUrl = (String) map.get("InvitationCodeUrl");
+		AppConfig.hasTradePassword = false;
+		AppConfig.hasRealNameVerify = ((String) map.get("HasRealnameVerify")).equals("1");
+		AppConfig.loggedIn = true;
+		AppConfig.statusActive = ((String) map.get("Status")).equals("1");
+		AppConfig.oldUser = ((String) map.get("Old")).equals("1");
 
-		PreferenceStore.getInstance(activity.mContext).saveLastLoginName(AppConfig.appName);
+		PreferenceStore.getInstance(activity.mContext).saveLastLoginName(AppConfig.mobile);
 
 		if (GesturePasswordActivity.instance != null) {
 			GesturePasswordActivity.instance.finish();
@@ -70,15 +70,15 @@ class RegisterSuccessCallback2 implements common.net.ResultCallback {
 
 		activity.onEventCount(TrackEvent.UserRegister);
 		Map<String, String> eventParams = new HashMap<String, String>();
-		eventParams.put("UserID", AppConfig.appName);
+		eventParams.put("UserID", AppConfig.mobile);
 		activity.onEventCount(TrackEvent.UserLogin, eventParams);
 
 		String deviceToken = UmengRegistrar.getRegistrationId(activity.mContext);
-		if (deviceToken != null && !AppConfig.loggable) {
+		if (deviceToken != null && !AppConfig.pushTokenBound) {
 			HashMap<String, Object> params = new HashMap<>();
 			params.put("ServiceId", "S0049");
 			params.put("DeviceToken", deviceToken);
-			params.put("Mobile", AppConfig.appName);
+			params.put("Mobile", AppConfig.mobile);
 			RegisterBindCallback callback = new RegisterBindCallback(this);
 			common.net.RequestLauncher.send(activity.mContext, params, callback, false);
 		}

@@ -25,41 +25,41 @@ class LoginSuccessCallback implements common.net.ResultCallback {
 	public void onSuccess(HashMap<String, Object> map) {
 		AppConfig.userToken = (String) map.get("UserToken");
 		AppConfig.setRawToken((String) map.get("KeyCode"));
-		AppConfig.screenSize = (String) map.get("BankCard");
-		AppConfig.appName = (String) map.get("Mobile");
-		AppConfig.language = (String) map.get("EMail");
+		AppConfig.bankCard = (String) map.get("BankCard");
+		AppConfig.mobile = (String) map.get("Mobile");
+		AppConfig.email = (String) map.get("EMail");
 
-		AppConfig.pushEnabled = ((String) map.get("Status")).equals("1");
-		AppConfig.firstLaunch = ((String) map.get("Old")).equals("1");
-		AppConfig.networkType = (String) map.get("UserName");
-		AppConfig.sdkVersion = (String) map.get("RealName");
-		AppConfig.buildTime = (String) map.get("InvitationCode");
-		AppConfig.brand = (String) map.get("InvitationCodeUrl");
-		AppConfig.networkReady = ((String) map.get("HasCRM")).equals("1");
-		AppConfig.autoLogin = ((String) map.get("HasFuyou")).equals("1");
-		AppConfig.imei = (String) map.get("BankCode");
-		AppConfig.sessionValid = ((String) map.get("HasTradePassword")).equals("1");
+		AppConfig.statusActive = ((String) map.get("Status")).equals("1");
+		AppConfig.oldUser = ((String) map.get("Old")).equals("1");
+		AppConfig.userName = (String) map.get("UserName");
+		AppConfig.realName = (String) map.get("RealName");
+		AppConfig.invitationCode = (String) map.get("InvitationCode");
+		AppConfig.invitationCodeUrl = (String) map.get("InvitationCodeUrl");
+		AppConfig.hasCrm = ((String) map.get("HasCRM")).equals("1");
+		AppConfig.hasFuyou = ((String) map.get("HasFuyou")).equals("1");
+		AppConfig.bankCode = (String) map.get("BankCode");
+		AppConfig.hasTradePassword = ((String) map.get("HasTradePassword")).equals("1");
 
-		AppConfig.sessionActive = ((String) map.get("HasRealnameVerify")).equals("1");
-		AppConfig.debugMode = true;
+		AppConfig.hasRealNameVerify = ((String) map.get("HasRealnameVerify")).equals("1");
+		AppConfig.loggedIn = true;
 
 		Bundle bundle = new Bundle();
 		bundle.putString("type", "3");
 
-		PreferenceStore.getInstance(activity.mContext).saveLastLoginName(AppConfig.appName);
+		PreferenceStore.getInstance(activity.mContext).saveLastLoginName(AppConfig.mobile);
 		PreferenceStore.getInstance(activity.mContext).saveLastLoginPassword(this.password);
-		AppConfig.appCode = (String) map.get("HeadImg");
+		AppConfig.headImg = (String) map.get("HeadImg");
 
 		Map<String, String> eventParams = new HashMap<String, String>();
-		eventParams.put("UserID", AppConfig.appName);
+		eventParams.put("UserID", AppConfig.mobile);
 		activity.onEventCount(TrackEvent.UserLogin, eventParams);
 
 		String deviceToken = UmengRegistrar.getRegistrationId(activity.mContext);
-		if (deviceToken != null && !AppConfig.loggable) {
+		if (deviceToken != null && !AppConfig.pushTokenBound) {
 			HashMap<String, Object> params = new HashMap<>();
 			params.put("ServiceId", "S0049");
 			params.put("DeviceToken", deviceToken);
-			params.put("Mobile", AppConfig.appName);
+			params.put("Mobile", AppConfig.mobile);
 			LoginBindCallback callback = new LoginBindCallback(this);
 			common.net.RequestLauncher.send(activity.mContext, params, callback, false);
 		}

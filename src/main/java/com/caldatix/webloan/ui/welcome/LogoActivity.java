@@ -123,7 +123,7 @@ public class LogoActivity extends BaseActivity {
 		boolean result;
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			// 退出程序
-			AppConfig.debugMode = false;
+			AppConfig.loggedIn = false;
 			common.net.RequestLauncher.cancelAll();
 			com.caldatix.webloan.util.ActivityStack.finishAll();
 			System.exit(0);

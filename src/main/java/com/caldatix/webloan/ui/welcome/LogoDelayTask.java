@@ -23,7 +23,7 @@ class LogoDelayTask implements Runnable {
 			activity.finish();
 		} else {
 			WelcomeActivity.launchMode = 1;
-			common.info.AppConfig.enabled = true;
+			common.info.AppConfig.autoLoggingIn = true;
 			activity.loginWithPassword(PreferenceStore.getInstance(activity.mContext).getLastLoginName(),
 					PreferenceStore.getInstance(activity.mContext).getLastLoginPassword());
 		}

@@ -143,7 +143,7 @@ public class ActMoreTest {
             return more.isFinishing();
         });
         AppHarness.waitForToast("您已成功退出！");
-        assertTrue(!AppConfig.debugMode);
+        assertTrue(!AppConfig.loggedIn);
         assertTrue(!MainActivity.instance.financingFragment.isHidden());
         JSONObject reply = AppHarness.api("S0024", token);
         assertEquals("1002", reply.getString("Code"));

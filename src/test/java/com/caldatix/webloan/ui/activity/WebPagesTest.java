@@ -56,7 +56,7 @@ public class WebPagesTest {
     public void helpAndAchievementPagesLoadShareAndAnswerThePage() {
         String mobile = AppHarness.newMobile();
         ActMore more = ActMoreTest.settings(mobile).get();
-        String code = AppConfig.buildTime;
+        String code = AppConfig.invitationCode;
 
         more.findViewById(R.id.btn_help).performClick();
         WebViewActivityhelp help = AppHarness.startedFrom(more, WebViewActivityhelp.class).get();
@@ -133,7 +133,7 @@ public class WebPagesTest {
         assertEquals(LoginActivity.class.getName(), toLogin.intent.getComponent().getClassName());
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, toLogin.intent).setup().get();
         login.login(mobile, AppHarness.PASSWORD);
-        AppHarness.waitFor("signed in", () -> AppConfig.debugMode);
+        AppHarness.waitFor("signed in", () -> AppConfig.loggedIn);
         ShadowActivity.IntentForResult gesture = shadowOf(login).getNextStartedActivityForResult();
         shadowOf(login).receiveResult(gesture.intent, android.app.Activity.RESULT_OK, null);
         assertTrue(login.isFinishing());

@@ -57,9 +57,9 @@ public class RegisterActivityTest {
     }
 
     private static void assertSignedInThenGesture(BaseActivity activity, String mobile) {
-        AppHarness.waitFor("the register", () -> AppConfig.debugMode);
+        AppHarness.waitFor("the register", () -> AppConfig.loggedIn);
         AppHarness.waitForToast("注册成功");
-        assertEquals(mobile, AppConfig.appName);
+        assertEquals(mobile, AppConfig.mobile);
         ShadowActivity.IntentForResult gesture = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(GesturePasswordActivity.class.getName(), gesture.intent.getComponent().getClassName());
         assertEquals("1", gesture.intent.getStringExtra("type"));

@@ -60,8 +60,8 @@ public class WelcomeActivityTest {
         com.caldatix.webloan.base.BaseApplication.enabled = true;
 
         Intent welcomeIntent = startFromSplash();
-        assertTrue("signed in", AppConfig.debugMode);
-        assertEquals(mobile, AppConfig.appName);
+        assertTrue("signed in", AppConfig.loggedIn);
+        assertEquals(mobile, AppConfig.mobile);
         assertEquals("0001", AppHarness.api("S0024", AppConfig.userToken).getString("Code"));
         assertEquals(WelcomeActivity.class.getName(), welcomeIntent.getComponent().getClassName());
 
@@ -108,7 +108,7 @@ public class WelcomeActivityTest {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertFalse(AppConfig.debugMode);
+        assertFalse(AppConfig.loggedIn);
         assertEquals("", store.getLastLoginPassword());
         assertTrue(logo.isFinishing());
         Intent main = shadowOf(logo).getNextStartedActivity();

@@ -54,16 +54,16 @@ public class ActivityInviteByCode extends Activity {
 
     /**
      * Any failure while building the code is swallowed and leaves the image empty. Nothing is
-     * drawn when AppConfig.buildTime is null.
+     * drawn when AppConfig.invitationCode is null.
      */
     protected void loadQrCode() {
         try {
             this.qrImage = (ImageView) findViewById(R.id.invitecode);
-            if (AppConfig.buildTime != null) {
-                ((TextView) findViewById(R.id.invite_code)).setText(AppConfig.buildTime);
+            if (AppConfig.invitationCode != null) {
+                ((TextView) findViewById(R.id.invite_code)).setText(AppConfig.invitationCode);
                 Bitmap logoBitmap = BitmapFactory.decodeResource(super.getResources(), R.drawable.ic_launcher);
-                CommonUtils.logMessage("UserInfo.InvitationCode_URL=>>>>>>" + AppConfig.brand);
-                this.qrBitmap = createQrBitmap(String.valueOf(AppConfig.brand) + "&OS=android", logoBitmap, BarcodeFormat.QR_CODE);
+                CommonUtils.logMessage("UserInfo.InvitationCode_URL=>>>>>>" + AppConfig.invitationCodeUrl);
+                this.qrBitmap = createQrBitmap(String.valueOf(AppConfig.invitationCodeUrl) + "&OS=android", logoBitmap, BarcodeFormat.QR_CODE);
                 this.qrImage.setImageBitmap(this.qrBitmap);
             }
         } catch (Exception e) {

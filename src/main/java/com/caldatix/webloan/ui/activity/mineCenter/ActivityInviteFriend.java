@@ -95,9 +95,9 @@ public class ActivityInviteFriend extends BaseActivity implements View.OnClickLi
         this.inviteCodeImage.setLayoutParams(params);
         ImageLoaderHelper.getInstance().displayImage(qrImageUrl, this.inviteCodeImage);//加载二维码图片
         this.inviteCodeImage.setOnClickListener(new InviteFriendClickListener(this));
-        // The layout's own text stays when buildTime is null.
-        if (AppConfig.buildTime != null) {
-            ((TextView) findViewById(R.id.invite_code)).setText(AppConfig.buildTime);//赋值reffer内容
+        // The layout's own text stays when invitationCode is null.
+        if (AppConfig.invitationCode != null) {
+            ((TextView) findViewById(R.id.invite_code)).setText(AppConfig.invitationCode);//赋值reffer内容
         }
 
         this.inviteTab = (TextView) findViewById(R.id.btn_dyB);
@@ -143,7 +143,7 @@ public class ActivityInviteFriend extends BaseActivity implements View.OnClickLi
         HashMap<String, Object> map = new HashMap<String, Object>();
         map.put("ServiceId", "S0083");
         map.put("Type", "2");
-        map.put("refferee", AppConfig.buildTime);
+        map.put("refferee", AppConfig.invitationCode);
         RequestLauncher.send(this, map, new InviteShareCallback(this), false);
     }
 

@@ -127,19 +127,19 @@ public class ActivityMineMore extends BaseActivity implements View.OnClickListen
 
                 // The four AppConfig flags are checked in this order and the first false one picks
                 // the screen, so reordering them changes where the row leads. Only when all of the
-                // first three are true does sessionValid choose between setting and resetting.
-                if (!AppConfig.sessionActive) {
+                // first three are true does hasTradePassword choose between setting and resetting.
+                if (!AppConfig.hasRealNameVerify) {
                     transActivity(CertificationRealNameActivity.class, null, 1);//认证实名
 
                 } else {
-                    if (!AppConfig.networkReady) {
+                    if (!AppConfig.hasCrm) {
                         transActivity(ActivityOpenRepayComplet.class, null, 1);
                     } else {
-                        if (!AppConfig.autoLogin) {
+                        if (!AppConfig.hasFuyou) {
                             transActivity(ActivityOpenRepayFirst.class, null, 1);
 
                         } else {
-                            if (!AppConfig.sessionValid) {
+                            if (!AppConfig.hasTradePassword) {
                                 // isReset is a static field on the target class, so it is assigned
                                 // before the launch and keeps its value until the next assignment.
                                 ActivitySetDealPassFirst.isReset = false;

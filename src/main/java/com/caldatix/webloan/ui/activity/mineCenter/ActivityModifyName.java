@@ -45,8 +45,8 @@ public class ActivityModifyName extends BaseActivity implements View.OnClickList
 	@Override
 	protected void initData() {
 		titleManager.setTitle("用户名");
-		// Pre-fills the field from AppConfig.networkType, using an empty string when that is null.
-		nameInput.setText( AppConfig.networkType == null ? "" : AppConfig.networkType);
+		// Pre-fills the field from AppConfig.userName, using an empty string when that is null.
+		nameInput.setText( AppConfig.userName == null ? "" : AppConfig.userName);
 	}
 
 	@Override
@@ -97,7 +97,7 @@ public class ActivityModifyName extends BaseActivity implements View.OnClickList
 	}
 
 	/**
-	 * Relies on userName having been set by validateInput; AppConfig.appName goes out as the
+	 * Relies on userName having been set by validateInput; AppConfig.mobile goes out as the
 	 * Mobile parameter.
 	 */
 	public void modifyUserName() {
@@ -105,7 +105,7 @@ public class ActivityModifyName extends BaseActivity implements View.OnClickList
 		HashMap<String, Object> map = new HashMap<String, Object>();
 		map.put("ServiceId", "S0051");
 		map.put("UserName",userName);
-		map.put("Mobile",AppConfig.appName);
+		map.put("Mobile",AppConfig.mobile);
 		RequestLauncher.send(this, map, new ModifyNameCallback(this), true);
 	}
 

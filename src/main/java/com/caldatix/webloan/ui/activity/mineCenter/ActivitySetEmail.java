@@ -91,7 +91,7 @@ public class ActivitySetEmail extends BaseActivity implements View.OnClickListen
 		sendCodeButton = (Button) findViewById(R.id.winVal);
 		sendCodeButton.setOnClickListener(this);
 		smsButton = (Button) findViewById(R.id.winVal_sms);
-		DialogHelper.bindButton(this, smsButton, AppConfig.appName, "6");
+		DialogHelper.bindButton(this, smsButton, AppConfig.mobile, "6");
 		
 		passwordIcon = (ImageView) findViewById(R.id.id_pass_image_old);
 		deletePasswordIcon = (ImageView) findViewById(R.id.delete_pass_image_old);
@@ -243,7 +243,7 @@ public class ActivitySetEmail extends BaseActivity implements View.OnClickListen
 		requestMap.put("VerifyCode", verifyCode);
 		requestMap.put("TradePassword", tradePassword);
 		requestMap.put("SMSVerifyCode", smsCode);
-		requestMap.put("Mobile", AppConfig.appName);
+		requestMap.put("Mobile", AppConfig.mobile);
 		RequestLauncher.send(this, requestMap, new SetEmailSuccessCallback(this),true);
 	}
 }

@@ -105,12 +105,12 @@ public class CertificationSafetyActivity extends BaseActivity implements
     protected void initData() {
         titleManager.setTitle("安全中心");
 
-        // The phone row shows the last login name from preferences, masked, not AppConfig.appName.
+        // The phone row shows the last login name from preferences, masked, not AppConfig.mobile.
         final String lastMobile = PreferenceStore.getInstance(mContext).getLastLoginName();
         telephoneText.setText(CommonUtils.maskMiddle(lastMobile));
 
         refreshUserState();
-        if (!CommonUtils.isEmpty(AppConfig.screenSize)) {
+        if (!CommonUtils.isEmpty(AppConfig.bankCard)) {
             getBankCard();
         }
 
@@ -118,7 +118,7 @@ public class CertificationSafetyActivity extends BaseActivity implements
 
     void refreshUserState() {
 
-        if (AppConfig.sessionActive) {
+        if (AppConfig.hasRealNameVerify) {
             nameText.setVisibility(View.GONE);
             nameImage.setVisibility(View.GONE);
             nameVerifiedText.setVisibility(View.VISIBLE);
@@ -129,25 +129,25 @@ public class CertificationSafetyActivity extends BaseActivity implements
 
         }
 
-        if (!CommonUtils.isEmpty(AppConfig.screenSize)) {
+        if (!CommonUtils.isEmpty(AppConfig.bankCard)) {
             bankNameText.setText("我的银行卡");
             CommonUtils.logMessage("UserInfo.BANK_CODE==>>>>>>>>"
-                    + AppConfig.imei);
+                    + AppConfig.bankCode);
             // Without a bank code the card number is still shown, just with no bank logo.
-            if (null != AppConfig.imei) {
+            if (null != AppConfig.bankCode) {
                 bankLogoImage.setImageResource(BaseApplication.getInstance()
-                        .getBankIconRes(AppConfig.imei));
+                        .getBankIconRes(AppConfig.bankCode));
                 bankLogoImage.setVisibility(View.VISIBLE);
             }
-            bankNumberText.setText(CommonUtils.maskIdCard(AppConfig.screenSize));
+            bankNumberText.setText(CommonUtils.maskIdCard(AppConfig.bankCard));
         }
 
-        if (AppConfig.sessionValid) {
+        if (AppConfig.hasTradePassword) {
             dealPassText.setText("修改");
 
         }
-        if (!CommonUtils.isEmpty(AppConfig.language)) {
-            emailText.setText(CommonUtils.maskEmail(AppConfig.language));
+        if (!CommonUtils.isEmpty(AppConfig.email)) {
+            emailText.setText(CommonUtils.maskEmail(AppConfig.email));
         }
     }
 
@@ -166,7 +166,7 @@ public class CertificationSafetyActivity extends BaseActivity implements
         switch (v.getId()) {
 
             case R.id.btn_nameauthen:// 实名认证
-                if (!AppConfig.sessionActive) {
+                if (!AppConfig.hasRealNameVerify) {
                     // 跳转至实名认证
                     transActivity(CertificationRealNameActivity.class, null, 1);
                 }
@@ -176,13 +176,13 @@ public class CertificationSafetyActivity extends BaseActivity implements
                 // Bank card and trade password follow the same order: real-name verification
                 // first, then hasCrm, then hasFuyou. Each missing step opens its own screen, and
                 // the bank card row opens the change-card screen once all three are done.
-                if (!AppConfig.sessionActive) {
+                if (!AppConfig.hasRealNameVerify) {
                     // 未实名认证 提示用户先实名认证
                     showMessage("请先实名认证");
-                } else if (!AppConfig.networkReady) {
+                } else if (!AppConfig.hasCrm) {
                     transActivity(ActivityOpenRepayComplet.class, null, 1);
                 } else {// 已实名认证 判断是否开通富友账号
-                    if (!AppConfig.autoLogin) {// 未开通
+                    if (!AppConfig.hasFuyou) {// 未开通
                         transActivity(ActivityOpenRepayFirst.class, null, 1);
 
                     } else {
@@ -199,7 +199,7 @@ public class CertificationSafetyActivity extends BaseActivity implements
                 break;
             case R.id.btn_email:
                 // The isReset flag is static and has to be set before the screen starts.
-                if (CommonUtils.isEmpty(AppConfig.language)) {
+                if (CommonUtils.isEmpty(AppConfig.email)) {
                     ActivitySetEmail.isReset = false;
                     transActivity(ActivitySetEmail.class, null, 1);
 
@@ -213,19 +213,19 @@ public class CertificationSafetyActivity extends BaseActivity implements
                 transActivity(ActivityModifyLoginPass.class, null, 1);
                 break;
             case R.id.btn_dealpass:
-                if (!AppConfig.sessionActive) {
+                if (!AppConfig.hasRealNameVerify) {
                     // 未实名认证 提示用户先实名认证
                     showMessage("请先实名认证");
-                } else if (!AppConfig.networkReady) {
+                } else if (!AppConfig.hasCrm) {
                     transActivity(ActivityOpenRepayComplet.class, null, 1);
 
                 } else {// 已实名认证 判断是否开通富友账号
-                    if (!AppConfig.autoLogin) {// 未开通
+                    if (!AppConfig.hasFuyou) {// 未开通
                         transActivity(ActivityOpenRepayFirst.class, null, 1);
                     } else {
                         // Same screen for set and change; isReset tells it which, and must be set
                         // before the start call.
-                        if (!AppConfig.sessionValid) {
+                        if (!AppConfig.hasTradePassword) {
                             ActivitySetDealPassFirst.isReset = false;
                             transActivity(ActivitySetDealPassFirst.class,
                                     null, 1);
@@ -292,8 +292,8 @@ public class CertificationSafetyActivity extends BaseActivity implements
     public void loginWithMobile(String mobile, String password) {
         DialogHelper.showLoadingWithMessage(mContext, "请稍后...");
 
-        // AppConfig.enabled is cleared before the request goes out.
-        AppConfig.enabled = false;
+        // AppConfig.autoLoggingIn is cleared before the request goes out.
+        AppConfig.autoLoggingIn = false;
         HashMap<String, Object> map = new HashMap<String, Object>();
         map.put("ServiceId", "S0005");
         map.put("Mobile", mobile);

@@ -21,24 +21,24 @@ class LoginResultCallback implements ResultCallback {
 
 		AppConfig.userToken = (String) map.get("UserToken");
 		AppConfig.setRawToken((String) map.get("KeyCode"));
-		AppConfig.screenSize = (String) map.get("BankCard");
-		AppConfig.appName = (String) map.get("Mobile");
+		AppConfig.bankCard = (String) map.get("BankCard");
+		AppConfig.mobile = (String) map.get("Mobile");
 		// A flag is true only for the exact string "1". A missing flag key makes equals throw a
-		// NullPointerException before debugMode is set.
-		AppConfig.pushEnabled = ((String) map.get("Status")).equals("1");
-		AppConfig.language = (String) map.get("EMail");
-		AppConfig.firstLaunch = ((String) map.get("Old")).equals("1");
-		AppConfig.networkReady = ((String) map.get("HasCRM")).equals("1");
-		AppConfig.autoLogin = ((String) map.get("HasFuyou")).equals("1");
-		AppConfig.imei = (String) map.get("BankCode");
-		AppConfig.buildTime = (String) map.get("InvitationCode");
-		AppConfig.brand = (String) map.get("InvitationCodeUrl");
-		AppConfig.sessionValid = ((String) map.get("HasTradePassword"))
+		// NullPointerException before loggedIn is set.
+		AppConfig.statusActive = ((String) map.get("Status")).equals("1");
+		AppConfig.email = (String) map.get("EMail");
+		AppConfig.oldUser = ((String) map.get("Old")).equals("1");
+		AppConfig.hasCrm = ((String) map.get("HasCRM")).equals("1");
+		AppConfig.hasFuyou = ((String) map.get("HasFuyou")).equals("1");
+		AppConfig.bankCode = (String) map.get("BankCode");
+		AppConfig.invitationCode = (String) map.get("InvitationCode");
+		AppConfig.invitationCodeUrl = (String) map.get("InvitationCodeUrl");
+		AppConfig.hasTradePassword = ((String) map.get("HasTradePassword"))
 				.equals("1");
-		AppConfig.sessionActive = ((String) map.get("HasRealnameVerify"))
+		AppConfig.hasRealNameVerify = ((String) map.get("HasRealnameVerify"))
 				.equals("1");
-		// Set after all fields, so debugMode is never true while the profile is only partly copied.
-		AppConfig.debugMode = true;
+		// Set after all fields, so loggedIn is never true while the profile is only partly copied.
+		AppConfig.loggedIn = true;
 		
 		Intent intent = new Intent(activity.mContext, GesturePasswordActivity.class);
 		Bundle bundle = new Bundle();

@@ -18,7 +18,7 @@ class ModifyNameCallback implements ResultCallback {
 
     @Override
     public void onSuccess(HashMap<String, Object> result) {
-        AppConfig.networkType = activity.userName;
+        AppConfig.userName = activity.userName;
         activity.showMessage("用户名修改成功");
         activity.finish();
     }

@@ -21,14 +21,14 @@ class RealNameCallback implements ResultCallback {
 	@Override
 	public void onSuccess(HashMap<String, Object> resultMap) {
 		// The session is marked active only once verification has succeeded.
-		common.info.AppConfig.sessionActive = true;
+		common.info.AppConfig.hasRealNameVerify = true;
 
 		Bundle bundle = new Bundle();
 		bundle.putString("RealName", activity.realName);
 		bundle.putString("CerId", activity.idCard);
 
 		Map<String,String> map = new HashMap<String,String>();
-		map.put("UserID", common.info.AppConfig.appName);//用户的唯一标识
+		map.put("UserID", common.info.AppConfig.mobile);//用户的唯一标识
 		// Reports the verification event, with the app name under the UserID key.
 		activity.onEventCount(AppConfig.TrackEvent.RealName,map);//传入event id
 		// Opens the success screen with the name and ID number, then finishes this one.

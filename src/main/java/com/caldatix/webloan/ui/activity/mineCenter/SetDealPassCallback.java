@@ -23,7 +23,7 @@ class SetDealPassCallback implements ResultCallback {
     @Override
     public void onSuccess(HashMap<String, Object> result) {
         Bundle bundle = new Bundle();
-        AppConfig.sessionValid = true;
+        AppConfig.hasTradePassword = true;
         bundle.putString("title", activity.titleManager.getTitle());
         bundle.putString("resettext", ActivitySetDealPassFirst.isReset ? "重置成功 ~~"
                 : "设置成功");

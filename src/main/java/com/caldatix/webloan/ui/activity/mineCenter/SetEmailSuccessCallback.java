@@ -22,7 +22,7 @@ class SetEmailSuccessCallback implements ResultCallback {
 
     @Override
     public void onSuccess(HashMap<String, Object> result) {
-        AppConfig.language = activity.emailEdit.getText().toString();
+        AppConfig.email = activity.emailEdit.getText().toString();
         Bundle bundle = new Bundle();
         bundle.putString("title", activity.titleManager.getTitle());
         bundle.putString("resettext", ActivitySetEmail.isReset ? "重置成功 ~~" : "绑定成功 ~~");

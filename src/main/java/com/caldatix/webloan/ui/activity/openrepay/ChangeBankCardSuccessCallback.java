@@ -15,8 +15,8 @@ class ChangeBankCardSuccessCallback implements ResultCallback {
 	@Override
 	public void onSuccess(HashMap<String, Object> callback) {
 		activity.showMessage("更改银行卡成功");
-		AppConfig.screenSize = activity.cardNumber;
-		AppConfig.imei = activity.bank.getCode();
+		AppConfig.bankCard = activity.cardNumber;
+		AppConfig.bankCode = activity.bank.getCode();
 		activity.finish();
 	}
 }

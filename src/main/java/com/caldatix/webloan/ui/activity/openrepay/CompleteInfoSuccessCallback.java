@@ -18,11 +18,11 @@ class CompleteInfoSuccessCallback implements ResultCallback {
 	@Override
 	public void onSuccess(HashMap<String, Object> callback) {
 		activity.showMessage("完善信息成功");
-		AppConfig.networkReady = true;
-		AppConfig.language = activity.email;
+		AppConfig.hasCrm = true;
+		AppConfig.email = activity.email;
 		// 统计事件
 		Map<String, String> CreateCRM = new HashMap<String, String>();
-		CreateCRM.put("UserID", AppConfig.appName);
+		CreateCRM.put("UserID", AppConfig.mobile);
 		activity.onEventCount(TrackEvent.CreateCRM, CreateCRM);
 		activity.transActivity(ActivityOpenRepayFirst.class, null, 1);
 		activity.finish();

@@ -22,9 +22,9 @@ class OpenFuyouAccountSuccessCallback implements ResultCallback {
 	@Override
 	public void onSuccess(HashMap<String, Object> callback) {
 		activity.showMessage("开通富友账户成功");
-		AppConfig.screenSize = activity.bankCardNumber;
-		AppConfig.autoLogin = true;
-		AppConfig.imei = activity.selectedBank.getCode();
+		AppConfig.bankCard = activity.bankCardNumber;
+		AppConfig.hasFuyou = true;
+		AppConfig.bankCode = activity.selectedBank.getCode();
 		Bundle bundle = new Bundle();
 		// The title is read here, before finish closes this activity, and handed to
 		// ActivityResetSucess with the message and image.
@@ -35,7 +35,7 @@ class OpenFuyouAccountSuccessCallback implements ResultCallback {
 
 		// 统计事件
 		Map<String, String> BindCard = new HashMap<String, String>();
-		BindCard.put("UserID", AppConfig.appName);
+		BindCard.put("UserID", AppConfig.mobile);
 		activity.onEventCount(TrackEvent.BindCard, BindCard);
 		activity.finish();
 	}

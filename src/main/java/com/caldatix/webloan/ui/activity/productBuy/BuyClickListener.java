@@ -19,11 +19,11 @@ class BuyClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Checks run in order: session, then payment, then auto-login. The first unmet one opens
         // its setup screen with request code 1. Only when all three hold is the buy screen opened.
-        if (!AppConfig.sessionActive)
+        if (!AppConfig.hasRealNameVerify)
             activity.transActivity(CertificationRealNameActivity.class, null, 1);
-        else if (!AppConfig.networkReady) {
+        else if (!AppConfig.hasCrm) {
             activity.transActivity(ActivityOpenRepayComplet.class, null, 1);
-        } else if (!AppConfig.autoLogin) {
+        } else if (!AppConfig.hasFuyou) {
             activity.transActivity(ActivityOpenRepayFirst.class, null, 1);
         } else {
             // The product is handed to ActBuy through a static field, set before that screen

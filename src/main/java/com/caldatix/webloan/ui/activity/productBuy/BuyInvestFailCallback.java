@@ -22,7 +22,7 @@ class BuyInvestFailCallback implements Listener {
     @Override
     public void onEvent() {
 			Map<String, String> map = new HashMap<String, String>();
-			map.put("UserID", AppConfig.appName);
+			map.put("UserID", AppConfig.mobile);
 			map.put("Money", parent.amount);
 			map.put("ProductID", ActBuy.product.getId());
 			map.put("ProductName", ActBuy.product.getName());

@@ -32,8 +32,8 @@ class BuyInvestSuccessCallback implements ResultCallback {
 		bundle.putString("rate", parent.yearRateText.getText().toString());
 		productBuySucess.resultType = 0;
 		Map<String, String> map = new HashMap<String, String>();
-		map.put("UserID", AppConfig.appName);
-		map.put("Money", AppConfig.appName + "_" + parent.amount);// UserID_Amount
+		map.put("UserID", AppConfig.mobile);
+		map.put("Money", AppConfig.mobile + "_" + parent.amount);// UserID_Amount
 		map.put("ProductID", ActBuy.product.getId());
 		map.put("ProductName", ActBuy.product.getName());
 		// The fraction is dropped, so "100.5" gives 100.

@@ -34,7 +34,7 @@ class FirstDetailCallback implements ResultCallback {
 		if (parent.product.getStatus().equals("4")) {
 			// Debug builds set state_zhaobiao and release builds set state_weidengu. This state is
 			// static on productBuyFirst.
-			if (AppConfig.debugMode) {
+			if (AppConfig.loggedIn) {
 				productBuyFirst.setState(productBuyFirst.ProductState.state_zhaobiao);
 			} else {
 				productBuyFirst.setState(productBuyFirst.ProductState.state_weidengu);

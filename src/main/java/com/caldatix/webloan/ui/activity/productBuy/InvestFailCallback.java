@@ -10,7 +10,7 @@ import java.util.Map;
 
 /**
  * Reports a failed investment with the same keys as the success event. Here Money holds the bare
- * amount without the appName prefix.
+ * amount without the mobile prefix.
  */
 class InvestFailCallback implements Listener {
 	final productBuyConfirm parent;
@@ -22,7 +22,7 @@ class InvestFailCallback implements Listener {
 	@Override
 	public void onEvent() {
 		Map<String, String> map = new HashMap<String, String>();
-		map.put("UserID", AppConfig.appName);
+		map.put("UserID", AppConfig.mobile);
 		map.put("Money", parent.amount);
 		map.put("ProductID", parent.product.getId());
 		map.put("ProductName", parent.product.getName());

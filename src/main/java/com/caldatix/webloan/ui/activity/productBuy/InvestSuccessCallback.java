@@ -27,8 +27,8 @@ class InvestSuccessCallback implements ResultCallback {
         // 0 marks this purchase path. MyVestInvestSuccessCallback sets 1.
         productBuySucess.resultType = 0;
         Map<String, String> map = new HashMap<String, String>();
-        map.put("UserID", AppConfig.appName);
-        map.put("Money", AppConfig.appName + "_" + parent.amount);// UserID_Amount
+        map.put("UserID", AppConfig.mobile);
+        map.put("Money", AppConfig.mobile + "_" + parent.amount);// UserID_Amount
         map.put("ProductID", parent.product.getId());
         map.put("ProductName", parent.product.getName());
         // The event value drops the fraction, so "1999.99" becomes 1999. The amount must parse as

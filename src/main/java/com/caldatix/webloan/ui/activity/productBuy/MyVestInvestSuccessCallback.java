@@ -25,7 +25,7 @@ class MyVestInvestSuccessCallback implements ResultCallback {
 		parent.extras.putBoolean("issucess", true);
 		productBuySucess.resultType = 1;
 		Map<String, String> map = new HashMap<String, String>();
-		map.put("UserID", AppConfig.appName);
+		map.put("UserID", AppConfig.mobile);
 		// Money is the bare amount here. onEventCount takes no numeric value, so amountInput is
 		// never parsed.
 		map.put("Money", parent.amountInput);// Amount

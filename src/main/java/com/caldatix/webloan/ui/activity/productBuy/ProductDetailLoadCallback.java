@@ -30,7 +30,7 @@ class ProductDetailLoadCallback implements ResultCallback {
         if (activity.product.getStatus().equals("4") || activity.product.getStatus().equals("5")) {
             if (activity.product.getStatus().equals("5")) {
                 activity.setState(ActProductDetail.ProductState.state_yiman);
-            } else if (AppConfig.debugMode) {
+            } else if (AppConfig.loggedIn) {
                 activity.setState(ActProductDetail.ProductState.state_zhaobiao);
             } else {
                 activity.setState(ActProductDetail.ProductState.state_weidengu);

@@ -21,11 +21,11 @@ class RechargeClickListener implements android.view.View.OnClickListener {
 	 * 1. Only when all three are true does recharge open, with maxAmount as "amountAvail".
 	 */
 	public void onClick(View v) {
-		if (AppConfig.sessionActive == false) {
+		if (AppConfig.hasRealNameVerify == false) {
 			parent.transActivity(CertificationRealNameActivity.class, null, 1);
-		} else if (AppConfig.networkReady == false) {
+		} else if (AppConfig.hasCrm == false) {
 			parent.transActivity(ActivityOpenRepayComplet.class, null, 1);
-		} else if (AppConfig.autoLogin == false) {
+		} else if (AppConfig.hasFuyou == false) {
 			parent.transActivity(ActivityOpenRepayFirst.class, null, 1);
 		} else {
 			Bundle bundle = new Bundle();

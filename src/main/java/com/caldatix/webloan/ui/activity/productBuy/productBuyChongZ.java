@@ -128,10 +128,10 @@ public class productBuyChongZ extends BaseActivity implements View.OnClickListen
         if (resultCode == RESULT_SUCCESS) {
             showMessage("已受理，请耐心等待", Toast.LENGTH_LONG);
             Map<String, String> m = new HashMap<String, String>();
-            m.put("UserID", AppConfig.appName);
-            // On success, Money carries AppConfig.appName and an underscore before the amount. The
+            m.put("UserID", AppConfig.mobile);
+            // On success, Money carries AppConfig.mobile and an underscore before the amount. The
             // fail branch logs the bare amount.
-            m.put("Money", AppConfig.appName + "_" + amountText);
+            m.put("Money", AppConfig.mobile + "_" + amountText);
             // intValue truncates toward zero, so 150.75 is logged as 150.
             int sum = Float.valueOf(amountText).intValue();
             onEventValue(TrackEvent.RechargeOK, m, sum);
@@ -144,7 +144,7 @@ public class productBuyChongZ extends BaseActivity implements View.OnClickListen
             String msg = data.getExtras().getString("desc");
             showMessage(msg, Toast.LENGTH_LONG);
             Map<String, String> m = new HashMap<String, String>();
-            m.put("UserID", AppConfig.appName);
+            m.put("UserID", AppConfig.mobile);
             m.put("Money", amountText);
             int sum = Float.valueOf(amountText).intValue();
             onEventValue(TrackEvent.RechargeFail, m, sum);

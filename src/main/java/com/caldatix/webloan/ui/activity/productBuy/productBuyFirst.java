@@ -138,9 +138,9 @@ public class productBuyFirst extends BaseActivity implements View.OnClickListene
 		switch (state)
 		{
 		case state_zhaobiao:
-			// The balance is requested only when autoLogin is set. Otherwise the available amount
+			// The balance is requested only when hasFuyou is set. Otherwise the available amount
 			// shows 0.00.
-			if (AppConfig.autoLogin)
+			if (AppConfig.hasFuyou)
 			{
 				getBalance();
 			}
@@ -274,15 +274,15 @@ public class productBuyFirst extends BaseActivity implements View.OnClickListene
 			// These three flags are checked in this order, and the first one unset picks the
 			// screen that opens, with request code 1. Only when all three are set does the amount
 			// get validated.
-			if (!AppConfig.sessionActive)
+			if (!AppConfig.hasRealNameVerify)
 			{
 				transActivity(CertificationRealNameActivity.class, null, 1);
 			}
-			else if (!AppConfig.networkReady)
+			else if (!AppConfig.hasCrm)
 			{
 				transActivity(ActivityOpenRepayComplet.class, null, 1);
 			}
-			else if (!AppConfig.autoLogin)
+			else if (!AppConfig.hasFuyou)
 			{
 				transActivity(ActivityOpenRepayFirst.class, null, 1);
 			}
@@ -327,15 +327,15 @@ public class productBuyFirst extends BaseActivity implements View.OnClickListene
 			break;
 		case R.id.chong:
 		case R.id.recharge:
-			if (!AppConfig.sessionActive)
+			if (!AppConfig.hasRealNameVerify)
 			{
 				transActivity(CertificationRealNameActivity.class, null, 1);
 			}
-			else if (!AppConfig.networkReady)
+			else if (!AppConfig.hasCrm)
 			{
 				transActivity(ActivityOpenRepayComplet.class, null, 1);
 			}
-			else if (!AppConfig.autoLogin)
+			else if (!AppConfig.hasFuyou)
 			{
 				transActivity(ActivityOpenRepayFirst.class, null, 1);
 			}

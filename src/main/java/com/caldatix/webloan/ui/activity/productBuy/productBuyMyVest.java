@@ -184,9 +184,9 @@ public class productBuyMyVest extends BaseActivity implements View.OnClickListen
 			case state_zhaobiao:
 				incomeZhaobiaoText.setText(vestEntity.getIncomeInfo());
 
-				// The balance is fetched only when AppConfig.autoLogin is set. Otherwise the
+				// The balance is fetched only when AppConfig.hasFuyou is set. Otherwise the
 				// amount fields keep the 0元 set in initStateViews.
-				if(AppConfig.autoLogin){
+				if(AppConfig.hasFuyou){
 					getBalance();
 				}
 
@@ -341,14 +341,14 @@ public class productBuyMyVest extends BaseActivity implements View.OnClickListen
 			break;
 		case R.id.recharge :
 
-			// Checks run in a fixed order: sessionActive, then networkReady, then autoLogin. The
+			// Checks run in a fixed order: hasRealNameVerify, then hasCrm, then hasFuyou. The
 			// first one that fails opens its own screen with request code 1. The purchase button
 			// uses the same chain.
-			if(!AppConfig.sessionActive){
+			if(!AppConfig.hasRealNameVerify){
 				transActivity(CertificationRealNameActivity.class,null,1);
-			}else if(!AppConfig.networkReady){
+			}else if(!AppConfig.hasCrm){
 				transActivity(ActivityOpenRepayComplet.class,null,1);
-			}else if(!AppConfig.autoLogin){
+			}else if(!AppConfig.hasFuyou){
 				transActivity(ActivityOpenRepayFirst.class,null,1);
 			}else {
 				Bundle bundle = new Bundle();
@@ -388,11 +388,11 @@ public class productBuyMyVest extends BaseActivity implements View.OnClickListen
 			break;
 		case R.id.vestL :
 
-			if(!AppConfig.sessionActive){
+			if(!AppConfig.hasRealNameVerify){
 				transActivity(CertificationRealNameActivity.class,null,1);
-			}else if(!AppConfig.networkReady){
+			}else if(!AppConfig.hasCrm){
 				transActivity(ActivityOpenRepayComplet.class,null,1);
-			}else if(!AppConfig.autoLogin){
+			}else if(!AppConfig.hasFuyou){
 				transActivity(ActivityOpenRepayFirst.class,null,1);
 			}else {
 				// checkTenderInput also stores the trimmed amount and password that tender sends,

@@ -155,9 +155,9 @@ public class productBuyTi extends BaseActivity implements
         if( resultCode == productBuyChongZ.RESULT_SUCCESS){
             showMessage("已受理，请耐心等待", Toast.LENGTH_LONG);
             Map<String, String> mapEvent = new HashMap<String, String>();
-            mapEvent.put("UserID", AppConfig.appName);
-            // On success, Money is appName and the amount joined by "_".
-            mapEvent.put("Money", AppConfig.appName + "_" + amount);
+            mapEvent.put("UserID", AppConfig.mobile);
+            // On success, Money is mobile and the amount joined by "_".
+            mapEvent.put("Money", AppConfig.mobile + "_" + amount);
             // The value is truncated toward zero, so "150.75" is reported as 150.
             int money = (int) Float.valueOf(amount).floatValue();
             onEventValue(TrackEvent.WithdrawOK, mapEvent, money);
@@ -167,7 +167,7 @@ public class productBuyTi extends BaseActivity implements
             // On failure, the message comes from the "desc" extra of the returned intent.
             showMessage(data.getExtras().getString("desc"), Toast.LENGTH_LONG);
             Map<String, String> map = new HashMap<String, String>();
-            map.put("UserID", AppConfig.appName);
+            map.put("UserID", AppConfig.mobile);
             map.put("Money", amount);
             int money = (int) Float.valueOf(amount).floatValue();
             onEventValue(TrackEvent.WithdrawFail, map, money);

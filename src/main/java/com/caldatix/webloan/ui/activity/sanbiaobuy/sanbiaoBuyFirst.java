@@ -219,9 +219,9 @@ public class sanbiaoBuyFirst extends BaseActivity implements View.OnClickListene
         switch (state) {
             case state_zhaobiao:
                 zhaobiaoIncomeText.setText(entity.getBorrowway());// 回还方式
-                // The balance is fetched only when autoLogin is set; otherwise availableBalance
+                // The balance is fetched only when hasFuyou is set; otherwise availableBalance
                 // keeps its initial "0".
-                if (common.info.AppConfig.autoLogin) getBalance();
+                if (common.info.AppConfig.hasFuyou) getBalance();
 
                 vestWinText.setText("0元");
                 vestMoneyEdit.addTextChangedListener(new VestAmountWatcher(this));
@@ -329,15 +329,15 @@ public class sanbiaoBuyFirst extends BaseActivity implements View.OnClickListene
                 startActivityForResult(new Intent(this, LoginActivity.class), 1);
                 break;
             case R.id.recharge://充值
-                // The flags are checked in order: sessionActive, then networkReady, then
-                // autoLogin. The first false flag opens its screen with request code 1. Recharge
+                // The flags are checked in order: hasRealNameVerify, then hasCrm, then
+                // hasFuyou. The first false flag opens its screen with request code 1. Recharge
                 // proceeds only when all three hold, and the invest button uses the same chain.
-                if (!common.info.AppConfig.sessionActive)
+                if (!common.info.AppConfig.hasRealNameVerify)
                     transActivity(CertificationRealNameActivity.class, null,
                             1);
-                else if (!common.info.AppConfig.networkReady)
+                else if (!common.info.AppConfig.hasCrm)
                     transActivity(ActivityOpenRepayComplet.class, null, 1);
-                else if (!common.info.AppConfig.autoLogin)
+                else if (!common.info.AppConfig.hasFuyou)
                     transActivity(ActivityOpenRepayFirst.class, null, 1);
                 else {
                     bundle = new Bundle();
@@ -357,12 +357,12 @@ public class sanbiaoBuyFirst extends BaseActivity implements View.OnClickListene
                 }
                 break;
             case R.id.vestL:
-                if (!common.info.AppConfig.sessionActive)
+                if (!common.info.AppConfig.hasRealNameVerify)
                     transActivity(CertificationRealNameActivity.class, null,
                             1);
-                else if (!common.info.AppConfig.networkReady)
+                else if (!common.info.AppConfig.hasCrm)
                     transActivity(ActivityOpenRepayComplet.class, null, 1);
-                else if (!common.info.AppConfig.autoLogin)
+                else if (!common.info.AppConfig.hasFuyou)
                     transActivity(ActivityOpenRepayFirst.class, null, 1);
                 else {
                     // tender sends the vestAmount and tradePassword fields that validateVestInput

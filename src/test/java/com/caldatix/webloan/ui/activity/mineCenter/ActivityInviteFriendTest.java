@@ -40,7 +40,7 @@ public class ActivityInviteFriendTest {
         String mobile = AppHarness.newMobile();
         AppHarness.register(mobile);
         AppHarness.login(mobile);
-        String code = AppConfig.buildTime;
+        String code = AppConfig.invitationCode;
         // 21 invited friends (two pages of 20), the last of them an investor.
         String firstFriend = AppHarness.newMobile();
         String firstToken = AppHarness.registerInvited(firstFriend, code);
@@ -83,7 +83,7 @@ public class ActivityInviteFriendTest {
         assertEquals(code, ((TextView) byCode.findViewById(R.id.invite_code)).getText().toString());
         ImageView qr = (ImageView) byCode.findViewById(R.id.invitecode);
         Bitmap bitmap = ((BitmapDrawable) qr.getDrawable()).getBitmap();
-        assertEquals(AppConfig.brand + "&OS=android", decode(bitmap));
+        assertEquals(AppConfig.invitationCodeUrl + "&OS=android", decode(bitmap));
         // Long press: save the picture to the album.
         qr.performLongClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();

@@ -72,7 +72,7 @@ public class SanbiaoBuyFirstTest {
 
         assertEquals("19000.00", balance());
         JSONObject bids = AppHarness.api("S0039", null, "Id", "2003", "PageIndex", "1", "PageSize", "10").getJSONObject("Body");
-        assertTrue(bids.getJSONArray("List").getJSONObject(0).getString("userName").endsWith(common.info.AppConfig.appName.substring(7)));
+        assertTrue(bids.getJSONArray("List").getJSONObject(0).getString("userName").endsWith(common.info.AppConfig.mobile.substring(7)));
     }
 
     @Test
@@ -102,7 +102,7 @@ public class SanbiaoBuyFirstTest {
 
         item.findViewById(R.id.btn_VestRecord).performClick();
         sanbiaoVestRecord bids = AppHarness.startedFrom(item, sanbiaoVestRecord.class).get();
-        String masked = common.info.AppConfig.appName.substring(0, 3) + "****" + common.info.AppConfig.appName.substring(7);
+        String masked = common.info.AppConfig.mobile.substring(0, 3) + "****" + common.info.AppConfig.mobile.substring(7);
         AppHarness.waitFor("bid records", () -> AppHarness.texts(bids).contains(masked));
 
         item.findViewById(R.id.btn_repayRecord).performClick();
