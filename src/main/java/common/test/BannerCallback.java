@@ -28,10 +28,10 @@ class BannerCallback implements ResultCallback
 		if (json != null && json.size() > 0) {
 			for (int i = 0; i < json.size(); i++) {
 				JSONObject obj = (JSONObject) json.get(i);
-				String BannerType = obj.getString("BannerType");
-				String ImageUrl = obj.getString("ImageUrl");
-				String GoToUrl = obj.getString("GoToUrl");
-				String ProductId = obj.getString("ProductId");
+				String bannerType = obj.getString("BannerType");
+				String imageUrl = obj.getString("ImageUrl");
+				String goToUrl = obj.getString("GoToUrl");
+				String productId = obj.getString("ProductId");
 				
 				AppConfig.logMap(obj);
 			}
@@ -40,10 +40,10 @@ class BannerCallback implements ResultCallback
 		JSONObject summary = (JSONObject) result.get("Summary");
 		AppConfig.logMap(summary);
 
-		String AllInvested = summary.getString("AllInvested");
-		String AllIncome = summary.getString("AllIncome");
-		String AllRegister = summary.getString("AllRegister");
-		String AllUser = summary.getString("AllUser");
+		String allInvested = summary.getString("AllInvested");
+		String allIncome = summary.getString("AllIncome");
+		String allRegister = summary.getString("AllRegister");
+		String allUser = summary.getString("AllUser");
 		
 		CommonUtils.showMessage(activity.activity, "首页轮播图成功");
 	}

@@ -21,10 +21,10 @@ class CalculatorCallback implements ResultCallback
 	@Override
 	public void onSuccess(HashMap<String, Object> result)
 	{
-		String TotalMoney = (String) result.get("TotalMoney");
-		String Interest = (String) result.get("Interest");
-		String Reward = (String) result.get("Reward");
-		String RepayTotalMoney = (String) result.get("RepayTotalMoney");
+		String totalMoney = (String) result.get("TotalMoney");
+		String interest = (String) result.get("Interest");
+		String reward = (String) result.get("Reward");
+		String repayTotalMoney = (String) result.get("RepayTotalMoney");
 		
 		CommonUtils.showMessage(activity.activity, "理财计算器成功");
 	}

@@ -20,7 +20,7 @@ class ContentCallback implements ResultCallback
 	@Override
 	public void onSuccess(HashMap<String, Object> result)
 	{
-		String Content = (String) result.get("Content");
+		String content = (String) result.get("Content");
 		
 	}
 

@@ -37,8 +37,8 @@ class InvestRecordCallback implements ResultCallback
 			}
 		}
 		
-		String PageCount = (String)result.get("PageCount");
-		String ItemCount = (String)result.get("ItemCount");
+		String pageCount = (String)result.get("PageCount");
+		String itemCount = (String)result.get("ItemCount");
 		
 		CommonUtils.showMessage(activity.activity, "散标理财记录成功");
 	}

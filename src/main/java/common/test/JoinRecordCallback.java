@@ -28,16 +28,16 @@ class JoinRecordCallback implements ResultCallback
 		if (json != null && json.size() > 0) {
 			for (int i = 0; i < json.size(); i++) {
 				JSONObject obj = (JSONObject) json.get(i);
-				String Date = obj.getString("Date");
-				String Invester = obj.getString("Invester");
-				String Amount = obj.getString("Amount");
+				String date = obj.getString("Date");
+				String invester = obj.getString("Invester");
+				String amount = obj.getString("Amount");
 				
 				AppConfig.logMap(obj);
 			}
 		}
 		
-		String PageCount = (String)result.get("PageCount");
-		String ItemCount = (String)result.get("ItemCount");
+		String pageCount = (String)result.get("PageCount");
+		String itemCount = (String)result.get("ItemCount");
 		
 		CommonUtils.showMessage(activity.activity, "理财产品加入记录成功");
 	}

@@ -21,14 +21,14 @@ class LoanDetailCallback implements ResultCallback
 	@Override
 	public void onSuccess(HashMap<String, Object> result)
 	{
-		String ReturnType = (String) result.get("ReturnType");
-		String UseFor = (String) result.get("UseFor");
-		String Type = (String) result.get("Type");
-		String ComeFrom = (String) result.get("ComeFrom");
-		String IdState = (String) result.get("IdState");
-		String ContractState = (String) result.get("ContractState");
-		String PledgeState = (String) result.get("PledgeState");
-		String SalaryState = (String) result.get("SalaryState");
+		String returnType = (String) result.get("ReturnType");
+		String useFor = (String) result.get("UseFor");
+		String type = (String) result.get("Type");
+		String comeFrom = (String) result.get("ComeFrom");
+		String idState = (String) result.get("IdState");
+		String contractState = (String) result.get("ContractState");
+		String pledgeState = (String) result.get("PledgeState");
+		String salaryState = (String) result.get("SalaryState");
 		
 		CommonUtils.showMessage(activity.activity, "散标借款详情成功");
 	}

@@ -44,8 +44,8 @@ class LoanListCallback implements ResultCallback
 			}
 		}
 		
-		String PageCount = (String)result.get("PageCount");
-		String ItemCount = (String)result.get("ItemCount");
+		String pageCount = (String)result.get("PageCount");
+		String itemCount = (String)result.get("ItemCount");
 		
 		CommonUtils.showMessage(activity.activity, "理财产品列表成功");
 	}

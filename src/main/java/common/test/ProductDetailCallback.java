@@ -21,14 +21,14 @@ class ProductDetailCallback implements ResultCallback
 	@Override
 	public void onSuccess(HashMap<String, Object> result)
 	{
-		String Name = (String) result.get("Name");
-		String InterestRate = (String) result.get("InterestRate");
-		String BonusRate = (String) result.get("BonusRate");
-		String Duration = (String) result.get("Duration");
-		String ReturnType = (String) result.get("ReturnType");
-		String Amount = (String) result.get("Amount");
-		String FirstIncome = (String) result.get("FirstIncome");
-		String Description = (String) result.get("Description");
+		String name = (String) result.get("Name");
+		String interestRate = (String) result.get("InterestRate");
+		String bonusRate = (String) result.get("BonusRate");
+		String duration = (String) result.get("Duration");
+		String returnType = (String) result.get("ReturnType");
+		String amount = (String) result.get("Amount");
+		String firstIncome = (String) result.get("FirstIncome");
+		String description = (String) result.get("Description");
 		
 		CommonUtils.showMessage(activity.activity, "理财产品详情成功");
 	}

@@ -28,19 +28,19 @@ class ProductListCallback implements ResultCallback
 		if (json != null && json.size() > 0) {
 			for (int i = 0; i < json.size(); i++) {
 				JSONObject obj = (JSONObject) json.get(i);
-				String Id = obj.getString("Id");
-				String Name = obj.getString("Name");
-				String SubName = obj.getString("SubName");
-				String Type = obj.getString("Type");
-				String InterestRate = obj.getString("InterestRate");
-				String BonusRate = obj.getString("BonusRate");
-				String Duration = obj.getString("Duration");
-				String MinimumAmount = obj.getString("MinimumAmount");
-				String Amount = obj.getString("Amount");
-				String Progress = obj.getString("Progress");
-				String Description = obj.getString("Description");
-				String IncomeInfo = obj.getString("IncomeInfo");
-				String IsHolder = obj.getString("IsHolder");
+				String id = obj.getString("Id");
+				String name = obj.getString("Name");
+				String subName = obj.getString("SubName");
+				String type = obj.getString("Type");
+				String interestRate = obj.getString("InterestRate");
+				String bonusRate = obj.getString("BonusRate");
+				String duration = obj.getString("Duration");
+				String minimumAmount = obj.getString("MinimumAmount");
+				String amount = obj.getString("Amount");
+				String progress = obj.getString("Progress");
+				String description = obj.getString("Description");
+				String incomeInfo = obj.getString("IncomeInfo");
+				String isHolder = obj.getString("IsHolder");
 				String remaindAmount = obj.getString("remaindAmount");
 				String status = obj.getString("status");
 				String unit = obj.getString("unit");
@@ -50,8 +50,8 @@ class ProductListCallback implements ResultCallback
 			}
 		}
 		
-		String PageCount = (String)result.get("PageCount");
-		String ItemCount = (String)result.get("ItemCount");
+		String pageCount = (String)result.get("PageCount");
+		String itemCount = (String)result.get("ItemCount");
 		
 		CommonUtils.showMessage(activity.activity, "理财产品列表成功");
 	}

@@ -39,8 +39,8 @@ class RepayRecordCallback implements ResultCallback
 			}
 		}
 		
-		String PageCount = (String)result.get("PageCount");
-		String ItemCount = (String)result.get("ItemCount");
+		String pageCount = (String)result.get("PageCount");
+		String itemCount = (String)result.get("ItemCount");
 		
 		CommonUtils.showMessage(activity.activity, "散标还款记录成功");
 	}

@@ -23,9 +23,9 @@ class VersionUpdateCallback implements ResultCallback
 	{
 		CommonUtils.dismissProgressDialog();
 		
-		String VersionState = (String) result.get("VersionState");
-		String URL = (String) result.get("URL");
-		String Hint = (String) result.get("Hint");
+		String versionState = (String) result.get("VersionState");
+		String url = (String) result.get("URL");
+		String hint = (String) result.get("Hint");
 		
 		CommonUtils.showMessage(activity.activity, "版本更新成功");
 		
