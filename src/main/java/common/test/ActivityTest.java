@@ -41,7 +41,7 @@ public class ActivityTest extends Activity {
 
 	/** Opens the HTML text (recharge / withdraw form) in WebActivity. */
 	public void openWebPage(String html) {
-		WebActivity.URL = html;
+		WebActivity.html = html;
 		startActivity(new Intent(this, WebActivity.class));
 	}
 

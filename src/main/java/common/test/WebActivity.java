@@ -12,13 +12,13 @@ import com.caldatix.webloan.view.ArticleWebView;
 import common.info.AppConfig;
 
 /**
- * Shows the HTML text in URL (the asset index.html filled with the server's recharge / withdraw
+ * Shows the HTML text in the static html (the asset index.html filled with the server's recharge / withdraw
  * form). The page reports back through the "android" JavaScript interface.
  */
 public class WebActivity extends BaseActivity {
     /** HTML text, not an address. */
-    public static String URL = "";
-    public static String Title = "";
+    public static String html = "";
+    public static String title = "";
     ArticleWebView webView;
 
     protected int LoadViewByLayoutID() {
@@ -35,9 +35,9 @@ public class WebActivity extends BaseActivity {
     }
 
     protected void initData() {
-        this.titleManager.setTitle(Title);
+        this.titleManager.setTitle(title);
         // Relative links in the server's form resolve against the backend address.
-        webView.loadDataWithBaseURL(AppConfig.serverUrl, URL, "text/html", "utf-8", null);
+        webView.loadDataWithBaseURL(AppConfig.serverUrl, html, "text/html", "utf-8", null);
     }
 
     protected TitleStyle LoadTitleView() {

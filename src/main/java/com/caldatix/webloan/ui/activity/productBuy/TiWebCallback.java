@@ -34,9 +34,9 @@ class TiWebCallback implements ResultCallback {
 		// 传送在浏览器里显示的标题
 		bundle.putString("title", parent.titleManager.getTitle());
 		
-		// WebActivity reads static fields, and URL holds HTML text here rather than an address.
-		WebActivity.URL = html;
-		WebActivity.Title = parent.titleManager.getTitle();
+		// WebActivity reads static fields.
+		WebActivity.html = html;
+		WebActivity.title = parent.titleManager.getTitle();
 		parent.transActivity(WebActivity.class, null);
 	}
 }

@@ -28,8 +28,8 @@ class WebContentCallback
         bundle.putString("url", html);
         // The page and the title go through static fields on WebActivity and are set before the
         // switch.
-        WebActivity.URL = html;
-        WebActivity.Title = activity.titleManager.getTitle();
+        WebActivity.html = html;
+        WebActivity.title = activity.titleManager.getTitle();
         activity.transActivity(WebActivity.class, null, 1);
     }
 
